@@ -1,0 +1,11 @@
+package com.cydaria.yaopai.mvp.manager.activitymvp;
+
+import com.cydaria.yaopai.mvp.manager.BaseDelegateCallback;
+import com.cydaria.yaopai.mvp.presenter.IPresenter;
+import com.cydaria.yaopai.mvp.views.IView;
+
+/**
+ * 第一层代理
+ **/
+public interface ActivityMvpDelegateCallback<P extends IPresenter, V extends IView> extends BaseDelegateCallback<P, V> {
+}

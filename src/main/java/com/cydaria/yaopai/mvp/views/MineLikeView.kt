@@ -1,0 +1,10 @@
+package com.cydaria.yaopai.mvp.views
+
+import com.cydaria.yaopai.model.bean.ThrendBeans
+
+interface MineLikeView:IView{
+    /**
+     * Receives one page of results per request.
+     */
+    fun threndData(t:ThrendBeans)
+}

@@ -1,0 +1,14 @@
+package com.cydaria.yaopai.mvp.views
+
+import com.cydaria.yaopai.model.bean.TrendTagBean
+
+interface YpAddTrendView : IView {
+    fun recommData(result: MutableList<TrendTagBean.ResultBean>)
+    fun recommmSearchData(result: MutableList<TrendTagBean.ResultBean>)
+    fun joinTrend(result: MutableList<TrendTagBean.ResultBean>)
+    /**
+     * The id may be null here, unlike the edit view's addSuccess.
+     */
+    fun addSuccess(id: String?, points: Int)
+    fun addDefault()
+}

@@ -1,0 +1,39 @@
+package com.cydaria.yaopai.view.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cydaria.yaopai.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the list and refresh views of the income fragment.
+ */
+public class YPInComeFragment_ViewBinding implements Unbinder {
+  private YPInComeFragment target;
+
+  @UiThread
+  public YPInComeFragment_ViewBinding(YPInComeFragment target, View source) {
+    this.target = target;
+
+    target.rvView = Utils.findRequiredViewAsType(source, R.id.rv_view, "field 'rvView'", RecyclerView.class);
+    target.srlView = Utils.findRequiredViewAsType(source, R.id.srl_view, "field 'srlView'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    YPInComeFragment target = this.target;
+    // unbind is valid once only; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvView = null;
+    target.srlView = null;
+  }
+}
