@@ -119,10 +119,10 @@ class MineFragmentPresenter (view:MineFragmentView):BasePresenter<MineFragmentVi
         map["api"] = "User.UpdateInfo"
         // A null path throws here before any request is sent.
         map["personalBackground"] = path!!
-        Model.getObservable(Model.getServer().upDataInfo(map),
-                object : CustomObserver<CheckBean>(mvpView){
+        Model.getObservable(Model.getServer().userUpdateInfo(map),
+                object : CustomObserver<StateBean>(mvpView){
                     // The result is ignored; the view is not told whether the background changed.
-                    override fun onNext(t: CheckBean) {
+                    override fun onNext(t: StateBean) {
                     }
                 })
     }

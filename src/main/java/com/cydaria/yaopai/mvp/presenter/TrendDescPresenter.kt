@@ -49,7 +49,7 @@ class TrendDescPresenter(view: TrendDescView) : BasePresenter<TrendDescView>(vie
 
         // The keys must match the api names, because onNext reads each sub-result back from the
         // response under the same key.
-        val polymerize: MutableMap<String, MutableMap<String, Any>> = mutableMapOf()
+        val polymerize: MutableMap<String, Any> = mutableMapOf()
         polymerize["TrendTag.Get"] = requestMap //调用话题详情的参数
         polymerize["TrendTagFollowUser.Search"] = requestMapUser //调用参与用户接口的参数，给圆形的头像，显示最前面的四个参与用户
         polymerize["Trend.SearchTag"] = requestMapInformation //话题下的动态

@@ -13,7 +13,7 @@ import com.cydaria.yaopai.model.bean.SearchThrendBean
 import com.cydaria.yaopai.model.bean.TrendBaen
 import com.cydaria.yaopai.model.bean.TrendTagBean
 import com.cydaria.yaopai.model.bean.TutorialBean
-import com.cydaria.yaopai.model.bean.UserResultBean
+import com.cydaria.yaopai.model.bean.UserBean
 import com.cydaria.yaopai.model.eventbus.ChangeTab
 import com.cydaria.yaopai.mvp.base.BaseRecyclerAdapter
 import com.cydaria.yaopai.mvp.presenter.BasePresenter
@@ -64,9 +64,9 @@ class SearchAllAdapter: BaseRecyclerAdapter<Any, BasePresenter<IView>, IView> {
             // Only the photographer section scrolls horizontally; the others are vertical lists.
             val layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
             rvCourse?.layoutManager = layoutManager
-            // Unchecked cast: the list elements are assumed to be UserResultBean because
+            // Unchecked cast: the list elements are assumed to be UserBean because
             // getItemViewType only checks for a MutableList.
-            val mDatas: MutableList<UserResultBean>? = data as MutableList<UserResultBean>?
+            val mDatas: MutableList<UserBean>? = data as MutableList<UserBean>?
             val adapter = SearchUserAdapter(mContext, mDatas, R.layout.item_usersearch)
             rvCourse?.adapter = adapter
             tvMore?.setOnClickListener { EventBus.getDefault().post(ChangeTab(1)) }

@@ -24,7 +24,7 @@ import com.cydaria.yaopai.R;
 import com.cydaria.yaopai.api.SPUtils;
 import com.cydaria.yaopai.callback.GenericsCallback;
 import com.cydaria.yaopai.callback.JsonGenericsSerializator;
-import com.cydaria.yaopai.model.bean.QiniuInfoBean;
+import com.cydaria.yaopai.model.bean.YPQiNiuBean;
 import com.cydaria.yaopai.model.bean.StateBean;
 import com.cydaria.yaopai.model.bean.UserBean;
 import com.cydaria.yaopai.model.utils.Constants;
@@ -290,9 +290,9 @@ public class WoDe_PersonHomePage_Activity extends AbstractBaseActivity implement
     private void getImgInfo() {
         OkHttpUtils.get()
                 .url(avatar + "?imageInfo")
-                .build().execute(new GenericsCallback<QiniuInfoBean>(new JsonGenericsSerializator()) {
+                .build().execute(new GenericsCallback<YPQiNiuBean>(new JsonGenericsSerializator()) {
             @Override
-            public void onResponse(QiniuInfoBean response, int id) {
+            public void onResponse(YPQiNiuBean response, int id) {
                 int height = response.getHeight();
                 int width = response.getWidth();
                 // Scales the image to the screen width and keeps its aspect ratio. For example, a

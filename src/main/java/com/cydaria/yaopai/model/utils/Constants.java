@@ -1,4 +1,4 @@
-package com.cydaria.yaopai.model;
+package com.cydaria.yaopai.model.utils;
 
 /* 常量 */
 public class Constants {
