@@ -1,0 +1,79 @@
+package com.cydaria.yaopai;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.cydaria.yaopai.model.utils.Constants;
+
+import org.junit.rules.ExternalResource;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * Runs the stand-in backend for a test, points the app at it, and records what presenters hand
+ * their views.
+ */
+public class Backend extends ExternalResource {
+
+    public StubServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = StubServer.start(null);
+        Constants.DEV_BASE_URL = server.url();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** A view whose calls are kept in calls, as "method" and its arguments. */
+    public static class Recorder<V> {
+        public final List<Object[]> calls = new ArrayList<>();
+        public final V view;
+
+        @SuppressWarnings("unchecked")
+        public Recorder(Class<V> type) {
+            view = (V) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+                if (method.getDeclaringClass() == Object.class) {
+                    return method.getName().equals("equals") ? proxy == args[0] : method.getName().equals("hashCode") ? 0 : "view";
+                }
+                Object[] call = new Object[(args == null ? 0 : args.length) + 1];
+                call[0] = method.getName();
+                if (args != null) {
+                    System.arraycopy(args, 0, call, 1, args.length);
+                }
+                calls.add(call);
+                return null;
+            });
+        }
+
+        /** Runs the main looper until the view gets the named call, and answers its first argument. */
+        @SuppressWarnings("unchecked")
+        public <T> T await(String method) throws InterruptedException {
+            for (int i = 0; i < 500; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                for (Object[] call : calls) {
+                    if (call[0].equals(method)) {
+                        calls.remove(call);
+                        return call.length > 1 ? (T) call[1] : null;
+                    }
+                }
+                Thread.sleep(10);
+            }
+            throw new AssertionError("no " + method + " in " + names());
+        }
+
+        private List<Object> names() {
+            List<Object> names = new ArrayList<>();
+            calls.forEach(c -> names.add(c[0]));
+            return names;
+        }
+    }
+}

@@ -1,0 +1,145 @@
+/*
+ * Stand-in for the app's backend (Constants.DEV_BASE_URL), which can't be had here: an HTTP
+ * server on 127.0.0.1 answering the app's calls from the records it keeps (see Store, Views and
+ * the *Verbs classes). POST / takes a form or JSON body, or a query, with api=Entity.Verb;
+ * POST /ApplicationApi/Multi takes {"Entity.Verb":{params..},..} and answers each under its key.
+ * "Authorization: Bearer <token>" names the caller. Tests and the start run it in-process;
+ * main(port, dataFile) runs it alone.
+ */
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public class StubServer {
+
+    public final Store store;
+    private final Api api = new Api();
+    private final HttpServer server;
+
+    public StubServer(int port, Store store) throws IOException {
+        this.store = store;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.start();
+    }
+
+    /** A server on a free port with the records of dataFile (or none). */
+    public static StubServer start(Path dataFile) throws IOException {
+        return new StubServer(0, Store.load(dataFile));
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        Path data = args.length > 1 ? Paths.get(args[1]) : null;
+        StubServer server = new StubServer(port, Store.load(data));
+        System.out.println("stand-in backend at " + server.url() + (data == null ? "" : " with " + data));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        int status = 200;
+        JsonElement answer;
+        try {
+            Long userId = caller(exchange.getRequestHeaders().getFirst("Authorization"));
+            JsonObject params = params(exchange);
+            if (exchange.getRequestURI().getPath().endsWith("/ApplicationApi/Multi")) {
+                JsonObject out = new JsonObject();
+                for (Map.Entry<String, JsonElement> e : params.entrySet()) {
+                    JsonElement sub = e.getValue();
+                    JsonObject subParams = sub.isJsonObject() ? sub.getAsJsonObject() : new JsonParser().parse(sub.getAsString()).getAsJsonObject();
+                    String name = subParams.has("api") ? subParams.get("api").getAsString() : e.getKey();
+                    out.add(e.getKey(), api.call(new Call(name, subParams, store, userId)));
+                }
+                answer = out;
+            } else {
+                String name = params.has("api") ? params.get("api").getAsString() : null;
+                answer = api.call(new Call(name, params, store, userId));
+            }
+        } catch (ApiError e) {
+            status = e.status;
+            JsonObject error = new JsonObject();
+            error.addProperty("Code", e.code);
+            error.addProperty("Message", e.getMessage());
+            answer = error;
+        } catch (RuntimeException e) {
+            status = 500;
+            JsonObject error = new JsonObject();
+            error.addProperty("Message", String.valueOf(e));
+            answer = error;
+        }
+        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private Long caller(String authorization) {
+        if (authorization == null || !authorization.startsWith("Bearer ")) {
+            return null;
+        }
+        return store.userOf(authorization.substring("Bearer ".length()).trim());
+    }
+
+    /** The query's fields, then the body's: a JSON object or a form. */
+    private static JsonObject params(HttpExchange exchange) throws IOException {
+        JsonObject params = new JsonObject();
+        form(exchange.getRequestURI().getRawQuery(), params);
+        String body = read(exchange.getRequestBody()).trim();
+        if (body.startsWith("{")) {
+            for (Map.Entry<String, JsonElement> e : new JsonParser().parse(body).getAsJsonObject().entrySet()) {
+                params.add(e.getKey(), e.getValue());
+            }
+        } else {
+            form(body, params);
+        }
+        return params;
+    }
+
+    private static void form(String text, JsonObject params) throws IOException {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            params.addProperty(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+}
