@@ -21,6 +21,10 @@ public class Api {
         UserVerbs.register(this);
         TrendVerbs.register(this);
         SeriesVerbs.register(this);
+        PlaceVerbs.register(this);
+        AccountVerbs.register(this);
+        TutorialVerbs.register(this);
+        ArticleVerbs.register(this);
     }
 
     public void on(String api, Handler handler) {

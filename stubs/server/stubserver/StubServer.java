@@ -72,12 +72,12 @@ public class StubServer {
                 for (Map.Entry<String, JsonElement> e : params.entrySet()) {
                     JsonElement sub = e.getValue();
                     JsonObject subParams = sub.isJsonObject() ? sub.getAsJsonObject() : new JsonParser().parse(sub.getAsString()).getAsJsonObject();
-                    String name = subParams.has("api") ? subParams.get("api").getAsString() : e.getKey();
+                    String name = apiOf(subParams, e.getKey());
                     out.add(e.getKey(), api.call(new Call(name, subParams, store, userId)));
                 }
                 answer = out;
             } else {
-                String name = params.has("api") ? params.get("api").getAsString() : null;
+                String name = apiOf(params, null);
                 answer = api.call(new Call(name, params, store, userId));
             }
         } catch (ApiError e) {
@@ -98,6 +98,16 @@ public class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** The api parameter, however its name is cased ("api", "Api"). */
+    private static String apiOf(JsonObject params, String fallback) {
+        for (Map.Entry<String, JsonElement> e : params.entrySet()) {
+            if (e.getKey().equalsIgnoreCase("api")) {
+                return e.getValue().getAsString();
+            }
+        }
+        return fallback;
     }
 
     private Long caller(String authorization) {

@@ -1,10 +1,15 @@
 /*
- * Stand-in backend: users. Sign-in and registration are plain stand-ins: no SMS is sent and no
- * code is checked; the phone number names the user (made on first use) and a new token is
- * answered, which later calls send as "Authorization: Bearer <token>".
+ * Stand-in backend: users, their follows, profile and phone number. Sign-in and registration are
+ * plain stand-ins: no SMS is sent and no code is checked; the phone number names the user (made on
+ * first use by the SMS sign-in) and a new token is answered, which later calls send as
+ * "Authorization: Bearer <token>". A password set at registration or reset is checked by the
+ * password sign-in (a user without one, e.g. from the data file, signs in with any). WeChat sign-in/binding and the real-name certification (Alipay) are outside
+ * services that can't be reached: those verbs refuse.
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -12,40 +17,144 @@ import java.util.List;
 public class UserVerbs {
 
     public static void register(Api api) {
-        Views.decorate("User", (c, rec, view) -> {
-            long id = rec.get("Id").getAsLong();
-            int followers = Store.ids(rec, "_FollowedBy").size();
-            int followings = Views.where(c, "User", u -> Store.ids(u, "_FollowedBy").contains(id)).size();
-            view.addProperty("FollowCount", String.valueOf(followers));
-            view.addProperty("MutualFollowed", c.userId != null && Store.ids(rec, "_FollowedBy").contains(c.userId)
-                    && c.store.find("User", c.userId) != null && Store.ids(c.store.find("User", c.userId), "_FollowedBy").contains(id));
-            JsonObject statistic = view.has("Statistic") ? view.getAsJsonObject("Statistic").deepCopy() : new JsonObject();
-            statistic.addProperty("FollowersCount", String.valueOf(followers));
-            statistic.addProperty("FollowingsCount", String.valueOf(followings));
-            statistic.addProperty("TrendCount", String.valueOf(Views.where(c, "Trend", t -> Views.is(t, "UserId", String.valueOf(id))).size()));
-            statistic.addProperty("SeriesListsCount", String.valueOf(Views.where(c, "Series", s -> Views.is(s, "UserId", String.valueOf(id))).size()));
-            view.add("Statistic", statistic);
-        });
+        Views.decorate("User", UserVerbs::decorate);
 
         api.on("User.CheckPhoneNo", c -> {
             // Result true: the number is not registered yet, so the app registers it.
             JsonObject out = Views.ok();
-            out.addProperty("Result", byPhone(c, c.str("phoneNo")) == null);
+            out.addProperty("Result", byPhone(c, phoneNo(c)) == null);
             return out;
         });
-        api.on("User.SignInWithPhoneNo", c -> Views.ok());
-        api.on("User.RegisterWithPhoneNo", c -> Views.ok());
-        api.on("User.SignInWithPhoneNoVerify", UserVerbs::signIn);
-        api.on("User.RegisterWithPhoneNoVerify", UserVerbs::signIn);
-        api.on("PhoneNoCode.Verify", c -> Views.ok());
+        api.on("User.SignInWithPhoneNo", c -> {
+            phoneNo(c);
+            return Views.ok();
+        });
+        api.on("User.RegisterWithPhoneNo", c -> {
+            unregistered(c);
+            return Views.ok();
+        });
+        api.on("User.SignInWithPhoneNoVerify", c -> {
+            JsonObject user = byPhone(c, phoneNo(c));
+            return token(c, user != null ? user : newUser(c, phoneNo(c)));
+        });
+        api.on("User.RegisterWithPhoneNoVerify", c -> {
+            JsonObject user = newUser(c, unregistered(c));
+            if (c.has("passWord")) {
+                user.addProperty("_Password", c.str("passWord"));
+            }
+            return token(c, user);
+        });
+        api.on("User.SignIn", c -> {
+            String phoneNo = c.any("userName", "phoneNo");
+            if (phoneNo == null || !c.has("passWord")) {
+                throw ApiError.bad("userName and passWord are required");
+            }
+            JsonObject user = byPhone(c, phoneNo);
+            if (user == null || user.has("_Password") && !user.get("_Password").getAsString().equals(c.str("passWord"))) {
+                throw ApiError.bad("手机号或密码错误");
+            }
+            return token(c, user);
+        });
+        api.on("User.SignInWithWeChat", c -> {
+            throw ApiError.bad("微信登录不可用");
+        });
+        api.on("User.BindWeChat", c -> {
+            c.user();
+            throw ApiError.bad("微信绑定不可用");
+        });
+        api.on("PhoneNoCode.Verify", c -> {
+            phoneNo(c);
+            return Views.ok();
+        });
+        api.on("User.ResetPasswordWithPhoneNo", c -> {
+            registered(c);
+            return Views.ok();
+        });
+        api.on("User.ResetPasswordWithPhoneNoVerify", c -> {
+            JsonObject user = registered(c);
+            if (!c.has("passWord")) {
+                throw ApiError.bad("passWord is required");
+            }
+            user.addProperty("_Password", c.str("passWord"));
+            return Views.ok(user);
+        });
         api.on("User.RefreshToken", c -> {
             Long userId = c.store.userOf(c.str("expiresToken"));
             if (userId == null) {
                 throw new ApiError(401, "Unauthorized");
             }
-            return token(c, userId);
+            return token(c, c.store.get("User", userId));
         });
         api.on("User.SignOut", c -> Views.ok());
+        api.on("User.Startup", c -> {
+            JsonObject user = c.store.get("User", c.user());
+            account(user).addProperty("LoginAt", Store.now());
+            // Coupons given to the caller and not collected yet, which the app offers in a dialog.
+            JsonArray extras = new JsonArray();
+            for (JsonObject coupon : Views.where(c, "TutorialCoupon", k -> Views.is(k, "UserId", user.get("Id").getAsString())
+                    && !Views.is(k, "Enabled", "true") && !Views.is(k, "Used", "true"))) {
+                JsonObject extra = new JsonObject();
+                extra.addProperty("Type", "TutorialCoupon");
+                extra.addProperty("CouponId", coupon.get("Id").getAsString());
+                extras.add(extra);
+            }
+            JsonObject out = Views.ok();
+            out.add("Extras", extras);
+            return out;
+        });
+
+        // Changing the number: first ChangePhoneNo/ChangePhoneNoVerify confirm the current one,
+        // then BindPhoneNo/BindPhoneNoVerify set the new one.
+        api.on("User.ChangePhoneNo", c -> {
+            JsonObject user = c.store.get("User", c.user());
+            if (!phoneNo(c).equals(currentPhoneNo(user))) {
+                throw ApiError.bad("请先输入原有手机号");
+            }
+            return Views.ok();
+        });
+        api.on("User.ChangePhoneNoVerify", c -> {
+            JsonObject user = c.store.get("User", c.user());
+            if (!c.has("code")) {
+                throw ApiError.bad("code is required");
+            }
+            user.addProperty("_PhoneNoChangeVerified", true);
+            return Views.ok();
+        });
+        api.on("User.BindPhoneNo", c -> {
+            bindable(c, c.store.get("User", c.user()));
+            return Views.ok();
+        });
+        api.on("User.BindPhoneNoVerify", c -> {
+            JsonObject user = c.store.get("User", c.user());
+            String phoneNo = bindable(c, user);
+            account(user).addProperty("PhoneNo", phoneNo);
+            user.remove("_PhoneNoChangeVerified");
+            return Views.ok(user);
+        });
+
+        api.on("User.CheckNickname", c -> {
+            String nickname = c.any("nickName", "nickname");
+            if (nickname == null || !nickname.matches("[\\u4e00-\\u9fa5A-Za-z0-9_]{2,25}")) {
+                throw ApiError.bad("Nickname 不合法");
+            }
+            // Result true: no other user has the name.
+            JsonObject out = Views.ok();
+            out.addProperty("Result", Views.where(c, "User", u -> Views.is(u, "Nickname", nickname)
+                    && (c.userId == null || u.get("Id").getAsLong() != c.userId)).isEmpty());
+            return out;
+        });
+        api.on("User.RealNameApply", c -> {
+            c.user();
+            if (!c.has("realName") || !c.has("identityNo")) {
+                throw ApiError.bad("realName and identityNo are required");
+            }
+            throw ApiError.bad("实名认证服务不可用");
+        });
+        api.on("User.RealNameVerify", c -> {
+            JsonObject out = Views.ok();
+            out.addProperty("Result", Views.is(account(c.store.get("User", c.user())), "RealNameVerified", "true"));
+            return out;
+        });
 
         api.on("User.CurrentUser", c -> Views.view(c, "User", c.store.get("User", c.user())));
         api.on("User.Get", c -> Views.view(c, "User", c.store.get("User", c.id("id", "userId"))));
@@ -67,6 +176,62 @@ public class UserVerbs {
                     && Views.is(u, "Role", c.str("role")) && matchesName(u, key));
             return Views.array(Views.page(c, "User", users));
         });
+        api.on("User.FollowerSearch", c -> {
+            JsonObject user = c.store.get("User", c.has("userId") ? c.id("userId") : c.user());
+            List<Long> followers = Store.ids(user, "_FollowedBy");
+            return Views.result(c, "User", Views.where(c, "User", u -> followers.contains(u.get("Id").getAsLong())));
+        });
+        api.on("User.FollowingSearch", c -> {
+            long id = c.store.get("User", c.has("userId") ? c.id("userId") : c.user()).get("Id").getAsLong();
+            return Views.result(c, "User", Views.where(c, "User", u -> Store.ids(u, "_FollowedBy").contains(id)));
+        });
+    }
+
+    /** Counters and flags of a user; the balance and phone number only in the user's own view. */
+    private static void decorate(Call c, JsonObject rec, JsonObject view) {
+        long id = rec.get("Id").getAsLong();
+        String me = String.valueOf(id);
+        boolean own = c.userId != null && c.userId == id;
+        int followers = Store.ids(rec, "_FollowedBy").size();
+        int followings = Views.where(c, "User", u -> Store.ids(u, "_FollowedBy").contains(id)).size();
+        view.addProperty("FollowCount", String.valueOf(followers));
+        view.addProperty("Followed", c.userId != null && Store.ids(rec, "_FollowedBy").contains(c.userId));
+        JsonObject caller = c.userId == null ? null : c.store.find("User", c.userId);
+        view.addProperty("MutualFollowed", caller != null && Store.ids(rec, "_FollowedBy").contains(c.userId)
+                && Store.ids(caller, "_FollowedBy").contains(id));
+        JsonObject statistic = view.has("Statistic") && view.get("Statistic").isJsonObject() ? view.getAsJsonObject("Statistic").deepCopy() : new JsonObject();
+        statistic.addProperty("FollowersCount", String.valueOf(followers));
+        statistic.addProperty("FollowingsCount", String.valueOf(followings));
+        statistic.addProperty("TrendCount", String.valueOf(Views.where(c, "Trend", t -> Views.is(t, "UserId", me)).size()));
+        statistic.addProperty("SeriesListsCount", String.valueOf(Views.where(c, "Series", s -> Views.is(s, "UserId", me)).size()));
+        statistic.addProperty("ArticleListsCount", Views.where(c, "Article", a -> Views.is(a, "UserId", me)).size());
+        statistic.addProperty("TutorialListsCount", Views.where(c, "Tutorial", t -> Views.is(t, "UserId", me)).size());
+        statistic.addProperty("ArticleFavoritesCount", Views.where(c, "Article", a -> Store.ids(a, "_FavoritedBy").contains(id)).size());
+        statistic.addProperty("TutorialFavoritesCount", Views.where(c, "Tutorial", t -> Store.ids(t, "_FavoritedBy").contains(id)).size());
+        view.add("Statistic", statistic);
+
+        // Approved photographer applications show as the account's badges.
+        JsonObject account = rec.has("Account") && rec.get("Account").isJsonObject() ? rec.getAsJsonObject("Account").deepCopy() : new JsonObject();
+        String[][] badges = {{"PhotographerAuthentication", "PhotographerVerified"},
+                {"SelectedPhotographerAuthentication", "PhotographerSelected"}, {"LivePhotographerAuthentication", "LivePhotographerVerified"}};
+        for (String[] badge : badges) {
+            if (!Views.where(c, badge[0], a -> Views.is(a, "UserId", me) && Views.is(a, "State", "Approved")).isEmpty()) {
+                account.addProperty(badge[1], true);
+            }
+        }
+        if (!own) {
+            account.remove("PhoneNo");
+            view.remove("Asset");
+        } else {
+            JsonObject asset = view.has("Asset") && view.get("Asset").isJsonObject() ? view.getAsJsonObject("Asset").deepCopy() : new JsonObject();
+            for (String field : new String[]{"Available", "Points", "TotalIncome", "TotalOutgo"}) {
+                if (!asset.has(field)) {
+                    asset.addProperty(field, 0);
+                }
+            }
+            view.add("Asset", asset);
+        }
+        view.add("Account", account);
     }
 
     private static boolean matchesName(JsonObject user, String key) {
@@ -75,41 +240,87 @@ public class UserVerbs {
 
     static JsonObject byPhone(Call c, String phoneNo) {
         for (JsonObject user : c.store.all("User")) {
-            if (user.has("Account") && Views.is(user.getAsJsonObject("Account"), "PhoneNo", phoneNo)) {
+            if (phoneNo != null && phoneNo.equals(currentPhoneNo(user))) {
                 return user;
             }
         }
         return null;
     }
 
-    private static JsonObject signIn(Call c) {
+    private static String currentPhoneNo(JsonObject user) {
+        JsonElement phoneNo = user.has("Account") && user.get("Account").isJsonObject() ? user.getAsJsonObject("Account").get("PhoneNo") : null;
+        return phoneNo == null || phoneNo.isJsonNull() ? null : phoneNo.getAsString();
+    }
+
+    /** The user's Account object, made when missing. */
+    static JsonObject account(JsonObject user) {
+        if (!user.has("Account") || !user.get("Account").isJsonObject()) {
+            user.add("Account", new JsonObject());
+        }
+        return user.getAsJsonObject("Account");
+    }
+
+    private static String phoneNo(Call c) {
         String phoneNo = c.str("phoneNo");
         if (phoneNo == null) {
             throw ApiError.bad("phoneNo is required");
         }
-        JsonObject user = byPhone(c, phoneNo);
-        if (user == null) {
-            user = new JsonObject();
-            JsonObject account = new JsonObject();
-            account.addProperty("PhoneNo", phoneNo);
-            user.add("Account", account);
-            user.addProperty("Nickname", "用户" + phoneNo.substring(Math.max(0, phoneNo.length() - 4)));
-            user.addProperty("Role", "User");
-            c.store.insert("User", user);
-        }
-        return token(c, user.get("Id").getAsLong());
+        return phoneNo;
     }
 
-    private static JsonObject token(Call c, long userId) {
+    private static String unregistered(Call c) {
+        String phoneNo = phoneNo(c);
+        if (byPhone(c, phoneNo) != null) {
+            throw ApiError.bad("该手机号已注册");
+        }
+        return phoneNo;
+    }
+
+    private static JsonObject registered(Call c) {
+        JsonObject user = byPhone(c, phoneNo(c));
+        if (user == null) {
+            throw ApiError.bad("该手机号尚未注册");
+        }
+        return user;
+    }
+
+    /** The new number sent, which no other user has; a caller with a number must have confirmed it first. */
+    private static String bindable(Call c, JsonObject user) {
+        String phoneNo = phoneNo(c);
+        JsonObject owner = byPhone(c, phoneNo);
+        if (owner != null && owner != user) {
+            throw ApiError.bad("该手机号已被绑定");
+        }
+        if (currentPhoneNo(user) != null && !user.has("_PhoneNoChangeVerified")) {
+            throw ApiError.bad("请先验证原有手机号");
+        }
+        return phoneNo;
+    }
+
+    private static JsonObject newUser(Call c, String phoneNo) {
+        JsonObject user = new JsonObject();
+        JsonObject account = new JsonObject();
+        account.addProperty("PhoneNo", phoneNo);
+        user.add("Account", account);
+        user.addProperty("Nickname", "用户" + phoneNo.substring(Math.max(0, phoneNo.length() - 4)));
+        user.addProperty("Role", "User");
+        return c.store.insert("User", user);
+    }
+
+    private static JsonObject token(Call c, JsonObject user) {
         JsonObject out = Views.ok();
-        out.addProperty("Token", c.store.newToken(userId));
-        out.addProperty("Id", String.valueOf(userId));
+        out.addProperty("Token", c.store.newToken(user.get("Id").getAsLong()));
+        out.addProperty("Id", user.get("Id").getAsString());
         return out;
     }
 
     private static JsonObject follow(Call c, boolean on) {
+        long me = c.user();
         JsonObject user = c.store.get("User", c.id("userId", "id"));
-        Store.mark(user, "_FollowedBy", c.user(), on);
+        if (on && user.get("Id").getAsLong() == me) {
+            throw ApiError.bad("不能关注自己");
+        }
+        Store.mark(user, "_FollowedBy", me, on);
         return Views.ok();
     }
 }
