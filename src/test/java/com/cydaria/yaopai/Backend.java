@@ -33,6 +33,26 @@ public class Backend extends ExternalResource {
         server.stop();
     }
 
+    /** A signed-in user made in the store; the app holds its token as after a sign-in. */
+    public long signIn(String nickname) {
+        com.google.gson.JsonObject user = new com.google.gson.JsonObject();
+        user.addProperty("Nickname", nickname);
+        long id = server.store.insert("User", user).get("Id").getAsLong();
+        com.cydaria.yaopai.api.SPUtils.save("token", server.store.newToken(id));
+        return id;
+    }
+
+    /** Runs the main looper until the condition holds. */
+    public static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition not reached");
+        }
+    }
+
     /** A view whose calls are kept in calls, as "method" and its arguments. */
     public static class Recorder<V> {
         public final List<Object[]> calls = new ArrayList<>();

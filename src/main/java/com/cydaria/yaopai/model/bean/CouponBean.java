@@ -17,5 +17,7 @@ public class CouponBean {
         public String Id;
         public double Value;
         public boolean Enabled;
+        public String SpecificTutorialId;
+        public String SpecificPhotographerId;
     }
 }
