@@ -10,6 +10,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -133,6 +134,12 @@ public class ArticleVerbs {
             String me = String.valueOf(c.user());
             return wrap(c, "ArticleDraft", Views.where(c, "ArticleDraft", d -> Views.is(d, "UserId", me)), null);
         });
+        api.on("ArticleDraft.Insert", c -> {
+            JsonObject draft = new JsonObject();
+            draft.addProperty("UserId", c.user());
+            return Views.ok(c.store.insert("ArticleDraft", saveDraft(c, draft)));
+        });
+        api.on("ArticleDraft.Update", c -> Views.ok(saveDraft(c, draft(c, "id"))));
         api.on("ArticleDraft.Delete", c -> {
             c.store.remove("ArticleDraft", draft(c, "id").get("Id").getAsLong());
             return Views.ok();
@@ -174,6 +181,15 @@ public class ArticleVerbs {
 
     private static JsonObject article(Call c) {
         return c.store.get("Article", c.id("id", "articleId"));
+    }
+
+    /** The editor's title, cover and paragraphs ({Type, Content} as JSON text) written into the draft. */
+    private static JsonObject saveDraft(Call c, JsonObject draft) {
+        Views.copy(c, draft, "title", "cover");
+        if (c.has("contents")) {
+            draft.add("Contents", new JsonParser().parse(c.str("contents")));
+        }
+        return draft;
     }
 
     /** The caller's draft named by the parameter. */

@@ -219,6 +219,15 @@ public class TrendVerbs {
             tag.addProperty("CreatedUserId", me);
             return Views.ok(c.store.insert("TrendTag", tag));
         });
+        api.on("TrendTag.Update", c -> {
+            long me = c.user();
+            JsonObject tag = c.store.get("TrendTag", c.id("id"));
+            if (!Views.is(tag, "CreatedUserId", String.valueOf(me))) {
+                throw new ApiError(403, "Not your circle");
+            }
+            Views.copy(c, tag, "name", "logo", "banner", "description");
+            return Views.ok(tag);
+        });
         api.on("TrendTag.Get", c -> Views.view(c, "TrendTag", c.store.get("TrendTag", c.id("id", "tagId", "Id"))));
         api.on("TrendTag.Follow", c -> followTag(c, true));
         api.on("TrendTag.UnFollow", c -> followTag(c, false));

@@ -54,6 +54,12 @@ public class Constants {
     public static String COURSE_DETAILS_PAY_SUCCESS = "com.pay.success";
     //分享课程的链接
     public static final String SHARE_COURSE_URL = "https://xueyuan.studio-app.example/";
+    //分享文章、个人主页的链接，后接文章 id 或用户 id
+    public static final String SHARE_ARTICLE_URL = "https://xueyuan.studio-app.example/article/";
+    public static final String SHARE_HOMEPAGE_URL = "https://xueyuan.studio-app.example/user/";
+    //首页当前标签页、顶部是否收起的存储键
+    public static final String HOMETYPE = "homeType";
+    public static final String COLLAPSED = "collapsed";
     /**
      * Despite its name, this is the address of the version JSON file that the update check
      * downloads, not a version string.

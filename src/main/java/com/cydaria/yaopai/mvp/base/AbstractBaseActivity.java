@@ -30,7 +30,6 @@ public abstract class AbstractBaseActivity<P extends IPresenter, V extends IView
     private P mPresenter;
     private Unbinder mUnbinder;
     private MyProgressLoading mLoading;
-    private SmartRefreshLayout mRefreshLayout;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -76,24 +75,23 @@ public abstract class AbstractBaseActivity<P extends IPresenter, V extends IView
     }
 
     /**
-     * 下拉刷新调用 downOnRefresh，上拉加载调用 loadMore。
+     * 下拉刷新调用 downOnRefresh，上拉加载调用 loadMore，随后结束刷新或加载状态。
      */
     protected void initRefreshLayout(SmartRefreshLayout refreshLayout) {
-        mRefreshLayout = refreshLayout;
-        refreshLayout.setOnRefreshListener(layout -> downOnRefresh());
-        refreshLayout.setOnLoadMoreListener(layout -> loadMore());
+        refreshLayout.setOnRefreshListener(layout -> {
+            downOnRefresh();
+            layout.finishRefresh();
+        });
+        refreshLayout.setOnLoadMoreListener(layout -> {
+            loadMore();
+            layout.finishLoadMore();
+        });
     }
 
     protected void downOnRefresh() {
-        if (mRefreshLayout != null) {
-            mRefreshLayout.finishRefresh();
-        }
     }
 
     protected void loadMore() {
-        if (mRefreshLayout != null) {
-            mRefreshLayout.finishLoadMore();
-        }
     }
 
     /**

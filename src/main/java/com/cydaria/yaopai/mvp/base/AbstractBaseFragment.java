@@ -32,7 +32,6 @@ public abstract class AbstractBaseFragment<P extends IPresenter, V extends IView
     private P mPresenter;
     private Unbinder mUnbinder;
     private MyProgressLoading mLoading;
-    private SmartRefreshLayout mRefreshLayout;
 
     @Override
     public void onAttach(Context context) {
@@ -45,11 +44,19 @@ public abstract class AbstractBaseFragment<P extends IPresenter, V extends IView
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutID(), container, false);
         mUnbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    /**
+     * 视图已交给 Fragment 后再初始化，Kotlin 的控件引用此时才能找到视图。
+     */
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         mPresenter = createPresenter();
         initView(view);
         initData();
         initListener();
-        return view;
     }
 
     protected abstract int getLayoutID();
@@ -83,24 +90,23 @@ public abstract class AbstractBaseFragment<P extends IPresenter, V extends IView
     }
 
     /**
-     * 下拉刷新调用 downOnRefresh，上拉加载调用 loadMore。
+     * 下拉刷新调用 downOnRefresh，上拉加载调用 loadMore，随后结束刷新或加载状态。
      */
     protected void initRefreshLayout(SmartRefreshLayout refreshLayout) {
-        mRefreshLayout = refreshLayout;
-        refreshLayout.setOnRefreshListener(layout -> downOnRefresh());
-        refreshLayout.setOnLoadMoreListener(layout -> loadMore());
+        refreshLayout.setOnRefreshListener(layout -> {
+            downOnRefresh();
+            layout.finishRefresh();
+        });
+        refreshLayout.setOnLoadMoreListener(layout -> {
+            loadMore();
+            layout.finishLoadMore();
+        });
     }
 
     protected void downOnRefresh() {
-        if (mRefreshLayout != null) {
-            mRefreshLayout.finishRefresh();
-        }
     }
 
     protected void loadMore() {
-        if (mRefreshLayout != null) {
-            mRefreshLayout.finishLoadMore();
-        }
     }
 
     @Override

@@ -6,5 +6,5 @@ interface SearchThrendIView : IView {
     /**
      * Receives matching trends for the search.
      */
-    fun threndData(t: MutableList<TrendBaen>)
+    fun threndData(t: List<TrendBaen>)
 }

@@ -289,14 +289,14 @@ class SearchTrendAdapter(context: Context, dataList: List<TrendBaen>, layoutId: 
             bean.shareUrl = String.format(BaseContents.ThrendShareLink, data.id.toString())
             morePop.setThrendId(
                     bean,
-                    presenter as MorePopuWindowPresent,
+                    presenter as MorePopuWindowPresent<*>,
                     data.contentType,
                     isDelete,
                     position,
                     data.isFavorited)
             // cb_attent is only an anchor for the window's token. The popup is placed at the
             // bottom centre regardless of where that view sits.
-            morePop.showAtLocation(holder.getView(R.id.cb_attent), Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
+            morePop.showAtLocation(holder.getView<View>(R.id.cb_attent), Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
         })
         holder.setOnClickListener(R.id.cb_like, View.OnClickListener {
             // The click has already toggled the box, so checked means the user asked to like and
@@ -324,7 +324,7 @@ class SearchTrendAdapter(context: Context, dataList: List<TrendBaen>, layoutId: 
             }
             val shareWindow = YpShareUtilsWindow(mContext, view, -1, -2)
             shareWindow.initStance(data.id, mTitle, data.cover, data.contentType)
-                    .showAtLocation(holder.getView(R.id.cb_attent), Gravity.BOTTOM, 0, 0)
+                    .showAtLocation(holder.getView<View>(R.id.cb_attent), Gravity.BOTTOM, 0, 0)
 
         })
     }

@@ -512,7 +512,7 @@ public class YPCarefullySelectedTrendAdapter extends BaseRecyclerAdapter<ThrendB
                     // full-width popup.
                     YpShareUtilsWindow ypShareUtilsWindow = new YpShareUtilsWindow(mContext, showView, -1, -2)
                             .initStance(data.getId(), nickName, data.getCover(), data.getContentType());
-                    ypShareUtilsWindow.showAtLocation(holder.getView(R.id.iv_share), Gravity.BOTTOM, 0, 0);
+                    ypShareUtilsWindow.showAtLocation((View) holder.getView(R.id.iv_share), Gravity.BOTTOM, 0, 0);
                 });
             } catch (Exception e) {
                 Logutils.I(e.toString());

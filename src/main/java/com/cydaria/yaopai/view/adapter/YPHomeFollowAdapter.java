@@ -659,7 +659,7 @@ public class YPHomeFollowAdapter extends BaseRecyclerAdapter<TrendBaen, YPUserFo
                     name = trend.getUser().getNickname();
                 }
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT for the popup size.
-                new YpShareUtilsWindow(mContext, view, -1, -2).initStance(trend.getId(),name, trend.getCover(),trend.getContentType()).showAtLocation(holder.getView(R.id.iv_share), Gravity.BOTTOM, 0, 0);
+                new YpShareUtilsWindow(mContext, view, -1, -2).initStance(trend.getId(),name, trend.getCover(),trend.getContentType()).showAtLocation((View) holder.getView(R.id.iv_share), Gravity.BOTTOM, 0, 0);
             });
         }
     }

@@ -566,7 +566,7 @@ public class YPTrendRecommendAdapter  extends BaseRecyclerAdapter<TrendBaen, Bas
                         nickname = infoSources.getUser().getNickname();
                     }
                     YpShareUtilsWindow popupwindow = new YpShareUtilsWindow(mContext, rootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    popupwindow.initStance(infoSources.getId(), nickname, infoSources.getCover(),infoSources.getContentType()).showAtLocation(holder.getView(R.id.iv_share), Gravity.BOTTOM, 0, 0);
+                    popupwindow.initStance(infoSources.getId(), nickname, infoSources.getCover(),infoSources.getContentType()).showAtLocation((View) holder.getView(R.id.iv_share), Gravity.BOTTOM, 0, 0);
 
                 });
 

@@ -74,7 +74,7 @@ public class Msg_AtActivity extends AbstractBaseActivity<BasePresenter, IView> i
     }
 
     private void getData() {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("api", "MessageCall.Search");
         // Data appears twice in the field list; the server gets the whole string as given.
         map.put("fields", "Id,CreatedAt,Picture,Content,Data,CallType,Data,Extension,FromUserId,IsRead,FromUser.Id,FromUser.Avatar,FromUser.BirthDate,FromUser.CityId," +

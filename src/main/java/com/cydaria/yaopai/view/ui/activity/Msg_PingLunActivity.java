@@ -112,7 +112,7 @@ public class Msg_PingLunActivity extends AbstractBaseActivity<BasePresenter, IVi
     private void requestArticleCommentSearch(boolean isrefresh) {
         // The returned value is not used.
         SharedPrefsUtil.getValue(this, "userId", "");
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("api", "MessageComment.Search");
         map.put("fields", "Id,CreatedAt,Picture,CommentType,FromUserId,FromUser.Avatar,FromUser.Id,FromUser.Nickname,Data,Content,Extension");
         map.put("pageIndex", "" + pageIndex);

@@ -94,7 +94,7 @@ public class Msg_ZanActivity extends AbstractBaseActivity<BasePresenter, IView> 
     private void requestArticleLikedSearch(boolean isrefresh) {
         // The returned value is not used.
         SharedPrefsUtil.getValue(this, "userId", "");
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("api", "MessageLike.Search");
         map.put("fields", "Id,CreatedAt,Picture,LikeType,Content,FromUserId,Data,FromUser.Avatar,FromUser.Id,FromUser.Nickname");
         map.put("pageIndex", "" + pageIndex);

@@ -98,9 +98,9 @@ public class YPGetYBMethodActivity extends AbstractBaseActivity {
 
     @Override
     protected void initListener() {
-        mCustoolbar.setOnLeftClickListener(new CustomToolBar.LeftClickListener() {
+        mCustoolbar.setOnLeftClickListener(new CustomToolBar.OnLeftClickListener() {
             @Override
-            public void onLeftClick() {
+            public void onTitleLeft() {
                 // Walks the WebView history first, and the activity closes only when no earlier
                 // page is left.
                 if(yaopaiWebView.canGoBack()){

@@ -116,6 +116,7 @@ public class YPTutorialDetailActivity extends AbstractBaseActivity<YPTutorialDet
 
     private MyFragmentAdapter myFragmentAdapter;
     private UIVodVideoView videoView;
+    private Bundle mBundle;
     private ViewGroup.LayoutParams layoutParams;
     private String tutorialId;
     private String title;

@@ -1,0 +1,47 @@
+package com.cydaria.yaopai.view.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cydaria.yaopai.R;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+/**
+ * Binds the views and click handlers of WoDe_Message_Activity and clears them again in unbind.
+ */
+public class WoDe_Message_Activity_ViewBinding implements Unbinder {
+  private WoDe_Message_Activity target;
+
+  @UiThread
+  public WoDe_Message_Activity_ViewBinding(WoDe_Message_Activity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public WoDe_Message_Activity_ViewBinding(final WoDe_Message_Activity target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WoDe_Message_Activity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.magicIndicator = null;
+    target.viewPager = null;
+  }
+}

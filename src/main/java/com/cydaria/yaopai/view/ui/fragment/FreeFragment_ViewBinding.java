@@ -1,0 +1,39 @@
+package com.cydaria.yaopai.view.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cydaria.yaopai.R;
+
+import android.widget.ListView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the views and click handlers of FreeFragment and clears them again in unbind.
+ */
+public class FreeFragment_ViewBinding implements Unbinder {
+  private FreeFragment target;
+
+  @UiThread
+  public FreeFragment_ViewBinding(final FreeFragment target, View source) {
+    this.target = target;
+
+    target.lvView = Utils.findRequiredViewAsType(source, R.id.lv_view, "field 'lvView'", ListView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FreeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.lvView = null;
+    target.refresh = null;
+  }
+}
