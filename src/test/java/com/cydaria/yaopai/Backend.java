@@ -21,10 +21,20 @@ import stubserver.StubServer;
 public class Backend extends ExternalResource {
 
     public StubServer server;
+    private final java.nio.file.Path data;
+
+    public Backend() {
+        this(null);
+    }
+
+    /** A backend holding the records of a data file. */
+    public Backend(java.nio.file.Path data) {
+        this.data = data;
+    }
 
     @Override
     protected void before() throws Throwable {
-        server = StubServer.start(null);
+        server = StubServer.start(data);
         Constants.DEV_BASE_URL = server.url();
     }
 
