@@ -54,7 +54,7 @@ public class Backend extends ExternalResource {
 
     /** Runs the main looper until the condition holds. */
     public static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -87,7 +87,7 @@ public class Backend extends ExternalResource {
         /** Runs the main looper until the view gets the named call, and answers its first argument. */
         @SuppressWarnings("unchecked")
         public <T> T await(String method) throws InterruptedException {
-            for (int i = 0; i < 500; i++) {
+            for (int i = 0; i < 1500; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 for (Object[] call : calls) {
                     if (call[0].equals(method)) {

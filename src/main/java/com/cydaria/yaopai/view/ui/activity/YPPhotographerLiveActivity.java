@@ -1,45 +1,14 @@
 package com.cydaria.yaopai.view.ui.activity;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.OnClick;
-
-import com.cydaria.yaopai.R;
-import com.cydaria.yaopai.mvp.base.AbstractBaseActivity;
-import com.cydaria.yaopai.mvp.presenter.BasePresenter;
-import com.cydaria.yaopai.mvp.views.IView;
-import com.cydaria.yaopai.view.myview.CustomToolBar;
 
 /**
  * 云摄影摄影师认证（还没有申请记录时进入）：说明要填写的资料，点“立即申请”进入云摄影摄影师资料表单。
  */
-public class YPPhotographerLiveActivity extends AbstractBaseActivity<BasePresenter<IView>, IView> {
+public class YPPhotographerLiveActivity extends YPPhotographerSelectActivity {
 
-    @BindView(R.id.ctb_bar)
-    CustomToolBar ctbBar;
-    @BindView(R.id.tv_desc)
-    TextView tvDesc;
-    @BindView(R.id.tv_apply)
-    TextView tvApply;
-
-    /**
-     * 可能从 Application 的 context 打开（YPAuthStatePresenter），那时需要新任务栈。
-     */
     public static void start(Context context) {
-        Intent intent = new Intent(context, YPPhotographerLiveActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
-    }
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_yp_photographer_apply;
+        start(context, YPPhotographerLiveActivity.class);
     }
 
     @Override
@@ -48,10 +17,8 @@ public class YPPhotographerLiveActivity extends AbstractBaseActivity<BasePresent
         tvDesc.setText("申请云摄影摄影师需要填写可服务城市，选择拍摄类型和拍摄场景。提交后平台会尽快审核。");
     }
 
-    @OnClick(R.id.tv_apply)
-    public void onViewClicked() {
-        // 申请表单页提交成功后自行关闭，这里不再留在返回栈里
+    @Override
+    protected void openForm() {
         YPLivePhotographerInfoActivity.start(this);
-        finish();
     }
 }

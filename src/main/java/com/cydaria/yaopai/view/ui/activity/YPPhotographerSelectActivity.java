@@ -30,7 +30,11 @@ public class YPPhotographerSelectActivity extends AbstractBaseActivity<BasePrese
      * 可能从 Application 的 context 打开（YPAuthStatePresenter），那时需要新任务栈。
      */
     public static void start(Context context) {
-        Intent intent = new Intent(context, YPPhotographerSelectActivity.class);
+        start(context, YPPhotographerSelectActivity.class);
+    }
+
+    static void start(Context context, Class<? extends YPPhotographerSelectActivity> page) {
+        Intent intent = new Intent(context, page);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -51,7 +55,11 @@ public class YPPhotographerSelectActivity extends AbstractBaseActivity<BasePrese
     @OnClick(R.id.tv_apply)
     public void onViewClicked() {
         // 申请表单页提交成功后自行关闭，这里不再留在返回栈里
-        YPSelectPhotographerInfoActivity.start(this);
+        openForm();
         finish();
+    }
+
+    protected void openForm() {
+        YPSelectPhotographerInfoActivity.start(this);
     }
 }
