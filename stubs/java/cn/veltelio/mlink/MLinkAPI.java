@@ -4,8 +4,8 @@
  * key of their @MLinkRouter, the activity class. router opens the activity registered for the
  * link's key and passes the link's query parameters as String extras (and the link as the data).
  * The key of a link is its "mlink" query parameter, else one of its path segments (last first),
- * else its host: yaopai://open/yaopai?tutorialId=7, https://x.example/yaopai?tutorialId=7 and
- * yaopai://yaopai?tutorialId=7 all reach the activity annotated keys = "yaopai" with
+ * else its host: app://open/key?tutorialId=7, https://x.example/key?tutorialId=7 and
+ * app://key?tutorialId=7 all reach the activity annotated keys = "key" with
  * tutorialId = "7". checkYYB has no app-store link service to ask, so it always reports onFailed.
  */
 package cn.veltelio.mlink;

@@ -84,9 +84,9 @@ public class YPPolicyActivity extends AbstractBaseActivity<BasePresenter<IView>,
         } else if ("policy".equals(type)) {
             return "隐私政策";
         } else if ("order_agreement".equals(type)) {
-            return "邀拍约拍用户须知";
+            return "约拍用户须知";
         } else if ("select_photographer".equals(type)) {
-            return "邀拍严选摄影师协议";
+            return "严选摄影师协议";
         }
         return "协议";
     }
