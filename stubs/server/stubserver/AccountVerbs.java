@@ -16,7 +16,6 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.UUID;
 
 public class AccountVerbs {
 
@@ -46,10 +45,10 @@ public class AccountVerbs {
         });
     }
 
-    /** An upload token: opaque text, kept as a "StorageToken" record the upload service can check. */
+    /** An upload token signed for the upload stand-in, kept as a "StorageToken" record. */
     private static JsonObject storageToken(Call c) {
         JsonObject token = new JsonObject();
-        token.addProperty("Token", "upload-" + UUID.randomUUID().toString().replace("-", ""));
+        token.addProperty("Token", c.store.uploads.token("app"));
         token.addProperty("UserId", c.user());
         token.addProperty("Api", c.api);
         c.store.insert("StorageToken", token);

@@ -28,6 +28,8 @@ public class Store {
 
     private final Map<String, Map<Long, JsonObject>> tables = new LinkedHashMap<>();
     private final Map<String, Long> tokens = new LinkedHashMap<>();
+    /** The upload stand-in of the server that holds this store; Storage.Token signs for it. */
+    public Uploads uploads;
 
     public static Store load(Path file) throws IOException {
         Store store = new Store();

@@ -3,8 +3,9 @@
  * server on 127.0.0.1 answering the app's calls from the records it keeps (see Store, Views and
  * the *Verbs classes). POST / takes a form or JSON body, or a query, with api=Entity.Verb;
  * POST /ApplicationApi/Multi takes {"Entity.Verb":{params..},..} and answers each under its key.
- * "Authorization: Bearer <token>" names the caller. Tests and the start run it in-process;
- * main(port, dataFile) runs it alone.
+ * "Authorization: Bearer <token>" names the caller. A multipart POST and GET /files/<key> go to
+ * the upload stand-in (Uploads). Tests and the start run it in-process; main(port, dataFile) runs
+ * it alone.
  */
 package stubserver;
 
@@ -32,6 +33,7 @@ public class StubServer {
     public final Store store;
     private final Api api = new Api();
     private final HttpServer server;
+    public final Uploads uploads;
 
     public StubServer(int port, Store store) throws IOException {
         this.store = store;
@@ -39,6 +41,8 @@ public class StubServer {
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
+        uploads = new Uploads(url());
+        store.uploads = uploads;
     }
 
     /** A server on a free port with the records of dataFile (or none). */
@@ -62,6 +66,11 @@ public class StubServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (exchange.getRequestURI().getPath().startsWith("/files/") || contentType != null && contentType.startsWith("multipart/form-data")) {
+            upload(exchange, contentType);
+            return;
+        }
         int status = 200;
         JsonElement answer;
         try {
@@ -98,6 +107,71 @@ public class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** The upload stand-in: a form upload, a kept file or its imageInfo. */
+    private void upload(HttpExchange exchange, String contentType) throws IOException {
+        int status = 200;
+        byte[] body;
+        String type = "application/json; charset=utf-8";
+        try {
+            if (contentType != null && contentType.startsWith("multipart/form-data")) {
+                body = uploads.upload(multipart(contentType, bytes(exchange.getRequestBody()))).toString().getBytes(StandardCharsets.UTF_8);
+            } else {
+                byte[] file = uploads.file(URLDecoder.decode(exchange.getRequestURI().getPath().substring("/files/".length()), "UTF-8"));
+                if (file == null) {
+                    throw ApiError.notFound("file");
+                }
+                boolean info = "imageInfo".equals(exchange.getRequestURI().getQuery());
+                body = info ? uploads.imageInfo(file).toString().getBytes(StandardCharsets.UTF_8) : file;
+                type = info ? type : "application/octet-stream";
+            }
+        } catch (ApiError e) {
+            status = e.status;
+            JsonObject error = new JsonObject();
+            error.addProperty("error", e.getMessage());
+            body = error.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.getResponseHeaders().set("X-Reqid", Long.toHexString(System.nanoTime()));
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** The parts of a multipart/form-data body by name. */
+    private static Map<String, byte[]> multipart(String contentType, byte[] body) {
+        byte[] boundary = ("--" + contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1")).getBytes(StandardCharsets.ISO_8859_1);
+        Map<String, byte[]> parts = new java.util.HashMap<>();
+        int at = indexOf(body, boundary, 0);
+        while (at >= 0) {
+            int start = at + boundary.length + 2;
+            int next = indexOf(body, boundary, start);
+            if (next < 0) {
+                break;
+            }
+            byte[] crlf2 = {'\r', '\n', '\r', '\n'};
+            int headEnd = indexOf(body, crlf2, start);
+            String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
+            String name = head.replaceAll("(?s).*?[; ]name=\"([^\"]*)\".*", "$1");
+            parts.put(name, java.util.Arrays.copyOfRange(body, headEnd + 4, next - 2));
+            at = next;
+        }
+        return parts;
+    }
+
+    private static int indexOf(byte[] data, byte[] part, int from) {
+        outer:
+        for (int i = from; i <= data.length - part.length; i++) {
+            for (int j = 0; j < part.length; j++) {
+                if (data[i + j] != part[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
     }
 
     /** The api parameter, however its name is cased ("api", "Api"). */
@@ -144,12 +218,16 @@ public class StubServer {
     }
 
     private static String read(InputStream in) throws IOException {
+        return new String(bytes(in), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] bytes(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int n;
         while ((n = in.read(buffer)) > 0) {
             out.write(buffer, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 }

@@ -3,8 +3,9 @@
  * plain stand-ins: no SMS is sent and no code is checked; the phone number names the user (made on
  * first use by the SMS sign-in) and a new token is answered, which later calls send as
  * "Authorization: Bearer <token>". A password set at registration or reset is checked by the
- * password sign-in (a user without one, e.g. from the data file, signs in with any). WeChat sign-in/binding and the real-name certification (Alipay) are outside
- * services that can't be reached: those verbs refuse.
+ * password sign-in (a user without one, e.g. from the data file, signs in with any). WeChat
+ * sign-in answers the user bound to the WeChat grant (User.BindWeChat binds one). The real-name
+ * certification (Alipay) is an outside service that can't be reached: those verbs refuse.
  */
 package stubserver;
 
@@ -56,11 +57,25 @@ public class UserVerbs {
             return token(c, user);
         });
         api.on("User.SignInWithWeChat", c -> {
-            throw ApiError.bad("微信登录不可用");
+            // Binding true with a token for the user bound to this WeChat grant, else false.
+            String grant = c.str("refreshToken");
+            List<JsonObject> bound = Views.where(c, "User", u -> u.has("_WeChat") && u.get("_WeChat").getAsString().equals(grant));
+            if (bound.isEmpty()) {
+                JsonObject out = Views.ok();
+                out.addProperty("Binding", false);
+                return out;
+            }
+            JsonObject out = token(c, bound.get(0));
+            out.addProperty("Binding", true);
+            return out;
         });
         api.on("User.BindWeChat", c -> {
-            c.user();
-            throw ApiError.bad("微信绑定不可用");
+            JsonObject user = c.store.get("User", c.user());
+            if (!c.has("refreshToken")) {
+                throw ApiError.bad("refreshToken is required");
+            }
+            user.addProperty("_WeChat", c.str("refreshToken"));
+            return Views.ok();
         });
         api.on("PhoneNoCode.Verify", c -> {
             phoneNo(c);

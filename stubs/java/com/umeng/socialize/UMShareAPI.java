@@ -1,8 +1,9 @@
 /*
  * Stand-in for UMeng share's UMShareAPI (UMeng share is not served), a sign-in service stand-in.
- * isInstall really asks PackageManager whether the platform's app is installed. WeChat/QQ sign-in
- * cannot be reached, so getPlatformInfo reports onError; deleteOauth has no stored grant to revoke
- * and reports onComplete. No platform screen is ever started, so onActivityResult has nothing to
+ * isInstall really asks PackageManager whether the platform's app is installed. The platforms'
+ * sign-in can't be reached: getPlatformInfo grants the account of this device at once and reports
+ * onComplete with its profile (refreshToken, a grant kept in the app's preferences, name and
+ * profile_image_url); deleteOauth forgets the grant and reports onComplete. No platform screen is ever started, so onActivityResult has nothing to
  * deliver. Listeners are called on the main thread after the call returns.
  */
 package com.umeng.socialize;
@@ -53,14 +54,21 @@ public class UMShareAPI {
         if (listener == null) {
             return;
         }
-        final String reason = isInstall(activity, platform)
-                ? "sign-in with " + platform + " is not available in this build"
-                : platform + " is not installed";
+        android.content.SharedPreferences grants = appContext.getSharedPreferences("umeng_grants", Context.MODE_PRIVATE);
+        String grant = grants.getString(platform.name(), null);
+        if (grant == null) {
+            grant = java.util.UUID.randomUUID().toString();
+            grants.edit().putString(platform.name(), grant).apply();
+        }
+        final java.util.Map<String, String> profile = new java.util.HashMap<>();
+        profile.put("refreshToken", grant);
+        profile.put("name", "用户" + grant.substring(0, 4));
+        profile.put("profile_image_url", "");
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 listener.onStart(platform);
-                listener.onError(platform, ACTION_GET_PROFILE, new IllegalStateException(reason));
+                listener.onComplete(platform, ACTION_GET_PROFILE, profile);
             }
         });
     }
@@ -69,6 +77,7 @@ public class UMShareAPI {
         if (listener == null) {
             return;
         }
+        appContext.getSharedPreferences("umeng_grants", Context.MODE_PRIVATE).edit().remove(platform.name()).apply();
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -36,6 +36,7 @@ public class Backend extends ExternalResource {
     protected void before() throws Throwable {
         server = StubServer.start(data);
         Constants.DEV_BASE_URL = server.url();
+        Constants.QINIU_UP_URL = server.url();
     }
 
     @Override

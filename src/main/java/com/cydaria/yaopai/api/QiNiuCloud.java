@@ -1,22 +1,29 @@
 package com.cydaria.yaopai.api;
 
+import com.cydaria.yaopai.model.utils.Constants;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 
 /**
- * 七牛云上传：所有上传共用一个 UploadManager。
+ * 七牛云上传：所有上传共用一个 UploadManager；Constants.QINIU_UP_URL 设定时上传到该地址。
  */
 public class QiNiuCloud {
 
     private static UploadManager uploadManager;
+    private static String upUrl;
 
     public static synchronized UploadManager configQiNiu() {
-        if (uploadManager == null) {
-            Configuration config = new Configuration.Builder()
+        if (uploadManager == null || !String.valueOf(Constants.QINIU_UP_URL).equals(upUrl)) {
+            upUrl = String.valueOf(Constants.QINIU_UP_URL);
+            Configuration.Builder builder = new Configuration.Builder()
                     .connectTimeout(10)
-                    .responseTimeout(60)
-                    .build();
-            uploadManager = new UploadManager(config);
+                    .responseTimeout(60);
+            if (Constants.QINIU_UP_URL != null) {
+                builder.useHttps(Constants.QINIU_UP_URL.startsWith("https://"))
+                        .zone(new FixedZone(new String[]{Constants.QINIU_UP_URL.replaceFirst("^https?://", "")}));
+            }
+            uploadManager = new UploadManager(builder.build());
         }
         return uploadManager;
     }

@@ -4,6 +4,8 @@ package com.cydaria.yaopai.model.utils;
 public class Constants {
     //服务器地址
     public static String DEV_BASE_URL = "https://apiv2.studio-app.example";
+    //七牛上传地址（如 http://127.0.0.1:8080）；为空时用七牛自己的上传域名
+    public static String QINIU_UP_URL = null;
     /**
      * CUID, PLAYER_ID and UUID are plain compile-time strings. Code that reads them gets these
      * exact values, with nothing supplied at runtime.
