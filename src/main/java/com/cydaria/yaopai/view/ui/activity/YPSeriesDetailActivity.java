@@ -383,6 +383,8 @@ public class YPSeriesDetailActivity extends AbstractBaseActivity<YPSeriesDetailP
     public static void start(Context context,String seriesId) {
         Intent intent = new Intent(context, YPSeriesDetailActivity.class);
         intent.putExtra("seriesId",seriesId);
+        // NEW_TASK lets a push receiver start it from a context that is not an activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
