@@ -49,9 +49,8 @@ public class SocketIOClient {
             options.timeout = 500;
             options.path = "/socket.io";
             options.query = "srv=kfsdk&arg=" + Config.arg;
-            LogUtil.i("SocketIOClient connecting " + "https://chat.example");
-            // The address argument is only logged nowhere and not used; the URL here is fixed.
-            socket = IO.socket("https://chat.example", options);
+            LogUtil.i("SocketIOClient connecting " + address);
+            socket = IO.socket(address, options);
             socket.on("error", error);
             socket.on("message", message);
             socket.on("connect", onConnect);

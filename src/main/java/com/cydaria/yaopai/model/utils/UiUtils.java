@@ -1,7 +1,6 @@
 package com.cydaria.yaopai.model.utils;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,6 +20,8 @@ import android.widget.TextView;
 
 import com.cydaria.yaopai.R;
 import com.cydaria.yaopai.YPApplication;
+import com.example.weblibrary.Activity.KFChatActivity;
+import com.example.weblibrary.Manager.VP53Manager;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.umeng.socialize.UMShareListener;
@@ -42,9 +43,6 @@ import java.util.regex.Pattern;
  * 界面相关的工具方法。
  */
 public class UiUtils {
-
-    /** 53KF 客服聊天页（weblibrary 中的 KFChatActivity）。 */
-    private static final String KF_CHAT_ACTIVITY = "com.example.weblibrary.Activity.KFChatActivity";
 
     /**
      * 分享结果的统一回调：只提示用户分享成功、失败或取消。
@@ -367,20 +365,16 @@ public class UiUtils {
     }
 
     /**
-     * 打开 53KF 在线客服聊天页。
+     * 打开 53KF 在线客服聊天页（先开启客服会话：聊天页面与它的 socket 连接）。
      */
     public static void show53IM(Context context) {
-        Intent intent = new Intent();
-        intent.setClassName(context, KF_CHAT_ACTIVITY);
+        VP53Manager.getInstance().init(context, "yaopai_kf");
+        Intent intent = new Intent(context, KFChatActivity.class);
         intent.putExtra("arg", "yaopai_kf");
         intent.putExtra("title", "在线客服");
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            MyToast.show("客服暂时无法连接，请稍后再试");
-        }
+        context.startActivity(intent);
     }
 }
