@@ -28,7 +28,7 @@ public class ShuoMClickableSpan extends ClickableSpan {
      */
     String Id;
 
-    public String getId() {
+    public String getIdText() {
         return Id;
     }
 
@@ -58,7 +58,7 @@ public class ShuoMClickableSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         //去掉昵称首尾的字符后按昵称查询用户
-        requestUserGet(getId().trim().substring(1, getId().length() - 1));
+        requestUserGet(getIdText().trim().substring(1, getIdText().length() - 1));
     }
 
     /**
