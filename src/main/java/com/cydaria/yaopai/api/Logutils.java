@@ -7,7 +7,7 @@ import android.util.Log;
  */
 public class Logutils {
 
-    private static final String TAG = "yaopai";
+    private static final String TAG = "app";
 
     public static void I(Object msg) {
         Log.i(TAG, String.valueOf(msg));
