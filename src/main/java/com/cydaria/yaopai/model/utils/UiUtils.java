@@ -368,9 +368,9 @@ public class UiUtils {
      * 打开 53KF 在线客服聊天页（先开启客服会话：聊天页面与它的 socket 连接）。
      */
     public static void show53IM(Context context) {
-        VP53Manager.getInstance().init(context, "yaopai_kf");
+        VP53Manager.getInstance().init(context, "app_kf");
         Intent intent = new Intent(context, KFChatActivity.class);
-        intent.putExtra("arg", "yaopai_kf");
+        intent.putExtra("arg", "app_kf");
         intent.putExtra("title", "在线客服");
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
