@@ -3,8 +3,10 @@
  * plain stand-ins: no SMS is sent and no code is checked; the phone number names the user (made on
  * first use by the SMS sign-in) and a new token is answered, which later calls send as
  * "Authorization: Bearer <token>". A password set at registration or reset is checked by the
- * password sign-in (a user without one, e.g. from the data file, signs in with any). WeChat sign-in/binding and the real-name certification (Alipay) are outside
- * services that can't be reached: those verbs refuse.
+ * password sign-in (a user without one, e.g. from the data file, signs in with any). WeChat sign-in/binding is an outside
+ * service that can't be reached: those verbs refuse. The real-name certification (Alipay) is one too: its check is a plain
+ * stand-in that passes a well-formed name and identity number, kept as a "RealNameApplication", and the next
+ * User.RealNameVerify marks the user real-name verified.
  */
 package stubserver;
 
@@ -144,15 +146,36 @@ public class UserVerbs {
             return out;
         });
         api.on("User.RealNameApply", c -> {
-            c.user();
+            long me = c.user();
             if (!c.has("realName") || !c.has("identityNo")) {
                 throw ApiError.bad("realName and identityNo are required");
             }
-            throw ApiError.bad("实名认证服务不可用");
+            String realName = c.str("realName").trim();
+            String identityNo = c.str("identityNo").trim().toUpperCase(java.util.Locale.ROOT);
+            if (!realName.matches("[\\u4e00-\\u9fa5·A-Za-z ]{2,30}") || !identityNoValid(identityNo)) {
+                throw ApiError.bad("姓名或身份证号不正确");
+            }
+            // The certification service's check is the stand-in's: a well-formed pair passes at
+            // once, and its page leads straight back to the app's return address.
+            JsonObject application = new JsonObject();
+            application.addProperty("UserId", me);
+            application.addProperty("RealName", realName);
+            application.addProperty("IdentityNo", identityNo);
+            application.addProperty("State", "Approved");
+            c.store.insert("RealNameApplication", application);
+            String returnUrl = c.has("returnUrl") ? c.str("returnUrl") : "";
+            JsonObject out = Views.ok(application);
+            out.addProperty("Url", returnUrl + (returnUrl.contains("?") ? "&" : "?") + "applicationId=" + application.get("Id").getAsString());
+            return out;
         });
         api.on("User.RealNameVerify", c -> {
+            JsonObject user = c.store.get("User", c.user());
+            String me = user.get("Id").getAsString();
+            if (!Views.where(c, "RealNameApplication", a -> Views.is(a, "UserId", me) && Views.is(a, "State", "Approved")).isEmpty()) {
+                account(user).addProperty("RealNameVerified", true);
+            }
             JsonObject out = Views.ok();
-            out.addProperty("Result", Views.is(account(c.store.get("User", c.user())), "RealNameVerified", "true"));
+            out.addProperty("Result", Views.is(account(user), "RealNameVerified", "true"));
             return out;
         });
 
@@ -232,6 +255,18 @@ public class UserVerbs {
             view.add("Asset", asset);
         }
         view.add("Account", account);
+    }
+
+    /** An 18-character resident identity number: 17 digits and the ISO 7064 MOD 11-2 check character. */
+    private static boolean identityNoValid(String no) {
+        if (!no.matches("\\d{17}[\\dX]")) {
+            return false;
+        }
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (no.charAt(i) - '0') * ((1 << (17 - i)) % 11);
+        }
+        return no.charAt(17) == "10X98765432".charAt(sum % 11);
     }
 
     private static boolean matchesName(JsonObject user, String key) {

@@ -58,7 +58,7 @@ class YpPhontGraplerAuthDocActivity:
                     MyToast.show("请输入您的摄影服务所在区域")
                     return
                 }
-                data["serviceRegion"] = et_mediaid.text.toString().trim()
+                data["description"] = et_mediaid.text.toString().trim()
                 data["serviceRegion"] = et_area.text.toString().trim()
                 // These flags stay false until the user checks a radio button, so an untouched
                 // group is sent as false.
