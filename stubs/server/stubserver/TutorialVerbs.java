@@ -4,7 +4,8 @@
  * TutorialPaidHistory names them as buyer: TutorialPaidHistory.Insert makes one for a free
  * tutorial, a paid TutorialOrder for the others. Payment-token verbs leave the order unpaid;
  * balance and points payments are made only from the funds the stored user record holds
- * (Asset.Available, Asset.Points), and the money goes to the tutorial's author.
+ * (Asset.Available, Asset.Points), and the money goes to the tutorial's author. A first review
+ * earns the reviewer the coupons the "TutorialCouponRule" records offer for a review.
  */
 package stubserver;
 
@@ -193,7 +194,13 @@ public class TutorialVerbs {
             review.addProperty("PaidHistoryId", history.get("Id").getAsLong());
             review.addProperty("Content", c.has("content") ? c.str("content") : "");
             review.addProperty("Rating", rating(c));
-            return Views.ok(c.store.insert("TutorialReview", review));
+            c.store.insert("TutorialReview", review);
+            // The app reads this answer as a tutorial record (its Result is a list): no Result here.
+            JsonObject out = new JsonObject();
+            out.addProperty("Success", true);
+            out.addProperty("Id", review.get("Id").getAsString());
+            out.add("Extras", reviewCoupons(c, tutorial, me));
+            return out;
         });
         api.on("TutorialReviewAddOn.Insert", c -> {
             long me = c.user();
@@ -362,6 +369,39 @@ public class TutorialVerbs {
                 extra.addProperty("CouponId", coupon.get("Id").getAsString());
                 extras.add(extra);
             }
+        }
+        return extras;
+    }
+
+    /**
+     * The coupons a first review earns: one for the reviewer, not collected yet, from each
+     * "TutorialCouponRule" record of Scene "TutorialReview" that fits the tutorial (its
+     * SpecificTutorialId, if any); it runs from today for the rule's Days, if any.
+     */
+    private static JsonArray reviewCoupons(Call c, JsonObject tutorial, long buyer) {
+        JsonArray extras = new JsonArray();
+        for (JsonObject rule : Views.where(c, "TutorialCouponRule", r -> Views.is(r, "Scene", "TutorialReview")
+                && (str(r, "SpecificTutorialId") == null || str(r, "SpecificTutorialId").equals(tutorial.get("Id").getAsString())))) {
+            JsonObject coupon = new JsonObject();
+            coupon.addProperty("UserId", buyer);
+            coupon.add("RuleId", rule.get("Id"));
+            for (String field : new String[]{"Scene", "Title", "Description", "Cover", "Value", "AmountLimit", "SpecificTutorialId", "SpecificPhotographerId"}) {
+                if (rule.has(field)) {
+                    coupon.add(field, rule.get(field));
+                }
+            }
+            java.time.LocalDate today = java.time.LocalDate.now();
+            coupon.addProperty("ExpiresBegin", today.toString());
+            if (rule.has("Days")) {
+                coupon.addProperty("ExpiresEnd", today.plusDays(rule.get("Days").getAsLong()).toString());
+            }
+            coupon.addProperty("Enabled", false);
+            coupon.addProperty("Used", false);
+            c.store.insert("TutorialCoupon", coupon);
+            JsonObject extra = new JsonObject();
+            extra.addProperty("Type", "TutorialCoupon");
+            extra.addProperty("CouponId", coupon.get("Id").getAsString());
+            extras.add(extra);
         }
         return extras;
     }

@@ -12,12 +12,15 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.TextView;
 
+import com.cydaria.yaopai.api.retrofit2rxjava.HttpManager;
 import com.cydaria.yaopai.view.ui.activity.MainActivity;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /** A user's way through the app: from MainActivity's tabs by taps to the screens they start. */
 final class Drive {
@@ -45,10 +48,10 @@ final class Drive {
         return main;
     }
 
-    /** Taps the view; the looper then runs, as between a user's taps. */
+    /** Taps the view; half a second then passes, as between a user's taps. */
     static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** Taps the shown view with the text, or the nearest parent that takes taps. */
@@ -59,11 +62,11 @@ final class Drive {
     static void tap(View root, String text) {
         View view = find(root, text);
         assertNotNull("nothing shows " + text, view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private static View find(View view, String text) {
@@ -90,6 +93,14 @@ final class Drive {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Waits until the app's backend calls are answered, and runs what their answers post. */
+    static void settle() throws InterruptedException {
+        okhttp3.Dispatcher calls = HttpManager.getInstance().getClient().dispatcher();
+        Thread.sleep(100);
+        Backend.await(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Back to a screen from the one it started. */
