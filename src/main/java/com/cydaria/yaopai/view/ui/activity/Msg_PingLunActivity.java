@@ -92,10 +92,10 @@ public class Msg_PingLunActivity extends AbstractBaseActivity<BasePresenter, IVi
                 switch (item.getCommentType()) {
                     case "ArticleComment":
                         Intent intent = new Intent(Msg_PingLunActivity.this, ArticleDetailActivity.class);
-                        // With no sender the article screen is not opened at all, because the
-                        // extra comes from the sender's id.
+                        // With no sender the article screen is not opened at all; the article id
+                        // comes from the extension, as for @-mentions in comments.
                         if (item.getFromUser() != null) {
-                            intent.putExtra("articleId",""+item.getFromUser().getId());
+                            intent.putExtra("articleId",""+item.getExtension());
                             startActivity(intent);
                         }
                         break;
