@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.cydaria.yaopai.api.retrofit2rxjava.HttpManager;
@@ -28,7 +27,7 @@ final class Drive {
     private Drive() {
     }
 
-    /** A signed-in user with the fields the mine tab reads; more fields (e.g. "Asset") may be added to the answer. */
+    /** A signed-in user with the fields the mine tab reads (role, gender, phone number); tests add what else they need. */
     static JsonObject user(Backend backend, String nickname) {
         JsonObject user = backend.server.store.get("User", backend.signIn(nickname));
         user.addProperty("Role", "User");
