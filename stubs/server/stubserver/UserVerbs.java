@@ -64,7 +64,10 @@ public class UserVerbs {
         });
         api.on("PhoneNoCode.Verify", c -> {
             phoneNo(c);
-            return Views.ok();
+            // Result true: the code is taken (no SMS here, so any code is).
+            JsonObject out = Views.ok();
+            out.addProperty("Result", true);
+            return out;
         });
         api.on("User.ResetPasswordWithPhoneNo", c -> {
             registered(c);

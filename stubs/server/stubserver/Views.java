@@ -190,11 +190,14 @@ public class Views {
         return ids;
     }
 
-    /** The answer of a call that only changes something: {"Success":true,"Result":true}. */
+    /**
+     * The answer of a call that only changes something: {"Success":true,"Extras":[]}. It carries no
+     * "Result": callers read this answer into beans whose Result is a list; the verbs whose callers
+     * read a Result flag add their own.
+     */
     public static JsonObject ok() {
         JsonObject out = new JsonObject();
         out.addProperty("Success", true);
-        out.addProperty("Result", true);
         out.add("Extras", new JsonArray());
         return out;
     }

@@ -32,6 +32,7 @@ public abstract class AbstractBaseFragment<P extends IPresenter, V extends IView
     private P mPresenter;
     private Unbinder mUnbinder;
     private MyProgressLoading mLoading;
+    private View mView;
 
     @Override
     public void onAttach(Context context) {
@@ -42,18 +43,23 @@ public abstract class AbstractBaseFragment<P extends IPresenter, V extends IView
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutID(), container, false);
+        View view = mView != null ? mView : inflater.inflate(getLayoutID(), container, false);
         mUnbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     /**
      * 视图已交给 Fragment 后再初始化，Kotlin 的控件引用此时才能找到视图。
+     * ViewPager 的页面视图销毁后再建时沿用第一次的视图，只初始化一次：页面的列表字段比视图活得久，initData 会往里追加。
      */
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mPresenter = createPresenter();
+        if (view == mView) {
+            return;
+        }
+        mView = view;
         initView(view);
         initData();
         initListener();

@@ -52,9 +52,10 @@ public class YPStudyFreeFragment extends AbstractBaseFragment<YPCourseSearchPres
 
     @Override
     protected void initData() {
-        // The tab's tag from getInstance; it can be the empty string for the ranking tab.
+        // The tab's tag from getInstance; it is the empty string for the ranking tab, which is
+        // asked by sales (course type 1).
         type = getArguments().getString("type");
-        getPresenter().getData(pageIndex, 0, "", type);
+        getPresenter().getData(pageIndex, type.isEmpty() ? 1 : 0, "", type);
     }
 
     @Override
@@ -87,14 +88,14 @@ public class YPStudyFreeFragment extends AbstractBaseFragment<YPCourseSearchPres
         pageIndex = 1;
         // Cleared before the request so page 1 replaces the list instead of appending to it.
         ypStudyFreeAdapter.clearData();
-        getPresenter().getData(pageIndex, 0, "", type);
+        getPresenter().getData(pageIndex, type.isEmpty() ? 1 : 0, "", type);
     }
 
     @Override
     public void loadMore() {
         super.loadMore();
         pageIndex++;
-        getPresenter().getData(pageIndex, 0, "", type);
+        getPresenter().getData(pageIndex, type.isEmpty() ? 1 : 0, "", type);
     }
 
     @Override
