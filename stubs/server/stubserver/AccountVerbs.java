@@ -629,7 +629,8 @@ public class AccountVerbs {
     /** The slot's record with the Items of the actions asked for (all when none is named); empty when none is stored. */
     private static JsonObject slot(Call c, JsonObject ad) {
         JsonObject out = ad.has("Id") ? Views.view(c, "Advertisement", ad) : new JsonObject();
-        List<String> actions = c.list("actions");
+        // The hot cities' Action is the city's name: that slot answers all its items whatever Actions asks.
+        List<String> actions = Views.is(ad, "Slot", "HomeHotCity") ? new ArrayList<>() : c.list("actions");
         JsonArray items = new JsonArray();
         if (out.has("Items") && out.get("Items").isJsonArray()) {
             for (JsonElement item : out.getAsJsonArray("Items")) {

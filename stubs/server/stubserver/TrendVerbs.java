@@ -177,6 +177,9 @@ public class TrendVerbs {
         api.on("TrendComment.Insert", c -> {
             long me = c.user();
             JsonObject trend = c.store.get("Trend", c.id("trendId"));
+            if (!c.has("content")) {
+                throw ApiError.bad("评论内容不能为空");
+            }
             JsonObject comment = new JsonObject();
             comment.addProperty("TrendId", trend.get("Id").getAsLong());
             comment.addProperty("TrendUserId", trend.get("UserId").getAsLong());
@@ -217,7 +220,10 @@ public class TrendVerbs {
             tag.addProperty("Name", name);
             Views.copy(c, tag, "logo", "banner", "description");
             tag.addProperty("CreatedUserId", me);
-            return Views.ok(c.store.insert("TrendTag", tag));
+            // A new circle earns no points here: the answer carries the message the app shows instead.
+            JsonObject out = Views.ok(c.store.insert("TrendTag", tag));
+            out.addProperty("Message", "圈子创建成功");
+            return out;
         });
         api.on("TrendTag.Update", c -> {
             long me = c.user();

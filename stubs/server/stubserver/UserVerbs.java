@@ -187,8 +187,22 @@ public class UserVerbs {
         });
     }
 
-    /** Counters and flags of a user; the balance and phone number only in the user's own view. */
+    /** The profile fields of a user who has set none of them, as the backend answers them (BirthDate its empty date). */
+    private static final JsonObject BLANK = new com.google.gson.JsonParser().parse("{\"Avatar\":\"\",\"Email\":\"\",\"Nickname\":\"\","
+            + "\"PersonalStatus\":\"\",\"BirthDate\":\"0001-01-01T00:00:00\",\"Role\":\"User\",\"PersonalBackground\":\"\",\"Gender\":\"None\","
+            + "\"CityId\":0,\"CityName\":\"\",\"ProvinceId\":0,\"ProvinceName\":\"\",\"CountryId\":0,\"CountryName\":\"\",\"Equipment\":\"\","
+            + "\"EquipmentLens\":\"\",\"WeChatNo\":\"\",\"ExperienceValue\":0,\"IsFullTime\":false}").getAsJsonObject();
+
+    /** Counters and flags of a user, and every profile field; the balance and phone number only in the user's own view. */
     private static void decorate(Call c, JsonObject rec, JsonObject view) {
+        for (java.util.Map.Entry<String, JsonElement> field : BLANK.entrySet()) {
+            if (!view.has(field.getKey()) || view.get(field.getKey()).isJsonNull()) {
+                view.add(field.getKey(), field.getValue());
+            }
+        }
+        if (!view.has("UpdatedAt")) {
+            view.add("UpdatedAt", rec.get("CreatedAt"));
+        }
         long id = rec.get("Id").getAsLong();
         String me = String.valueOf(id);
         boolean own = c.userId != null && c.userId == id;
@@ -203,7 +217,7 @@ public class UserVerbs {
         statistic.addProperty("FollowersCount", String.valueOf(followers));
         statistic.addProperty("FollowingsCount", String.valueOf(followings));
         statistic.addProperty("TrendCount", String.valueOf(Views.where(c, "Trend", t -> Views.is(t, "UserId", me)).size()));
-        statistic.addProperty("SeriesListsCount", String.valueOf(Views.where(c, "Series", s -> Views.is(s, "UserId", me)).size()));
+        statistic.addProperty("SeriesListsCount", String.valueOf(Views.where(c, "Series", s -> Views.is(s, "PhotographerId", me)).size()));
         statistic.addProperty("ArticleListsCount", Views.where(c, "Article", a -> Views.is(a, "UserId", me)).size());
         statistic.addProperty("TutorialListsCount", Views.where(c, "Tutorial", t -> Views.is(t, "UserId", me)).size());
         statistic.addProperty("ArticleFavoritesCount", Views.where(c, "Article", a -> Store.ids(a, "_FavoritedBy").contains(id)).size());

@@ -18,6 +18,8 @@ import com.cydaria.yaopai.mvp.views.IView;
 import com.cydaria.yaopai.view.myview.MyProgressLoading;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -150,6 +152,7 @@ public abstract class AbstractBaseFragment<P extends IPresenter, V extends IView
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 }

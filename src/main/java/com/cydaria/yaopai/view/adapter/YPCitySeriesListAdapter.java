@@ -223,9 +223,9 @@ public class YPCitySeriesListAdapter extends BaseRecyclerAdapter<SeriesBean.Resu
             TextView tv_category = (TextView) holder.getView(R.id.tv_category);
 
             if (!TextUtils.isEmpty(getCurrentCity())) {
-                // Names containing "市" are shown whole; otherwise the last character is dropped,
-                // e.g. a three-character name keeps its first two.
-                if (getCurrentCity().contains("市")) {
+                // Names without "市" are shown whole; otherwise the last character is dropped,
+                // e.g. "上海市" shows as "上海".
+                if (!getCurrentCity().contains("市")) {
                     tv_category.setText(getCurrentCity() + " · " + data.getPhotographyCategory());
                 } else {
                     tv_category.setText(getCurrentCity().substring(0, getCurrentCity().length() - 1) + " · " + data.getPhotographyCategory());

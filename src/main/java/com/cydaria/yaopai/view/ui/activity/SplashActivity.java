@@ -370,10 +370,10 @@ public class SplashActivity extends AbstractBaseActivity<YPSplashPresenter, YPSp
                 PicassoUtils.loadImageViewNoScale(this, adList.get(number).Image, ivSplash);
             }
             // Auto-advance after 3 seconds is skipped for deep-link launches, which MLink routes,
-            // and after any user tap.
+            // for push launches, which the push routing handles, and after any user tap.
             new Handler().postDelayed(() -> {
                 if (getIntent().getData() != null) return;
-                if (isClick) return;
+                if (isClick || isPush) return;
                 goToMainActivity();
             }, 3000);
 

@@ -183,8 +183,7 @@ public class YPLocationDetailActivity extends AbstractBaseActivity<YPTrendLocati
         locationId = getIntent().getStringExtra("locationId");
         String userId = SPUtils.getString("user_id");
         // creatorId is still 0 here because setTrendLocation has not yet run, so this hides the
-        // more button unless the stored user_id is exactly "0"; it is never shown again later in
-        // this class.
+        // more button until setTrendLocation shows it to the creator.
         if (!String.valueOf(creatorId).equals(userId)) {
             ivMore.setVisibility(View.GONE);
         }
@@ -274,6 +273,7 @@ public class YPLocationDetailActivity extends AbstractBaseActivity<YPTrendLocati
         // getCreator() is dereferenced without a check, so a location without a creator throws
         // here.
         creatorId = bean.getCreator().getId();
+        ivMore.setVisibility(String.valueOf(creatorId).equals(SPUtils.getString("user_id")) ? View.VISIBLE : View.GONE);
         punchId = bean.getId();
         mBean = bean;
         bean.getLat();

@@ -90,7 +90,9 @@ public class YPPersonalMapDetailActivity extends AbstractBaseActivity<BasePresen
                     .title(mBean.getName())
                     .snippet(mBean.getAddress())
                     .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED)));
-            mLocationMarker.showInfoWindow();
+            if (mLocationMarker != null) {
+                mLocationMarker.showInfoWindow();
+            }
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
         }
     }

@@ -433,11 +433,9 @@ public class YPHomeRecommendFragment extends AbstractBaseFragment<YPHomeRecommen
 
     @Override
     public void setAllRecommendIds(List<String> trendIds) {
-        // Selects the 10 ids for pageIndex only when a later id also exists, e.g. page 1 of 25 ids
-        // gives ids 10..19. Otherwise subList keeps its previous value.
-        if((pageIndex+1)*10<trendIds.size()){
-            subList = trendIds.subList(pageIndex * 10, (pageIndex + 1) * 10);
-        }
+        // Selects the ids of pageIndex, e.g. page 1 of 25 ids gives ids 10..19 and page 2 the
+        // last five; a page past the end gives none.
+        subList = trendIds.subList(Math.min(pageIndex * 10, trendIds.size()), Math.min((pageIndex + 1) * 10, trendIds.size()));
         pageLoadData();
     }
     @Override
