@@ -24,6 +24,7 @@ import com.cydaria.yaopai.api.SPUtils;
 import com.cydaria.yaopai.model.bean.YPSearchLocationBean;
 import com.cydaria.yaopai.model.utils.MyToast;
 import com.cydaria.yaopai.model.utils.PicassoUtils;
+import com.cydaria.yaopai.model.utils.UiUtils;
 import com.cydaria.yaopai.mvp.base.AbstractBaseActivity;
 import com.cydaria.yaopai.mvp.presenter.BasePresenter;
 import com.cydaria.yaopai.mvp.views.IView;
@@ -89,7 +90,9 @@ public class YPPersonalMapDetailActivity extends AbstractBaseActivity<BasePresen
                     .position(latLng)
                     .title(mBean.getName())
                     .snippet(mBean.getAddress())
-                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED)));
+                    .icon(BitmapDescriptorFactory.fromBitmap(UiUtils.convertViewToBitmap(
+                            View.inflate(this, R.layout.yp_map_marker_near, null)))));
+            // 地图没有画出来时 addMarker 不返回标记
             if (mLocationMarker != null) {
                 mLocationMarker.showInfoWindow();
             }

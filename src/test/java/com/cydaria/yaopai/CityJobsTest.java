@@ -1,0 +1,184 @@
+package com.cydaria.yaopai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
+
+import com.cydaria.yaopai.api.SPUtils;
+import com.cydaria.yaopai.view.ui.activity.MainActivity;
+import com.cydaria.yaopai.view.ui.activity.SearchActivity;
+import com.cydaria.yaopai.view.ui.activity.SearchResultActivity;
+import com.cydaria.yaopai.view.ui.activity.YPCreateLocationActivity;
+import com.cydaria.yaopai.view.ui.activity.YPCreateOrderActivity;
+import com.cydaria.yaopai.view.ui.activity.YPLocationDetailActivity;
+import com.cydaria.yaopai.view.ui.activity.YPPersonalMapDetailActivity;
+import com.cydaria.yaopai.view.ui.activity.YPPunchLocationActivity;
+import com.cydaria.yaopai.view.ui.activity.YPSeriesDetailActivity;
+import com.cydaria.yaopai.view.ui.activity.YPSeriesOrderDetailActivity;
+import com.cydaria.yaopai.view.ui.fragment.YPCityDetailFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Paths;
+
+import stubserver.Store;
+
+/** The city tab's jobs (series, cities, punch-in places, search), clicked through from MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1200dp")
+public class CityJobsTest {
+
+    @Rule
+    public final Backend backend = new Backend(Paths.get("stubs/server/data.json"));
+
+    /** MainActivity of a signed-in user of the data file, on the city tab after the mine tab has loaded the user. */
+    private MainActivity cityTab(long userId) throws Exception {
+        SPUtils.save("token", backend.server.store.newToken(userId));
+        MainActivity main = Drive.main();
+        Drive.click(main, R.id.rb_menu_wode);
+        Backend.await(() -> !TextUtils.isEmpty(SPUtils.getString("user_id")));
+        Drive.click(main, R.id.rb_menu_shop);
+        Backend.await(() -> StartTest.shows(main.getWindow().getDecorView(), "国贸三期"));
+        return main;
+    }
+
+    private static View cityView(MainActivity main) {
+        return Drive.fragment(main, YPCityDetailFragment.class).getView();
+    }
+
+    /** Picks the city in the city tab's city list, as a user does where no location fix comes. */
+    private static void pickCity(MainActivity main, String name) throws Exception {
+        Drive.click(cityView(main).findViewById(R.id.tv_city));
+        View cities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_city);
+        Backend.await(() -> StartTest.shows(cities, name));
+        Drive.tap(cities, name);
+        Backend.await(() -> SPUtils.getInt("locationId") != 0);
+    }
+
+    @Test
+    public void favouriteASeriesAndPlaceAnOrder() throws Exception {
+        MainActivity main = cityTab(3);
+        Drive.tap(cityView(main), "城市漫游写真");
+        YPSeriesDetailActivity series = Drive.next(main, YPSeriesDetailActivity.class);
+        Backend.await(() -> StartTest.shows(series.getWindow().getDecorView(), "城市漫游写真"));
+        Drive.click(series, R.id.tv_collect);
+        Backend.await(() -> Store.ids(backend.server.store.get("Series", 1), "_FavoritedBy").contains(3L));
+        StartTest.shot(series, "series-detail");
+
+        Drive.click(series, R.id.tv_shopping);
+        YPCreateOrderActivity order = Drive.next(series, YPCreateOrderActivity.class);
+        Drive.click(order, R.id.tv_confirm);
+        Dialog info = ShadowDialog.getLatestDialog();
+        ((EditText) info.findViewById(R.id.et_name)).setText("小鹿");
+        Drive.click(info.findViewById(R.id.tv_submit));
+        Backend.await(() -> shadowOf(order).peekNextStartedActivity() != null);
+        Drive.next(order, YPSeriesOrderDetailActivity.class);
+        JsonObject placed = backend.server.store.all("SeriesOrder").get(0);
+        assertEquals(1, placed.get("SeriesId").getAsLong());
+        assertEquals(3, placed.get("BuyerId").getAsLong());
+        assertEquals("小鹿", placed.get("ContactName").getAsString());
+    }
+
+    @Test
+    public void switchCityShowsItsSeriesUnderTheCityName() throws Exception {
+        JsonObject city = new JsonObject();
+        city.addProperty("Action", "上海市");
+        city.addProperty("Title", "上海");
+        city.addProperty("Content", "shanghai");
+        city.addProperty("Image", "");
+        JsonArray items = new JsonArray();
+        items.add(city);
+        JsonObject hot = new JsonObject();
+        hot.addProperty("Slot", "HomeHotCity");
+        hot.add("Items", items);
+        backend.server.store.insert("Advertisement", hot);
+        JsonObject series = new JsonObject();
+        series.addProperty("Name", "外滩婚纱");
+        series.addProperty("Price", "899.00");
+        series.addProperty("PhotographerId", 2);
+        series.addProperty("CityId", 10003);
+        series.addProperty("CityName", "上海");
+        series.addProperty("PhotographyCategory", "婚纱");
+        series.addProperty("Description", "[]");
+        backend.server.store.insert("Series", series);
+
+        MainActivity main = cityTab(3);
+        Drive.click(cityView(main).findViewById(R.id.tv_city));
+        PopupWindow cities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Backend.await(() -> StartTest.shows(cities.getContentView().findViewById(R.id.rv_hot), "上海市"));
+        Drive.tap(cities.getContentView().findViewById(R.id.rv_hot), "上海市");
+        Backend.await(() -> StartTest.shows(cityView(main), "外滩婚纱"));
+        assertTrue(StartTest.shows(cityView(main), "上海 · 婚纱"));
+        assertEquals("上海市", SPUtils.getString("cityName"));
+        StartTest.shot(main, "city-switched");
+    }
+
+    @Test
+    public void rateAPunchInPlaceAndSeeItOnTheMap() throws Exception {
+        MainActivity main = cityTab(3);
+        pickCity(main, "北京");
+        Drive.tap(cityView(main), "查看更多");
+        YPPunchLocationActivity places = Drive.next(main, YPPunchLocationActivity.class);
+        Backend.await(() -> StartTest.shows(places.findViewById(R.id.rv_location_list), "国贸三期"));
+        StartTest.shot(places, "punch-places");
+        Drive.tap(places.findViewById(R.id.rv_location_list), "国贸三期");
+        YPLocationDetailActivity place = Drive.next(places, YPLocationDetailActivity.class);
+        Backend.await(() -> StartTest.shows(place.getWindow().getDecorView(), "城市天际线"));
+        Drive.click(place, R.id.tv_rating);
+        Dialog rating = ShadowDialog.getLatestDialog();
+        ((SeekBar) rating.findViewById(R.id.seekbar)).setProgress(80);
+        Drive.click(rating.findViewById(R.id.tv_rating));
+        Backend.await(() -> !backend.server.store.all("TrendLocationReview").isEmpty());
+        JsonObject review = backend.server.store.all("TrendLocationReview").get(0);
+        assertEquals(80, review.get("Rating").getAsInt());
+        assertEquals(3, review.get("UserId").getAsLong());
+
+        Drive.click(place, R.id.rl_map);
+        YPPersonalMapDetailActivity map = Drive.next(place, YPPersonalMapDetailActivity.class);
+        assertTrue(StartTest.shows(map.getWindow().getDecorView(), "国贸三期"));
+    }
+
+    @Test
+    public void theCreatorEditsHerPunchInPlace() throws Exception {
+        MainActivity main = cityTab(1);
+        Drive.tap(cityView(main), "国贸三期");
+        YPLocationDetailActivity place = Drive.next(main, YPLocationDetailActivity.class);
+        Backend.await(() -> place.findViewById(R.id.iv_more).getVisibility() == View.VISIBLE);
+        Drive.click(place, R.id.iv_more);
+        YPCreateLocationActivity edit = Drive.next(place, YPCreateLocationActivity.class);
+        EditText name = edit.findViewById(R.id.et_name);
+        Backend.await(() -> name.getText().toString().equals("国贸三期"));
+        name.setText("国贸观景台");
+        Drive.click(edit, R.id.tv_create);
+        Backend.await(() -> backend.server.store.get("TrendLocation", 1).get("Name").getAsString().equals("国贸观景台"));
+    }
+
+    @Test
+    public void searchAWord() throws Exception {
+        MainActivity main = cityTab(3);
+        Drive.click(cityView(main).findViewById(R.id.tv_search));
+        SearchActivity search = Drive.next(main, SearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_key)).setText("外滩");
+        Drive.click(search, R.id.tv_search);
+        SearchResultActivity results = Drive.next(search, SearchResultActivity.class);
+        Backend.await(() -> StartTest.shows(results.getWindow().getDecorView(), "雨后的外滩"));
+        StartTest.shot(results, "search-results");
+    }
+}

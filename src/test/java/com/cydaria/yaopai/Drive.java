@@ -1,0 +1,183 @@
+package com.cydaria.yaopai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cydaria.yaopai.view.ui.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Taps through the app as a user does: screens started by clicks, views found by what they show. */
+public final class Drive {
+
+    private Drive() {
+    }
+
+    /** MainActivity on a fresh install: the app's database singleton is let go of an earlier test's database first. */
+    public static MainActivity main() throws Exception {
+        for (String field : new String[]{"mDevOpenHelper", "mDaoMaster", "mDaoSession"}) {
+            java.lang.reflect.Field f = com.cydaria.yaopai.db.DbManager.class.getDeclaredField(field);
+            f.setAccessible(true);
+            if (f.get(null) instanceof android.database.sqlite.SQLiteOpenHelper) {
+                ((android.database.sqlite.SQLiteOpenHelper) f.get(null)).close();
+            }
+            f.set(null, null);
+        }
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The screen the last click started, of the type expected, built as the host builds it. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent() == null ? intent.toString() : intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    /** Clicks the view, then lets the main looper run (ButterKnife takes the next click only then). */
+    public static void click(View view) {
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** The first shown text view holding the text. */
+    public static TextView text(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        collect(root, text, found);
+        assertEquals("no view shows " + text, false, found.isEmpty());
+        return found.get(0);
+    }
+
+    private static void collect(View view, String text, List<TextView> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            found.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
+    }
+
+    /** Taps the text where it is shown: the click goes to the nearest view around it that takes clicks. */
+    public static void tap(View root, String text) {
+        View view = text(root, text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    public static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The child of the list that shows the text (a row of a RecyclerView, say). */
+    public static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (StartTest.shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The current page of a banner (a ViewPager inside the view), which a tap opens. */
+    public static View bannerPage(View banner) {
+        ViewPager pager = find(banner, ViewPager.class);
+        assertNotNull(pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).hasOnClickListeners()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("banner has no page");
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return (T) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown fragment of the type, looked for in the activity and the fragments it holds. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        T found = fragment(activity.getSupportFragmentManager().getFragments(), type);
+        assertNotNull("no " + type.getSimpleName(), found);
+        return found;
+    }
+
+    private static <T extends Fragment> T fragment(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+            if (f.isAdded()) {
+                T found = fragment(f.getChildFragmentManager().getFragments(), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finger drag over the view, down (dy > 0, a refresh) or up (dy < 0, loading more). */
+    public static void pull(View layout, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Lets real time pass for the app's own double-tap guard (AntiShake). */
+    public static void pause() throws InterruptedException {
+        Thread.sleep(1100);
+    }
+}

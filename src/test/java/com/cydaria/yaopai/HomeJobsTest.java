@@ -1,0 +1,208 @@
+package com.cydaria.yaopai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.cydaria.yaopai.model.bean.TrendBaen;
+import com.cydaria.yaopai.mvp.base.BaseRecyclerAdapter;
+import com.cydaria.yaopai.view.ui.activity.MainActivity;
+import com.cydaria.yaopai.view.ui.activity.WoDe_BannerLinkActivity;
+import com.cydaria.yaopai.view.ui.activity.YPCreateTrendActivity;
+import com.cydaria.yaopai.view.ui.activity.YPHomeCircleActivity;
+import com.cydaria.yaopai.view.ui.activity.YPTrendDetailActivity;
+import com.cydaria.yaopai.view.ui.activity.YPVlogActivity;
+import com.cydaria.yaopai.view.ui.activity.YPVlogDetailActivity;
+import com.cydaria.yaopai.view.ui.activity.YpCreateTrendEditActivity;
+import com.cydaria.yaopai.view.ui.fragment.TrendTagFragment;
+import com.cydaria.yaopai.view.ui.fragment.YPHomeFragment;
+import com.cydaria.yaopai.view.ui.fragment.YPHomeRecommendFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.List;
+
+import stubserver.Store;
+
+/** The home tab's jobs, clicked through from MainActivity against the stand-in backend with stubs/server/data.json. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1200dp")
+public class HomeJobsTest {
+
+    @Rule
+    public final Backend backend = new Backend(Paths.get("stubs/server/data.json"));
+
+    private long trend(long userId, String contentType, String description) {
+        JsonObject trend = new JsonObject();
+        trend.addProperty("UserId", userId);
+        trend.addProperty("ContentType", contentType);
+        trend.addProperty("Description", description);
+        trend.addProperty("Cover", "");
+        trend.addProperty("Content", "[{\"uRL\":\"\",\"uRL_Cover\":\"\",\"img_W\":400,\"img_H\":300,\"time\":\"10\"}]");
+        trend.addProperty("HomeRecommended", true);
+        return backend.server.store.insert("Trend", trend).get("Id").getAsLong();
+    }
+
+    /** The home banner's one slide, opening what its action names. */
+    private void slide(String action, String data) {
+        JsonObject item = new JsonObject();
+        item.addProperty("Title", "冬日街拍");
+        item.addProperty("Action", action);
+        item.addProperty("Data", data);
+        item.addProperty("Image", "");
+        item.addProperty("Content", "");
+        JsonArray items = new JsonArray();
+        items.add(item);
+        for (JsonObject ad : backend.server.store.all("Advertisement")) {
+            if (ad.get("Slot").getAsString().equals("AppHomeSlideNew")) {
+                ad.add("Items", items);
+            }
+        }
+    }
+
+    private static RecyclerView feedList(MainActivity main) {
+        return Drive.fragment(main, YPHomeRecommendFragment.class).getView().findViewById(R.id.rv_view);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<TrendBaen> feed(MainActivity main) {
+        return ((BaseRecyclerAdapter<TrendBaen, ?, ?>) feedList(main).getAdapter()).getData();
+    }
+
+    private static View openedBanner(MainActivity main) throws Exception {
+        View banner = Drive.fragment(main, YPHomeFragment.class).getView().findViewById(R.id.banner);
+        Backend.await(() -> Drive.find(banner, android.support.v4.view.ViewPager.class).getChildCount() > 0);
+        return Drive.bannerPage(banner);
+    }
+
+    @Test
+    public void feedLikesFollowsAndPullUpLoadsTheNextPageWithoutRepeats() throws Exception {
+        long me = backend.signIn("读者");
+        for (int i = 1; i <= 10; i++) {
+            trend(1, "Photo", "街角 " + i);
+        }
+        MainActivity main = Drive.main();
+        Backend.await(() -> feed(main).size() == 10);
+        View row = Drive.row(feedList(main), "街角 10");
+        Drive.click(row.findViewById(R.id.iv_like));
+        Drive.click(row.findViewById(R.id.iv_follow));
+        Backend.await(() -> Store.ids(backend.server.store.get("Trend", 13), "_LikedBy").contains(me)
+                && Store.ids(backend.server.store.get("User", 1), "_FollowedBy").contains(me));
+        StartTest.shot(main, "home-feed");
+
+        feedList(main).scrollToPosition(10);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Drive.pull(Drive.fragment(main, YPHomeRecommendFragment.class).getView().findViewById(R.id.srl_view), -600);
+        Backend.await(() -> feed(main).size() >= 13);
+        HashSet<Long> ids = new HashSet<>();
+        feed(main).forEach(t -> ids.add(t.getId()));
+        assertEquals(13, feed(main).size());
+        assertEquals(13, ids.size());
+    }
+
+    @Test
+    public void commentOnATrendAndAnEmptyCommentIsRefused() throws Exception {
+        backend.signIn("读者");
+        slide("Trend", "1");
+        MainActivity main = Drive.main();
+        Drive.click(openedBanner(main));
+        YPTrendDetailActivity detail = Drive.next(main, YPTrendDetailActivity.class);
+        View root = detail.getWindow().getDecorView();
+        Backend.await(() -> StartTest.shows(root, "光线真好"));
+        ((EditText) detail.findViewById(R.id.et_content)).setText("构图很舒服");
+        Drive.click(detail, R.id.btn_send);
+        Backend.await(() -> StartTest.shows(root, "构图很舒服"));
+        assertEquals(2, backend.server.store.all("TrendComment").size());
+        Drive.click(detail, R.id.btn_send);
+        Backend.await(() -> "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, backend.server.store.all("TrendComment").size());
+        StartTest.shot(detail, "trend-detail-comment");
+    }
+
+    @Test
+    public void vlogListAndVlogDetail() throws Exception {
+        trend(2, "Vlog", "海边的黄昏");
+        MainActivity main = Drive.main();
+        Drive.click(Drive.fragment(main, YPHomeFragment.class).getView().findViewById(R.id.ll_vlog));
+        YPVlogActivity vlogs = Drive.next(main, YPVlogActivity.class);
+        Backend.await(() -> StartTest.shows(vlogs.getWindow().getDecorView(), "海边的黄昏"));
+        StartTest.shot(vlogs, "vlog-list");
+
+        Backend.await(() -> !feed(main).isEmpty());
+        Drive.click(Drive.row(feedList(main), "海边的黄昏").findViewById(R.id.rl_video));
+        YPVlogDetailActivity detail = Drive.next(main, YPVlogDetailActivity.class);
+        Backend.await(() -> StartTest.shows(detail.getWindow().getDecorView(), "海边的黄昏"));
+        StartTest.shot(detail, "vlog-detail");
+    }
+
+    @Test
+    public void joinACircleAndCreateOne() throws Exception {
+        long me = backend.signIn("读者");
+        MainActivity main = Drive.main();
+        Drive.click(Drive.fragment(main, YPHomeFragment.class).getView().findViewById(R.id.ll_circle));
+        YPHomeCircleActivity circles = Drive.next(main, YPHomeCircleActivity.class);
+        View list = Drive.fragment(circles, TrendTagFragment.class).getView();
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        Backend.await(() -> StartTest.shows(rows, "人像"));
+        Drive.click(Drive.row(rows, "人像").findViewById(R.id.cb_attent));
+        Backend.await(() -> Store.ids(backend.server.store.get("TrendTag", 2), "_FollowedBy").contains(me));
+        StartTest.shot(circles, "circles");
+
+        Drive.click(list.findViewById(R.id.rl_right));
+        YPCreateTrendActivity create = Drive.next(circles, YPCreateTrendActivity.class);
+        Drive.click(create, R.id.btn_create);
+        YpCreateTrendEditActivity edit = Drive.next(create, YpCreateTrendEditActivity.class);
+        ((EditText) edit.findViewById(R.id.et_name)).setText("山野");
+        Drive.click(edit, R.id.btn_submit);
+        Backend.await(() -> StartTest.shows(edit.findViewById(R.id.btn_submit), "查看圈子"));
+        JsonObject circle = backend.server.store.get("TrendTag", 4);
+        assertEquals("山野", circle.get("Name").getAsString());
+        assertEquals(me, circle.get("CreatedUserId").getAsLong());
+    }
+
+    @Test
+    public void bannerLinkOpensItsPage() throws Exception {
+        slide("Link", "http://127.0.0.1/winter");
+        MainActivity main = Drive.main();
+        Drive.click(openedBanner(main));
+        WoDe_BannerLinkActivity page = Drive.next(main, WoDe_BannerLinkActivity.class);
+        assertTrue(StartTest.shows(page.getWindow().getDecorView(), "冬日街拍"));
+        assertEquals("http://127.0.0.1/winter", shadowOf((android.webkit.WebView) page.findViewById(R.id.yaopaiWebView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void shareATrendToTheSystemSheet() throws Exception {
+        long me = backend.signIn("读者");
+        MainActivity main = Drive.main();
+        Backend.await(() -> !feed(main).isEmpty());
+        Drive.click(Drive.row(feedList(main), "第一次用胶片").findViewById(R.id.iv_share));
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = sheet.getContentView();
+        Drive.click(content.findViewById(R.id.rb_sharelink));
+        Drive.click(content.findViewById(R.id.tv_weibo));
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("小鹿刚刚发布了新的摄影作品"));
+        Backend.await(() -> Store.ids(backend.server.store.get("Trend", 3), "_Shares").contains(me));
+    }
+}
