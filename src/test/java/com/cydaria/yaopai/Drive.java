@@ -93,7 +93,7 @@ public final class Drive {
     /** Taps the text where it is shown: the click goes to the nearest view around it that takes clicks. */
     public static void tap(View root, String text) {
         View view = text(root, text);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         click(view);
@@ -101,6 +101,15 @@ public final class Drive {
 
     public static void tap(Activity activity, String text) {
         tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The list row (a child of a RecyclerView) in which the text is shown. */
+    public static View rowOf(View root, String text) {
+        View view = text(root, text);
+        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** The child of the list that shows the text (a row of a RecyclerView, say). */
