@@ -90,13 +90,13 @@ public class CouponTest {
         backend.server.store.insert("TutorialCouponRule", rule);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Drive.tap(main, R.id.rb_menu_zhibo);
+        Drive.click(main, R.id.rb_menu_zhibo);
         Backend.await(() -> StartTest.shows(main.getWindow().getDecorView(), "街头摄影的构图"));
         Drive.tap(main, "街头摄影的构图");
         YPTutorialDetailActivity tutorial = Drive.next(YPTutorialDetailActivity.class).get();
         Drive.tap(tutorial, "评价");
         Drive.settle();
-        Drive.tap(tutorial, R.id.rl_assess);
+        Drive.click(tutorial, R.id.rl_assess);
         Dialog rate = ShadowDialog.getLatestDialog();
         GridView stars = rate.findViewById(R.id.gv_view);
         stars.performItemClick(stars.getChildAt(4), 4, 4);

@@ -43,7 +43,7 @@ public class MessageCentreTest {
         insert("ArticleCall", "ArticleId", article, "FromUserId", other, "ToUserId", me);
         insert("Notice", "Title", "系统升级", "Content", "今晚升级");
 
-        Drive.tap(Drive.mineTab("小鹿"), R.id.rl_mess);
+        Drive.click(Drive.mineTab("小鹿"), R.id.rl_mess);
         YpMessageActivity centre = Drive.next(YpMessageActivity.class).get();
         TextView comments = centre.findViewById(R.id.tv_comment_num);
         Backend.await(() -> "1".contentEquals(comments.getText()));
@@ -51,7 +51,7 @@ public class MessageCentreTest {
         assertEquals("1", ((TextView) centre.findViewById(R.id.tv_notice_num)).getText().toString());
         StartTest.shot(centre, "j30-messages");
 
-        Drive.tap(centre, R.id.rl_comment);
+        Drive.click(centre, R.id.rl_comment);
         Msg_PingLunActivity list = Drive.next(Msg_PingLunActivity.class).get();
         Backend.await(() -> StartTest.shows(list.getWindow().getDecorView(), "颗粒好看"));
         StartTest.shot(list, "j30-comments");

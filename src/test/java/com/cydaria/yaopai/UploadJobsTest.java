@@ -69,6 +69,7 @@ public class UploadJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_menu_fabu).performClick();
         YpReleaseEditActivity edit = Robolectric.buildActivity(YpReleaseEditActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Drive.settle();
         RecyclerView pictures = edit.findViewById(R.id.rv_list);
         pictures.getChildAt(0).findViewById(R.id.iv_pic).performClick();
         ArrayList<String> picked = new ArrayList<>();

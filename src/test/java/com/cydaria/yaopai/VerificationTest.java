@@ -39,11 +39,11 @@ public class VerificationTest {
         JsonObject user = Drive.user(backend, "小鹿");
         Drive.tap(Drive.mineTab("小鹿"), "实名认证");
         ActivityController<YPAuthenticationSuccessActivity> states = Drive.next(YPAuthenticationSuccessActivity.class);
-        Drive.tap(states.get(), R.id.tv_auth_real);
+        Drive.click(states.get(), R.id.tv_auth_real);
         WoDe_Authentication_Activity form = Drive.next(WoDe_Authentication_Activity.class).get();
         ((EditText) form.findViewById(R.id.et_name)).setText("王小鹿");
         ((EditText) form.findViewById(R.id.et_num)).setText("11010519491231002X");
-        Drive.tap(form, R.id.tv_submit);
+        Drive.click(form, R.id.tv_submit);
         Backend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         StartTest.shot(form, "j28-real-name");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -65,9 +65,9 @@ public class VerificationTest {
         Drive.tap(Drive.mineTab("小鹿"), "实名认证");
         YPAuthenticationSuccessActivity states = Drive.next(YPAuthenticationSuccessActivity.class).get();
         Backend.await(() -> StartTest.shows(states.getWindow().getDecorView(), "已实名"));
-        Drive.tap(states, R.id.tv_auth_photographer);
+        Drive.click(states, R.id.tv_auth_photographer);
         YPPhotographerAuthActivity apply = Drive.next(YPPhotographerAuthActivity.class).get();
-        Drive.tap(apply, R.id.tv_submit);
+        Drive.click(apply, R.id.tv_submit);
         Backend.await(apply::isFinishing);
         JsonObject application = backend.server.store.all("PhotographerAuthentication").get(0);
         assertEquals(user.get("Id").getAsString(), application.get("UserId").getAsString());
@@ -81,7 +81,7 @@ public class VerificationTest {
                 new Intent(RuntimeEnvironment.getApplication(), YpPhontGraplerAuthDocActivity.class)).setup().get();
         ((EditText) form.findViewById(R.id.et_mediaid)).setText("微博 @小鹿拍照");
         ((EditText) form.findViewById(R.id.et_area)).setText("北京");
-        Drive.tap(form, R.id.btn_aff);
+        Drive.click(form, R.id.btn_aff);
         Backend.await(form::isFinishing);
         JsonObject application = backend.server.store.all("PhotographerAuthentication").get(0);
         assertEquals("微博 @小鹿拍照", application.get("Description").getAsString());

@@ -37,27 +37,27 @@ public class WalletTest {
         Drive.tap(Drive.mineTab("小鹿"), "我的钱包");
         YPMyAccountActivity account = Drive.next(YPMyAccountActivity.class).get();
         Backend.await(() -> StartTest.shows(account.getWindow().getDecorView(), "￥150"));
-        Drive.tap(account, R.id.rl_tixian);
+        Drive.click(account, R.id.rl_tixian);
         ActivityController<YPMineTiXianActivity> withdraw = Drive.next(YPMineTiXianActivity.class);
         EditText amount = withdraw.get().findViewById(R.id.et_change);
 
         amount.setText("200");
-        Drive.tap(withdraw.get(), R.id.tv_ok);
+        Drive.click(withdraw.get(), R.id.tv_ok);
         assertEquals("可用资金不足", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.server.store.all("UserWithdraw").isEmpty());
 
-        Drive.tap(withdraw.get(), R.id.tv_bind);
+        Drive.click(withdraw.get(), R.id.tv_bind);
         WoDe_BindAlipay_Activity bind = Drive.next(WoDe_BindAlipay_Activity.class).get();
         ((EditText) bind.findViewById(R.id.et_username)).setText("13900001111");
-        Drive.tap(bind, R.id.tv_getnum);
+        Drive.click(bind, R.id.tv_getnum);
         ((EditText) bind.findViewById(R.id.et_num)).setText("1234");
-        Drive.tap(bind, R.id.iv_ok);
+        Drive.click(bind, R.id.iv_ok);
         Backend.await(bind::isFinishing);
         Drive.back(withdraw);
         Backend.await(() -> StartTest.shows(withdraw.get().getWindow().getDecorView(), "已绑定支付宝"));
 
         amount.setText("120");
-        Drive.tap(withdraw.get(), R.id.tv_ok);
+        Drive.click(withdraw.get(), R.id.tv_ok);
         Backend.await(() -> "已提交提现申请".equals(ShadowToast.getTextOfLatestToast()));
         StartTest.shot(withdraw.get(), "j25-withdraw");
         assertEquals(1, backend.server.store.all("UserWithdraw").size());

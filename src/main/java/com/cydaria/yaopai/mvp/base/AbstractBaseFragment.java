@@ -153,9 +153,17 @@ public abstract class AbstractBaseFragment<P extends IPresenter, V extends IView
         if (mPresenter != null) {
             mPresenter.detachView();
         }
+        super.onDestroyView();
+    }
+
+    /**
+     * 视图会被沿用，控件到 Fragment 销毁时才解绑：此前收到的事件（EventBus 到 onDestroy 才注销）仍能更新它。
+     */
+    @Override
+    public void onDestroy() {
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
-        super.onDestroyView();
+        super.onDestroy();
     }
 }
