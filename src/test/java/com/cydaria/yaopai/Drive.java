@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -47,8 +49,10 @@ public final class Drive {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** The screen the last click started, of the type expected, built as the host builds it. */
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
+    /** The screen the last click started (once it has started), of the type expected, built as the host builds it. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
+        Backend.await(() -> shadowOf(from).peekNextStartedActivity() != null
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -97,8 +101,9 @@ public final class Drive {
         }
     }
 
-    /** Taps the text where it is shown: the click goes to the nearest view around it that takes clicks. */
-    public static void tap(View root, String text) {
+    /** Taps the text once it is shown: the click goes to the nearest view around it that takes clicks. */
+    public static void tap(View root, String text) throws InterruptedException {
+        Backend.await(() -> StartTest.shows(root, text));
         View view = text(root, text);
         while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -106,7 +111,7 @@ public final class Drive {
         click(view);
     }
 
-    public static void tap(Activity activity, String text) {
+    public static void tap(Activity activity, String text) throws InterruptedException {
         tap(activity.getWindow().getDecorView(), text);
     }
 
@@ -223,6 +228,20 @@ public final class Drive {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /**
+     * Lets time pass and draws the screen as its frames would, so that a pager's scroll to a tapped
+     * tab ends and the pager lets go of the pages out of its range.
+     */
+    public static void drawFrames(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            root.draw(new Canvas(frame));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Waits until the app's backend calls are answered, and runs what their answers post. */

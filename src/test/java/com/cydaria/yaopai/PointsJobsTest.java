@@ -2,9 +2,9 @@ package com.cydaria.yaopai;
 
 import static com.cydaria.yaopai.StartTest.shot;
 import static com.cydaria.yaopai.StartTest.shows;
-import static com.cydaria.yaopai.Taps.click;
-import static com.cydaria.yaopai.Taps.next;
-import static com.cydaria.yaopai.Taps.tap;
+import static com.cydaria.yaopai.Drive.click;
+import static com.cydaria.yaopai.Drive.next;
+import static com.cydaria.yaopai.Drive.tap;
 import static org.junit.Assert.assertEquals;
 
 import com.cydaria.yaopai.api.SPUtils;
@@ -36,10 +36,10 @@ public class PointsJobsTest {
     private MainActivity main;
 
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
         SPUtils.save("token", backend.server.store.newToken(3));
         SPUtils.save("user_id", "3");
-        main = Taps.main();
+        main = Drive.main();
     }
 
     @Test

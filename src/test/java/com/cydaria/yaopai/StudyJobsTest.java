@@ -2,9 +2,9 @@ package com.cydaria.yaopai;
 
 import static com.cydaria.yaopai.StartTest.shot;
 import static com.cydaria.yaopai.StartTest.shows;
-import static com.cydaria.yaopai.Taps.click;
-import static com.cydaria.yaopai.Taps.next;
-import static com.cydaria.yaopai.Taps.tap;
+import static com.cydaria.yaopai.Drive.click;
+import static com.cydaria.yaopai.Drive.next;
+import static com.cydaria.yaopai.Drive.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +54,7 @@ public class StudyJobsTest {
     @Before
     public void openTheStudyTab() throws Exception {
         SPUtils.save("token", backend.server.store.newToken(3));
-        main = Taps.main();
+        main = Drive.main();
         root = main.getWindow().getDecorView();
     }
 
@@ -98,7 +98,7 @@ public class StudyJobsTest {
         shot(main, "j13-ranking");
 
         tap(root, "优选免费");
-        Taps.settle(main);
+        Drive.drawFrames(main);
         tap(root, "课程排行");
         tap(root, "夜景");
         YPCourseTypeDetailActivity tagged = next(main, YPCourseTypeDetailActivity.class);
@@ -119,7 +119,7 @@ public class StudyJobsTest {
         tap(screen, "目录");
         Backend.await(() -> shows(screen, "视频：(2)"));
         tap(screen, "相关课程");
-        Taps.settle(detail);
+        Drive.drawFrames(detail);
         tap(screen, "目录");
         View lessons = detail.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof YPTutorialDetailListFragment).findFirst().get().getView();
