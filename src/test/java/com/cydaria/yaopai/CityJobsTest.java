@@ -12,13 +12,19 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
 import com.cydaria.yaopai.api.SPUtils;
 import com.cydaria.yaopai.view.ui.activity.MainActivity;
 import com.cydaria.yaopai.view.ui.activity.SearchActivity;
 import com.cydaria.yaopai.view.ui.activity.SearchResultActivity;
 import com.cydaria.yaopai.view.ui.activity.YPCreateLocationActivity;
+import com.cydaria.yaopai.view.ui.activity.YPCreateLocationMapActivity;
 import com.cydaria.yaopai.view.ui.activity.YPCreateOrderActivity;
 import com.cydaria.yaopai.view.ui.activity.YPLocationDetailActivity;
+import com.cydaria.yaopai.view.ui.activity.YPLocationTypeActivity;
 import com.cydaria.yaopai.view.ui.activity.YPPersonalMapDetailActivity;
 import com.cydaria.yaopai.view.ui.activity.YPPunchLocationActivity;
 import com.cydaria.yaopai.view.ui.activity.YPSeriesDetailActivity;
@@ -36,7 +42,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import stubserver.Store;
 
@@ -49,15 +58,19 @@ public class CityJobsTest {
     @Rule
     public final Backend backend = new Backend(Paths.get("stubs/server/data.json"));
 
-    /** MainActivity of a signed-in user of the data file, on the city tab after the mine tab has loaded the user. */
     private MainActivity cityTab(long userId) throws Exception {
+        return cityTab(userId, "国贸三期");
+    }
+
+    /** MainActivity of a signed-in user of the data file, on the city tab (once it shows the text) after the mine tab has loaded the user. */
+    private MainActivity cityTab(long userId, String shown) throws Exception {
         SPUtils.save("token", backend.server.store.newToken(userId));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity main = Drive.main();
         Drive.click(main, R.id.rb_menu_wode);
         Backend.await(() -> !TextUtils.isEmpty(SPUtils.getString("user_id")));
         Drive.click(main, R.id.rb_menu_shop);
-        Backend.await(() -> StartTest.shows(main.getWindow().getDecorView(), "国贸三期"));
+        Backend.await(() -> StartTest.shows(main.getWindow().getDecorView(), shown));
         return main;
     }
 
@@ -170,6 +183,56 @@ public class CityJobsTest {
         name.setText("国贸观景台");
         Drive.click(edit, R.id.tv_create);
         Backend.await(() -> backend.server.store.get("TrendLocation", 1).get("Name").getAsString().equals("国贸观景台"));
+    }
+
+    @Test
+    public void createAPunchInPlaceWithACover() throws Exception {
+        JsonObject elsewhere = backend.server.store.get("TrendLocation", 1);
+        elsewhere.addProperty("CityId", 10003);
+        elsewhere.addProperty("CityName", "上海");
+        MainActivity main = cityTab(3, "城市漫游写真");
+        Drive.click(cityView(main).findViewById(R.id.iv_no_location));
+        YPCreateLocationActivity create = Drive.next(main, YPCreateLocationActivity.class);
+        Drive.click(create, R.id.tv_location);
+        YPCreateLocationMapActivity map = Drive.next(create, YPCreateLocationMapActivity.class);
+        ((EditText) map.findViewById(R.id.et_search)).setText("国贸");
+        Drive.click(map, R.id.tv_search);
+        // AMap's search service can't be reached here: the test answers the screen's query as it would.
+        Field query = YPCreateLocationMapActivity.class.getDeclaredField("query");
+        query.setAccessible(true);
+        PoiItem poi = new PoiItem("B0001", new LatLonPoint(39.9087, 116.4605), "国贸观景台", "建国门外大街1号");
+        poi.setProvinceName("北京市");
+        poi.setCityName("北京市");
+        poi.setAdName("朝阳区");
+        map.onPoiSearched(PoiResult.createPagedResult((PoiSearch.Query) query.get(map), null, null, null, 20, 1,
+                new ArrayList<>(Collections.singletonList(poi))), 1000);
+        Drive.tap(map.findViewById(R.id.rv_view), "国贸观景台");
+        Drive.click(create, R.id.tv_type);
+        Drive.tap(Drive.next(create, YPLocationTypeActivity.class), "城市街景");
+        Drive.click(create, R.id.iv_banner);
+        UploadJobsTest.pick(create, new ArrayList<>(Collections.singletonList(UploadJobsTest.picture("cover.jpg", 320, 180))));
+        Field cover = YPCreateLocationActivity.class.getDeclaredField("netUrl");
+        cover.setAccessible(true);
+        Backend.await(() -> {
+            try {
+                return cover.get(create) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        ((EditText) create.findViewById(R.id.et_name)).setText("国贸观景台");
+        ((EditText) create.findViewById(R.id.et_desc)).setText("看日落的天台");
+        StartTest.shot(create, "create-place");
+        Drive.click(create, R.id.tv_create);
+        Backend.await(() -> backend.server.store.find("TrendLocation", 2) != null);
+        JsonObject place = backend.server.store.get("TrendLocation", 2);
+        assertEquals("国贸观景台", place.get("Name").getAsString());
+        assertEquals("城市街景", place.get("Type").getAsString());
+        assertEquals(3, place.get("CreatorId").getAsLong());
+        assertTrue(place.get("Logo").getAsString().startsWith(backend.server.url() + "/files/"));
+        YPLocationDetailActivity detail = Drive.next(create, YPLocationDetailActivity.class);
+        Backend.await(() -> StartTest.shows(detail.getWindow().getDecorView(), "看日落的天台"));
+        StartTest.shot(detail, "created-place");
     }
 
     @Test

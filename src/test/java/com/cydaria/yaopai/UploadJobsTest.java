@@ -47,12 +47,12 @@ public class UploadJobsTest {
     public final Backend backend = new Backend();
 
     /** Hands the picker that the activity started the given pictures, as the user picks them. */
-    private static void pick(Activity activity, ArrayList<String> pictures) {
+    static void pick(Activity activity, ArrayList<String> pictures) {
         Intent picker = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", pictures));
     }
 
-    private static String picture(String name, int width, int height) throws Exception {
+    static String picture(String name, int width, int height) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
