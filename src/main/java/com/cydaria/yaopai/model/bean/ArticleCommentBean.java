@@ -97,6 +97,7 @@ public class ArticleCommentBean {
          * Present when this comment replies to another user.
          */
         public FromUserBean FromUser; //回复别人
+        public String FromUserId;//回复人id
         public ArticleBean Article;
 
         /**

@@ -13,6 +13,16 @@ public class SexBean {
         this.Id = id;
     }
 
+    /** The older user-detail screen passes two more strings; only the label and id are kept. */
+    public SexBean(String sex, String id, String unused1, String unused2) {
+        this(sex, id);
+    }
+
+    /** The label a picker shows for this entry. */
+    public String getPickerViewText() {
+        return Sex;
+    }
+
     public String getSex() {
         return Sex;
     }

@@ -334,7 +334,7 @@ public class AttentAdapter extends BaseRecyclerAdapter<TrendBaen,YpRecommAdapter
                 // The presenter is cast to MorePopuWindowPresent, so YpRecommAdapterPresent must
                 // also be of that type or this click throws.
                 morePopuWindow.setThrendId(shareBean, (MorePopuWindowPresent) getPresenter(), trendBaen.getContentType(), show, position, trendBaen.isFavorited());
-                morePopuWindow.showAtLocation(holder.getView(R.id.iv_more), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                morePopuWindow.showAtLocation((View) holder.getView(R.id.iv_more), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
         holder.setOnClickListener(R.id.cb_like, new View.OnClickListener() {

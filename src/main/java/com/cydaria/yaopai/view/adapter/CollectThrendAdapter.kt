@@ -49,7 +49,7 @@ class CollectThrendAdapter(context: Context, result: List<ThrendBeans.ResultBean
      * @param isSuccess
      * @param position
      */
-    override fun likeSuccess(isSuccess: Boolean, position: Int) {
+    override fun likeSuccess(isSuccess: Boolean, position: Int, heart: Int) {
         // likeCount is read with !!, so a null count throws here; the new count is only ever the
         // old one plus one, never a server value.
         dataList.get(position)?.likeCount = dataList[position]?.likeCount!! + 1

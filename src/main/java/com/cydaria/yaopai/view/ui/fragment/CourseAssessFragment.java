@@ -32,7 +32,7 @@ import com.cydaria.yaopai.model.utils.Constants;
 import com.cydaria.yaopai.model.utils.MyToast;
 import com.cydaria.yaopai.model.utils.SharedPrefsUtil;
 import com.cydaria.yaopai.model.utils.UiUtils;
-import com.cydaria.yaopai.view.adapter.CourseAssessAdapter;
+import com.cydaria.yaopai.view.adapter.CourseAssessListAdapter;
 import com.cydaria.yaopai.view.adapter.PingJiaStarAdapter;
 import com.cydaria.yaopai.view.ui.activity.Dialog_Coupon_Activity;
 import com.cydaria.yaopai.view.ypdialog.RateDialog;
@@ -55,7 +55,7 @@ public class CourseAssessFragment extends Fragment{
     RelativeLayout rl_nodata;
     private int pageIndex = 1;
     private String tutorialId;
-    private CourseAssessAdapter mAdapter;
+    private CourseAssessListAdapter mAdapter;
     private View headerview;
     private TextView click_pingjia;
     private boolean isReview;
@@ -85,7 +85,7 @@ public class CourseAssessFragment extends Fragment{
         click_pingjia = (TextView)headerview.findViewById(R.id.tv_text);
         listnum = (TextView)headerview.findViewById(R.id.listnum);
         lvView.addHeaderView(headerview);
-        mAdapter = new CourseAssessAdapter(getContext());
+        mAdapter = new CourseAssessListAdapter(getContext());
         lvView.setAdapter(mAdapter);
         lvView.setEmptyView(rl_nodata);
         // The tutorial id comes from the host activity's intent extra "tutorialId", not from

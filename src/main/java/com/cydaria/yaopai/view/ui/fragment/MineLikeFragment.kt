@@ -135,7 +135,7 @@ class MineLikeFragment : AbstractBaseFragment<MineLikePresenter, MineLikeView>()
     /**
      * 移除item
      */
-    override fun removeItem(position: Int, result: List<ThrendBeans.ResultBean>) {
+    override fun removeItem(position: Int, result: MutableList<ThrendBeans.ResultBean>) {
         // Swaps in the adapter's list without notifying; later removeAt and index lookups use this
         // list.
         this.result = result as MutableList<ThrendBeans.ResultBean>
