@@ -40,7 +40,7 @@ public class EnhanceTabLayout extends FrameLayout {
         mSelectedColor = ContextCompat.getColor(context, R.color.views_tab_selected);
         mNormalColor = ContextCompat.getColor(context, R.color.views_tab_normal);
         LayoutInflater.from(context).inflate(R.layout.views_enhance_tab_layout, this, true);
-        mTabLayout = findViewById(R.id.enhance_tab_layout);
+        mTabLayout = findViewById(R.id.enhance_tabs);
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

@@ -24,33 +24,29 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 public class ZhiBo_CourseDetails_Activity_ViewBinding implements Unbinder {
   private ZhiBo_CourseDetails_Activity target;
 
-  private View view2131296760;
+  private View view_ll_paylook;
 
-  private View view2131296803;
+  private View view_ll_sharelook;
 
-  private View view2131296671;
+  private View view_ll_sharefreelook;
 
-  private View view2131296801;
+  private View view_ll_shoucang;
 
-  private View view2131296333;
+  private View view_back;
 
-  private View view2131296786;
+  private View view_iv_open;
 
-  private View view2131297414;
+  private View view_ll_pay;
 
-  private View view2131296655;
+  private View view_iv_pinglun;
 
-  private View view2131296648;
+  private View view_rl_pingjia;
 
-  private View view2131296614;
+  private View view_iv_cover;
 
-  private View view2131297048;
+  private View view_tv_study;
 
-  private View view2131296739;
-
-  private View view2131296802;
-
-  private View view2131296787;
+  private View view_iv_share;
 
   @UiThread
   public ZhiBo_CourseDetails_Activity_ViewBinding(ZhiBo_CourseDetails_Activity target) {
@@ -102,112 +98,97 @@ public class ZhiBo_CourseDetails_Activity_ViewBinding implements Unbinder {
     target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.mAppBarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
     target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_viewpager, "field 'mViewPager'", ViewPager.class);
-    view = Utils.findRequiredView(source, 2131296760, "method 'onViewClicked'");
-    view2131296760 = view;
+    // The click handlers go on the views the onViewClicked switch names.
+    view = Utils.findRequiredView(source, R.id.ll_paylook, "method 'onViewClicked'");
+    view_ll_paylook = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296803, "method 'onViewClicked'");
-    view2131296803 = view;
+    view = Utils.findRequiredView(source, R.id.ll_sharelook, "method 'onViewClicked'");
+    view_ll_sharelook = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296671, "method 'onViewClicked'");
-    view2131296671 = view;
+    view = Utils.findRequiredView(source, R.id.ll_sharefreelook, "method 'onViewClicked'");
+    view_ll_sharefreelook = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296801, "method 'onViewClicked'");
-    view2131296801 = view;
+    view = Utils.findRequiredView(source, R.id.ll_shoucang, "method 'onViewClicked'");
+    view_ll_shoucang = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296333, "method 'onViewClicked'");
-    view2131296333 = view;
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+    view_back = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296786, "method 'onViewClicked'");
-    view2131296786 = view;
+    view = Utils.findRequiredView(source, R.id.iv_open, "method 'onViewClicked'");
+    view_iv_open = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297414, "method 'onViewClicked'");
-    view2131297414 = view;
+    view = Utils.findRequiredView(source, R.id.ll_pay, "method 'onViewClicked'");
+    view_ll_pay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296655, "method 'onViewClicked'");
-    view2131296655 = view;
+    view = Utils.findRequiredView(source, R.id.iv_pinglun, "method 'onViewClicked'");
+    view_iv_pinglun = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296648, "method 'onViewClicked'");
-    view2131296648 = view;
+    view = Utils.findRequiredView(source, R.id.rl_pingjia, "method 'onViewClicked'");
+    view_rl_pingjia = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296614, "method 'onViewClicked'");
-    view2131296614 = view;
+    view = Utils.findRequiredView(source, R.id.iv_cover, "method 'onViewClicked'");
+    view_iv_cover = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297048, "method 'onViewClicked'");
-    view2131297048 = view;
+    view = Utils.findRequiredView(source, R.id.tv_study, "method 'onViewClicked'");
+    view_tv_study = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296739, "method 'onViewClicked'");
-    view2131296739 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, 2131296802, "method 'onViewClicked'");
-    view2131296802 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, 2131296787, "method 'onViewClicked'");
-    view2131296787 = view;
+    view = Utils.findRequiredView(source, R.id.iv_share, "method 'onViewClicked'");
+    view_iv_share = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -264,33 +245,29 @@ public class ZhiBo_CourseDetails_Activity_ViewBinding implements Unbinder {
     target.magicIndicator = null;
     target.mViewPager = null;
 
-    view2131296760.setOnClickListener(null);
-    view2131296760 = null;
-    view2131296803.setOnClickListener(null);
-    view2131296803 = null;
-    view2131296671.setOnClickListener(null);
-    view2131296671 = null;
-    view2131296801.setOnClickListener(null);
-    view2131296801 = null;
-    view2131296333.setOnClickListener(null);
-    view2131296333 = null;
-    view2131296786.setOnClickListener(null);
-    view2131296786 = null;
-    view2131297414.setOnClickListener(null);
-    view2131297414 = null;
-    view2131296655.setOnClickListener(null);
-    view2131296655 = null;
-    view2131296648.setOnClickListener(null);
-    view2131296648 = null;
-    view2131296614.setOnClickListener(null);
-    view2131296614 = null;
-    view2131297048.setOnClickListener(null);
-    view2131297048 = null;
-    view2131296739.setOnClickListener(null);
-    view2131296739 = null;
-    view2131296802.setOnClickListener(null);
-    view2131296802 = null;
-    view2131296787.setOnClickListener(null);
-    view2131296787 = null;
+    view_ll_paylook.setOnClickListener(null);
+    view_ll_paylook = null;
+    view_ll_sharelook.setOnClickListener(null);
+    view_ll_sharelook = null;
+    view_ll_sharefreelook.setOnClickListener(null);
+    view_ll_sharefreelook = null;
+    view_ll_shoucang.setOnClickListener(null);
+    view_ll_shoucang = null;
+    view_back.setOnClickListener(null);
+    view_back = null;
+    view_iv_open.setOnClickListener(null);
+    view_iv_open = null;
+    view_ll_pay.setOnClickListener(null);
+    view_ll_pay = null;
+    view_iv_pinglun.setOnClickListener(null);
+    view_iv_pinglun = null;
+    view_rl_pingjia.setOnClickListener(null);
+    view_rl_pingjia = null;
+    view_iv_cover.setOnClickListener(null);
+    view_iv_cover = null;
+    view_tv_study.setOnClickListener(null);
+    view_tv_study = null;
+    view_iv_share.setOnClickListener(null);
+    view_iv_share = null;
   }
 }
