@@ -10,6 +10,7 @@ package stubserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -72,7 +73,8 @@ public class StubServer {
                 for (Map.Entry<String, JsonElement> e : params.entrySet()) {
                     JsonElement sub = e.getValue();
                     JsonObject subParams = sub.isJsonObject() ? sub.getAsJsonObject() : new JsonParser().parse(sub.getAsString()).getAsJsonObject();
-                    String name = apiOf(subParams, e.getKey());
+                    // A key may carry an alias after "$" ("Tutorial.Search$free") to send one verb twice.
+                    String name = apiOf(subParams, e.getKey().replaceFirst("\\$.*", ""));
                     out.add(e.getKey(), api.call(new Call(name, subParams, store, userId)));
                 }
                 answer = out;
@@ -123,7 +125,15 @@ public class StubServer {
         form(exchange.getRequestURI().getRawQuery(), params);
         String body = read(exchange.getRequestBody()).trim();
         if (body.startsWith("{")) {
-            for (Map.Entry<String, JsonElement> e : new JsonParser().parse(body).getAsJsonObject().entrySet()) {
+            JsonElement json;
+            try {
+                json = new JsonParser().parse(body);
+            } catch (JsonParseException e) {
+                // Some bodies are written by hand with a comma before a closing brace; the
+                // backend takes them.
+                json = new JsonParser().parse(body.replaceAll(",\\s*([}\\]])", "$1"));
+            }
+            for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {
                 params.add(e.getKey(), e.getValue());
             }
         } else {

@@ -100,6 +100,8 @@ public class UserVerbs {
             }
             JsonObject out = Views.ok();
             out.add("Extras", extras);
+            // The courses tab reads this answer as a TutorialBean, whose Result is a list.
+            out.remove("Result");
             return out;
         });
 

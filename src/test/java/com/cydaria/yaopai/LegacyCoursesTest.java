@@ -1,0 +1,60 @@
+package com.cydaria.yaopai;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.cydaria.yaopai.api.SPUtils;
+import com.cydaria.yaopai.model.bean.TutorialBean;
+import com.cydaria.yaopai.view.ui.activity.MainActivity;
+import com.cydaria.yaopai.view.ui.activity.ZhiBo_CourseDetails_Activity;
+import com.cydaria.yaopai.view.ui.fragment.ZhiBoFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.nio.file.Paths;
+
+/**
+ * J37, the older courses tab, against the stand-in backend with the tutorials and lessons of
+ * src/test/resources/legacy-courses.json.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
+public class LegacyCoursesTest {
+
+    @Rule
+    public final Backend backend = new Backend(Paths.get("src/test/resources/legacy-courses.json"));
+
+    @Test
+    public void j37CoursesListTutorialsAndOneShowsItsLessons() throws Exception {
+        SPUtils.save("token", backend.server.store.newToken(3));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ZhiBoFragment courses = new ZhiBoFragment();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, courses).commitNow();
+        View root = main.getWindow().getDecorView();
+        Backend.await(() -> StartTest.shows(root, "夜景长曝光"));
+        StartTest.shot(main, "j37-courses");
+
+        ListView list = courses.getView().findViewById(R.id.lv_view);
+        int row = list.getHeaderViewsCount();
+        while (!"1".equals(((TutorialBean.ResultBean) list.getItemAtPosition(row)).Id)) {
+            row++;
+        }
+        list.performItemClick(null, row, row);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ZhiBo_CourseDetails_Activity.class.getName(), intent.getComponent().getClassName());
+        ZhiBo_CourseDetails_Activity details = Robolectric.buildActivity(ZhiBo_CourseDetails_Activity.class, intent).setup().get();
+        View page = details.getWindow().getDecorView();
+        Backend.await(() -> StartTest.shows(page, "夜景长曝光") && StartTest.shows(page, "车流光轨"));
+        StartTest.shot(details, "j37-course");
+    }
+}

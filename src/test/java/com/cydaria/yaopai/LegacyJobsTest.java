@@ -1,0 +1,104 @@
+package com.cydaria.yaopai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.cydaria.yaopai.model.utils.SharedPrefsUtil;
+import com.cydaria.yaopai.api.SPUtils;
+import com.cydaria.yaopai.view.ui.activity.LoginActivity;
+import com.cydaria.yaopai.view.ui.activity.YpDynamicDescActivity;
+import com.cydaria.yaopai.view.ui.fragment.HomeFragment;
+import com.cydaria.yaopai.view.ui.activity.MainActivity;
+import com.cydaria.yaopai.view.ui.activity.WoDe_ConfirmPwd_Activity;
+import com.cydaria.yaopai.view.ui.activity.WoDe_SearchPWD_Activity;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.nio.file.Paths;
+
+/**
+ * The older screens (set D) as their hosts start them, against the stand-in backend with
+ * stubs/server/data.json.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
+public class LegacyJobsTest {
+
+    @Rule
+    public final Backend backend = new Backend(Paths.get("stubs/server/data.json"));
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The activity the given one started, built as the host builds it. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void j05LoginResetsThePasswordAndSignsInWithIt() throws Exception {
+        JsonObject user = new JsonObject();
+        user.addProperty("Nickname", "青禾");
+        JsonObject account = new JsonObject();
+        account.addProperty("PhoneNo", "13800000009");
+        user.add("Account", account);
+        long id = backend.server.store.insert("User", user).get("Id").getAsLong();
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_search_pwd).performClick();
+        WoDe_SearchPWD_Activity search = next(login, WoDe_SearchPWD_Activity.class);
+        type(search, R.id.et_phone, "13800000009");
+        type(search, R.id.et_pwd, "123456");
+        search.findViewById(R.id.tv_next).performClick();
+        Backend.await(() -> shadowOf(search).peekNextStartedActivity() != null);
+        WoDe_ConfirmPwd_Activity confirm = next(search, WoDe_ConfirmPwd_Activity.class);
+        StartTest.shot(confirm, "j05-reset-password");
+        type(confirm, R.id.et_phone, "abc12345");
+        type(confirm, R.id.et_pwd, "abc12345");
+        confirm.findViewById(R.id.tv_next).performClick();
+        Backend.await(confirm::isFinishing);
+        assertEquals("abc12345", backend.server.store.get("User", id).get("_Password").getAsString());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        type(login, R.id.et_login_username, "13800000009");
+        type(login, R.id.et_login_password, "abc12345");
+        login.findViewById(R.id.login).performClick();
+        Backend.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Long.valueOf(id), backend.server.store.userOf(SharedPrefsUtil.getValue(login, "token", "")));
+    }
+
+    @Test
+    public void j36HomeListsTrendsAndATrendTakesAComment() throws Exception {
+        SPUtils.save("token", backend.server.store.newToken(3));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, new HomeFragment()).commitNow();
+        android.view.View root = main.getWindow().getDecorView();
+        Backend.await(() -> StartTest.shows(root, "老街的午后"));
+        StartTest.shot(main, "j36-home");
+
+        Intent open = new Intent(main, YpDynamicDescActivity.class).putExtra("id", 1L);
+        YpDynamicDescActivity desc = Robolectric.buildActivity(YpDynamicDescActivity.class, open).setup().get();
+        Backend.await(() -> StartTest.shows(desc.getWindow().getDecorView(), "雨后的外滩"));
+        type(desc, R.id.et_content, "光线很好");
+        desc.findViewById(R.id.btn_send).performClick();
+        Backend.await(() -> backend.server.store.all("TrendComment").stream().anyMatch(c -> c.get("Content").getAsString().equals("光线很好")));
+        StartTest.shot(desc, "j36-trend");
+    }
+}
