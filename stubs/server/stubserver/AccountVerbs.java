@@ -5,7 +5,8 @@
  * applications (photographer, selected, live); ad slots and banners ("Advertisement" records of the
  * data file, one per slot, e.g. {"Slot":"AppHomeSlide","Items":[..]}); upload tokens; feedback. No
  * money is made here: a withdrawal only takes what the stored balance (the user's "Asset") holds.
- * The outside shop (Youzan) can't be reached: its sign-in refuses.
+ * The outside shop (Youzan) signs in as a plain stand-in: the signed-in caller gets a shop token and
+ * login cookie, kept as a "YouzanToken" record, so the shop page loads signed in.
  */
 package stubserver;
 
@@ -41,8 +42,17 @@ public class AccountVerbs {
         api.on("Storage.Token", AccountVerbs::storageToken);
         api.on("Storage.Android", AccountVerbs::storageToken);
         api.on("Youzan.SignIn", c -> {
-            c.user();
-            throw ApiError.bad("有赞商城不可用");
+            JsonObject token = new JsonObject();
+            token.addProperty("UserId", c.user());
+            token.addProperty("AccessToken", "shop-" + UUID.randomUUID().toString().replace("-", ""));
+            token.addProperty("CookieKey", "shop_login");
+            token.addProperty("CookieValue", UUID.randomUUID().toString().replace("-", ""));
+            c.store.insert("YouzanToken", token);
+            JsonObject out = Views.ok(token);
+            for (String name : new String[]{"AccessToken", "CookieKey", "CookieValue"}) {
+                out.add(name, token.get(name));
+            }
+            return out;
         });
     }
 

@@ -201,6 +201,10 @@ public class UserVerbs {
         JsonObject caller = c.userId == null ? null : c.store.find("User", c.userId);
         view.addProperty("MutualFollowed", caller != null && Store.ids(rec, "_FollowedBy").contains(c.userId)
                 && Store.ids(caller, "_FollowedBy").contains(id));
+        // A user who never chose a gender has "None" (保密), as the profile screens expect one.
+        if (!view.has("Gender")) {
+            view.addProperty("Gender", "None");
+        }
         JsonObject statistic = view.has("Statistic") && view.get("Statistic").isJsonObject() ? view.getAsJsonObject("Statistic").deepCopy() : new JsonObject();
         statistic.addProperty("FollowersCount", String.valueOf(followers));
         statistic.addProperty("FollowingsCount", String.valueOf(followings));

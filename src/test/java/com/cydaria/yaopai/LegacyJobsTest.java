@@ -13,7 +13,10 @@ import com.cydaria.yaopai.model.utils.SharedPrefsUtil;
 import com.cydaria.yaopai.api.SPUtils;
 import com.cydaria.yaopai.view.ui.activity.LoginActivity;
 import com.cydaria.yaopai.view.ui.activity.YpDynamicDescActivity;
+import com.cydaria.yaopai.view.ui.activity.Shop_Activity;
+import com.cydaria.yaopai.view.ui.activity.WoDe_PersonHomePage_Activity;
 import com.cydaria.yaopai.view.ui.fragment.HomeFragment;
+import com.cydaria.yaopai.view.ui.fragment.WoDeFragment;
 import com.cydaria.yaopai.view.ui.activity.MainActivity;
 import com.cydaria.yaopai.view.ui.activity.WoDe_ConfirmPwd_Activity;
 import com.cydaria.yaopai.view.ui.activity.WoDe_SearchPWD_Activity;
@@ -100,5 +103,50 @@ public class LegacyJobsTest {
         desc.findViewById(R.id.btn_send).performClick();
         Backend.await(() -> backend.server.store.all("TrendComment").stream().anyMatch(c -> c.get("Content").getAsString().equals("光线很好")));
         StartTest.shot(desc, "j36-trend");
+    }
+
+    @Test
+    public void j38MineShowsTheUserAndTheirPageListsTheirTrends() throws Exception {
+        SPUtils.save("token", backend.server.store.newToken(3));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WoDeFragment mine = new WoDeFragment();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, mine).commitNow();
+        android.view.View root = main.getWindow().getDecorView();
+        Backend.await(() -> StartTest.shows(root, "小鹿"));
+        StartTest.shot(main, "j38-mine");
+
+        android.widget.ListView rows = mine.getView().findViewById(R.id.lv_view);
+        rows.performItemClick(null, 0, 0);
+        WoDe_PersonHomePage_Activity home = next(main, WoDe_PersonHomePage_Activity.class);
+        Backend.await(() -> StartTest.shows(home.getWindow().getDecorView(), "第一次用胶片"));
+        android.view.View pages = home.findViewById(R.id.vp);
+        ((android.view.View) pages.getParent().getParent()).scrollTo(0, pages.getTop());
+        StartTest.shot(home, "j38-person-home");
+    }
+
+    @Test
+    public void j39ShopLoadsItsPageAndSignsInWhenThePageAsks() throws Exception {
+        SPUtils.save("token", backend.server.store.newToken(3));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WoDeFragment mine = new WoDeFragment();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, mine).commitNow();
+        Backend.await(() -> StartTest.shows(main.getWindow().getDecorView(), "小鹿"));
+        android.widget.ListView rows = mine.getView().findViewById(R.id.lv_view);
+        rows.performItemClick(null, 4, 4);
+        Shop_Activity shop = next(main, Shop_Activity.class);
+        android.webkit.WebView page = shop.findViewById(R.id.youzan);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url.startsWith("https://"));
+
+        // The store page asks the app to sign in through the page bridge.
+        Object bridge = shadowOf(page).getJavascriptInterface("YouzanBridge");
+        java.lang.reflect.Method needLogin = bridge.getClass().getDeclaredMethod("needLogin");
+        needLogin.setAccessible(true);
+        needLogin.invoke(bridge);
+        Backend.await(() -> android.webkit.CookieManager.getInstance().getCookie(url) != null);
+        JsonObject token = backend.server.store.all("YouzanToken").get(0);
+        assertEquals(3, token.get("UserId").getAsLong());
+        assertTrue(android.webkit.CookieManager.getInstance().getCookie(url).contains(token.get("CookieValue").getAsString()));
+        StartTest.shot(shop, "j39-shop");
     }
 }
