@@ -7,19 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 
-import com.cydaria.yaopai.model.utils.SharedPrefsUtil;
 import com.cydaria.yaopai.api.SPUtils;
+import com.cydaria.yaopai.model.utils.SharedPrefsUtil;
 import com.cydaria.yaopai.view.ui.activity.LoginActivity;
-import com.cydaria.yaopai.view.ui.activity.YpDynamicDescActivity;
+import com.cydaria.yaopai.view.ui.activity.MainActivity;
 import com.cydaria.yaopai.view.ui.activity.Shop_Activity;
+import com.cydaria.yaopai.view.ui.activity.WoDe_ConfirmPwd_Activity;
 import com.cydaria.yaopai.view.ui.activity.WoDe_PersonHomePage_Activity;
+import com.cydaria.yaopai.view.ui.activity.WoDe_SearchPWD_Activity;
+import com.cydaria.yaopai.view.ui.activity.YpDynamicDescActivity;
 import com.cydaria.yaopai.view.ui.fragment.HomeFragment;
 import com.cydaria.yaopai.view.ui.fragment.WoDeFragment;
-import com.cydaria.yaopai.view.ui.activity.MainActivity;
-import com.cydaria.yaopai.view.ui.activity.WoDe_ConfirmPwd_Activity;
-import com.cydaria.yaopai.view.ui.activity.WoDe_SearchPWD_Activity;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Method;
 import java.nio.file.Paths;
 
 /**
@@ -56,17 +61,10 @@ public class LegacyJobsTest {
 
     @Test
     public void j05LoginResetsThePasswordAndSignsInWithIt() throws Exception {
-        JsonObject user = new JsonObject();
-        user.addProperty("Nickname", "青禾");
-        JsonObject account = new JsonObject();
-        account.addProperty("PhoneNo", "13800000009");
-        user.add("Account", account);
-        long id = backend.server.store.insert("User", user).get("Id").getAsLong();
-
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.tv_search_pwd).performClick();
         WoDe_SearchPWD_Activity search = next(login, WoDe_SearchPWD_Activity.class);
-        type(search, R.id.et_phone, "13800000009");
+        type(search, R.id.et_phone, "13800000003");
         type(search, R.id.et_pwd, "123456");
         search.findViewById(R.id.tv_next).performClick();
         Backend.await(() -> shadowOf(search).peekNextStartedActivity() != null);
@@ -76,15 +74,15 @@ public class LegacyJobsTest {
         type(confirm, R.id.et_pwd, "abc12345");
         confirm.findViewById(R.id.tv_next).performClick();
         Backend.await(confirm::isFinishing);
-        assertEquals("abc12345", backend.server.store.get("User", id).get("_Password").getAsString());
+        assertEquals("abc12345", backend.server.store.get("User", 3).get("_Password").getAsString());
 
         shadowOf(Looper.getMainLooper()).idle();
-        type(login, R.id.et_login_username, "13800000009");
+        type(login, R.id.et_login_username, "13800000003");
         type(login, R.id.et_login_password, "abc12345");
         login.findViewById(R.id.login).performClick();
         Backend.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(Long.valueOf(id), backend.server.store.userOf(SharedPrefsUtil.getValue(login, "token", "")));
+        assertEquals(Long.valueOf(3), backend.server.store.userOf(SharedPrefsUtil.getValue(login, "token", "")));
     }
 
     @Test
@@ -92,7 +90,7 @@ public class LegacyJobsTest {
         SPUtils.save("token", backend.server.store.newToken(3));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, new HomeFragment()).commitNow();
-        android.view.View root = main.getWindow().getDecorView();
+        View root = main.getWindow().getDecorView();
         Backend.await(() -> StartTest.shows(root, "老街的午后"));
         StartTest.shot(main, "j36-home");
 
@@ -111,16 +109,16 @@ public class LegacyJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         WoDeFragment mine = new WoDeFragment();
         main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, mine).commitNow();
-        android.view.View root = main.getWindow().getDecorView();
+        View root = main.getWindow().getDecorView();
         Backend.await(() -> StartTest.shows(root, "小鹿"));
         StartTest.shot(main, "j38-mine");
 
-        android.widget.ListView rows = mine.getView().findViewById(R.id.lv_view);
+        ListView rows = mine.getView().findViewById(R.id.lv_view);
         rows.performItemClick(null, 0, 0);
         WoDe_PersonHomePage_Activity home = next(main, WoDe_PersonHomePage_Activity.class);
         Backend.await(() -> StartTest.shows(home.getWindow().getDecorView(), "第一次用胶片"));
-        android.view.View pages = home.findViewById(R.id.vp);
-        ((android.view.View) pages.getParent().getParent()).scrollTo(0, pages.getTop());
+        View pages = home.findViewById(R.id.vp);
+        ((View) pages.getParent().getParent()).scrollTo(0, pages.getTop());
         StartTest.shot(home, "j38-person-home");
     }
 
@@ -131,22 +129,22 @@ public class LegacyJobsTest {
         WoDeFragment mine = new WoDeFragment();
         main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, mine).commitNow();
         Backend.await(() -> StartTest.shows(main.getWindow().getDecorView(), "小鹿"));
-        android.widget.ListView rows = mine.getView().findViewById(R.id.lv_view);
+        ListView rows = mine.getView().findViewById(R.id.lv_view);
         rows.performItemClick(null, 4, 4);
         Shop_Activity shop = next(main, Shop_Activity.class);
-        android.webkit.WebView page = shop.findViewById(R.id.youzan);
+        WebView page = shop.findViewById(R.id.youzan);
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url.startsWith("https://"));
 
         // The store page asks the app to sign in through the page bridge.
         Object bridge = shadowOf(page).getJavascriptInterface("YouzanBridge");
-        java.lang.reflect.Method needLogin = bridge.getClass().getDeclaredMethod("needLogin");
+        Method needLogin = bridge.getClass().getDeclaredMethod("needLogin");
         needLogin.setAccessible(true);
         needLogin.invoke(bridge);
-        Backend.await(() -> android.webkit.CookieManager.getInstance().getCookie(url) != null);
+        Backend.await(() -> CookieManager.getInstance().getCookie(url) != null);
         JsonObject token = backend.server.store.all("YouzanToken").get(0);
         assertEquals(3, token.get("UserId").getAsLong());
-        assertTrue(android.webkit.CookieManager.getInstance().getCookie(url).contains(token.get("CookieValue").getAsString()));
+        assertTrue(CookieManager.getInstance().getCookie(url).contains(token.get("CookieValue").getAsString()));
         StartTest.shot(shop, "j39-shop");
     }
 }
