@@ -26,7 +26,7 @@ import com.cydaria.yaopai.model.utils.NetUtils;
 import com.cydaria.yaopai.model.utils.UiUtils;
 import com.cydaria.yaopai.view.adapter.TutorialTagAdapter;
 import com.cydaria.yaopai.view.adapter.ZhiBoVideoAdapter;
-import com.cydaria.yaopai.view.myview.BannerView;
+import com.cydaria.yaopai.view.BannerView;
 import com.cydaria.yaopai.view.ui.activity.ZhiBo_PopularCourse_Activity;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.youth.banner.Banner;
@@ -137,7 +137,7 @@ public class CourseFragment extends Fragment {
 
                                 images.add(list.get(i).Image);
                             }
-                            BannerView.startBanner(mbanner, images, true);
+                            BannerView.startBanner(mbanner, images);
                         }
                     }
                 });

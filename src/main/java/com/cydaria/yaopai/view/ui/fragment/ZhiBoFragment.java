@@ -36,7 +36,7 @@ import com.cydaria.yaopai.model.utils.SharedPrefsUtil;
 import com.cydaria.yaopai.model.utils.UiUtils;
 import com.cydaria.yaopai.view.adapter.TutorialTagAdapter;
 import com.cydaria.yaopai.view.adapter.ZhiBoVideoAdapter;
-import com.cydaria.yaopai.view.myview.BannerView;
+import com.cydaria.yaopai.view.BannerView;
 import com.cydaria.yaopai.view.myview.MyViewPager;
 import com.cydaria.yaopai.view.ui.activity.ArticleDetailActivity;
 import com.cydaria.yaopai.view.ui.activity.Article_Add_Activity;
@@ -647,7 +647,7 @@ public class ZhiBoFragment extends Fragment implements View.OnClickListener {
                 images.add(adList.get(i).Image);
             }
             //启动轮播图
-            BannerView.startBanner(mbanner,images,true);
+            BannerView.startBanner(mbanner,images);
         }
     }
 

@@ -1,0 +1,150 @@
+package com.cydaria.yaopai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.cydaria.yaopai.api.SPUtils;
+import com.cydaria.yaopai.model.utils.SharedPrefsUtil;
+import com.cydaria.yaopai.view.ui.activity.LoginActivity;
+import com.cydaria.yaopai.view.ui.activity.MainActivity;
+import com.cydaria.yaopai.view.ui.activity.Shop_Activity;
+import com.cydaria.yaopai.view.ui.activity.WoDe_ConfirmPwd_Activity;
+import com.cydaria.yaopai.view.ui.activity.WoDe_PersonHomePage_Activity;
+import com.cydaria.yaopai.view.ui.activity.WoDe_SearchPWD_Activity;
+import com.cydaria.yaopai.view.ui.activity.YpDynamicDescActivity;
+import com.cydaria.yaopai.view.ui.fragment.HomeFragment;
+import com.cydaria.yaopai.view.ui.fragment.WoDeFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Method;
+import java.nio.file.Paths;
+
+/**
+ * The older screens (set D) as their hosts start them, against the stand-in backend with
+ * stubs/server/data.json.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
+public class LegacyJobsTest {
+
+    @Rule
+    public final Backend backend = new Backend(Paths.get("stubs/server/data.json"));
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The activity the given one started, built as the host builds it. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void j05LoginResetsThePasswordAndSignsInWithIt() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_search_pwd).performClick();
+        WoDe_SearchPWD_Activity search = next(login, WoDe_SearchPWD_Activity.class);
+        type(search, R.id.et_phone, "13800000003");
+        type(search, R.id.et_pwd, "123456");
+        search.findViewById(R.id.tv_next).performClick();
+        Backend.await(() -> shadowOf(search).peekNextStartedActivity() != null);
+        WoDe_ConfirmPwd_Activity confirm = next(search, WoDe_ConfirmPwd_Activity.class);
+        StartTest.shot(confirm, "j05-reset-password");
+        type(confirm, R.id.et_phone, "abc12345");
+        type(confirm, R.id.et_pwd, "abc12345");
+        confirm.findViewById(R.id.tv_next).performClick();
+        Backend.await(confirm::isFinishing);
+        assertEquals("abc12345", backend.server.store.get("User", 3).get("_Password").getAsString());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        type(login, R.id.et_login_username, "13800000003");
+        type(login, R.id.et_login_password, "abc12345");
+        login.findViewById(R.id.login).performClick();
+        Backend.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Long.valueOf(3), backend.server.store.userOf(SharedPrefsUtil.getValue(login, "token", "")));
+    }
+
+    @Test
+    public void j36HomeListsTrendsAndATrendTakesAComment() throws Exception {
+        SPUtils.save("token", backend.server.store.newToken(3));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, new HomeFragment()).commitNow();
+        View root = main.getWindow().getDecorView();
+        Backend.await(() -> StartTest.shows(root, "老街的午后"));
+        StartTest.shot(main, "j36-home");
+
+        Intent open = new Intent(main, YpDynamicDescActivity.class).putExtra("id", 1L);
+        YpDynamicDescActivity desc = Robolectric.buildActivity(YpDynamicDescActivity.class, open).setup().get();
+        Backend.await(() -> StartTest.shows(desc.getWindow().getDecorView(), "雨后的外滩"));
+        type(desc, R.id.et_content, "光线很好");
+        desc.findViewById(R.id.btn_send).performClick();
+        Backend.await(() -> backend.server.store.all("TrendComment").stream().anyMatch(c -> c.get("Content").getAsString().equals("光线很好")));
+        StartTest.shot(desc, "j36-trend");
+    }
+
+    @Test
+    public void j38MineShowsTheUserAndTheirPageListsTheirTrends() throws Exception {
+        SPUtils.save("token", backend.server.store.newToken(3));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WoDeFragment mine = new WoDeFragment();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, mine).commitNow();
+        View root = main.getWindow().getDecorView();
+        Backend.await(() -> StartTest.shows(root, "小鹿"));
+        StartTest.shot(main, "j38-mine");
+
+        ListView rows = mine.getView().findViewById(R.id.lv_view);
+        rows.performItemClick(null, 0, 0);
+        WoDe_PersonHomePage_Activity home = next(main, WoDe_PersonHomePage_Activity.class);
+        Backend.await(() -> StartTest.shows(home.getWindow().getDecorView(), "第一次用胶片"));
+        View pages = home.findViewById(R.id.vp);
+        ((View) pages.getParent().getParent()).scrollTo(0, pages.getTop());
+        StartTest.shot(home, "j38-person-home");
+    }
+
+    @Test
+    public void j39ShopLoadsItsPageAndSignsInWhenThePageAsks() throws Exception {
+        SPUtils.save("token", backend.server.store.newToken(3));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WoDeFragment mine = new WoDeFragment();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, mine).commitNow();
+        Backend.await(() -> StartTest.shows(main.getWindow().getDecorView(), "小鹿"));
+        ListView rows = mine.getView().findViewById(R.id.lv_view);
+        rows.performItemClick(null, 4, 4);
+        Shop_Activity shop = next(main, Shop_Activity.class);
+        WebView page = shop.findViewById(R.id.youzan);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url.startsWith("https://"));
+
+        // The store page asks the app to sign in through the page bridge.
+        Object bridge = shadowOf(page).getJavascriptInterface("YouzanBridge");
+        Method needLogin = bridge.getClass().getDeclaredMethod("needLogin");
+        needLogin.setAccessible(true);
+        needLogin.invoke(bridge);
+        Backend.await(() -> CookieManager.getInstance().getCookie(url) != null);
+        JsonObject token = backend.server.store.all("YouzanToken").get(0);
+        assertEquals(3, token.get("UserId").getAsLong());
+        assertTrue(CookieManager.getInstance().getCookie(url).contains(token.get("CookieValue").getAsString()));
+        StartTest.shot(shop, "j39-shop");
+    }
+}
