@@ -34,6 +34,10 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // ButterKnife turns clicks back on from the main looper, which a failed test's end drops.
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         server = StubServer.start(data);
         Constants.DEV_BASE_URL = server.url();
         Constants.QINIU_UP_URL = server.url();

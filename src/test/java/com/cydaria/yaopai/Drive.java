@@ -249,6 +249,7 @@ public final class Drive {
         okhttp3.Dispatcher calls = HttpManager.getInstance().getClient().dispatcher();
         Thread.sleep(100);
         Backend.await(() -> calls.runningCallsCount() == 0);
+        Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -140,6 +140,7 @@ public class MineJobsTest {
         Drive.click(shoot, R.id.tv_cancel);
         YPSeriesOrderRefundActivity refund = Drive.next(shoot, YPSeriesOrderRefundActivity.class);
         Backend.await(() -> StartTest.shows(refund.getWindow().getDecorView(), "请选择"));
+        Drive.settle();
         Drive.click(refund, R.id.tv_reason);
         Drive.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "价格不合适");
         Drive.click(refund, R.id.tv_confirm);
