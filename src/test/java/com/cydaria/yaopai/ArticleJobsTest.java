@@ -62,9 +62,9 @@ public class ArticleJobsTest {
         insert("Article", "{\"UserId\":1,\"Title\":\"雨天怎么拍\",\"Cover\":\"https://img.studio-app.example/article/1.jpg\","
                 + "\"Tags\":[{\"Name\":\"摄影\"}],\"ViewsCount\":0}");
         click(main.findViewById(R.id.ll_article));
-        YPArticleListActivity list = next(main, YPArticleListActivity.class);
+        YPArticleListActivity list = next(YPArticleListActivity.class).get();
         tap(list, "雨天怎么拍");
-        ArticleDetailActivity article = next(list, ArticleDetailActivity.class);
+        ArticleDetailActivity article = next(ArticleDetailActivity.class).get();
         Backend.await(() -> shows(article.getWindow().getDecorView(), "雨天怎么拍"));
         ((EditText) article.findViewById(R.id.et_comment)).setText("学到了");
         click(article.findViewById(R.id.tv_send));
@@ -79,10 +79,10 @@ public class ArticleJobsTest {
                 + "\"Contents\":[{\"Type\":\"Text\",\"Content\":\"第一段\"}]}");
         click(main.findViewById(R.id.rb_menu_wode));
         tap(main, "我的文章");
-        WoDe_Article_Activity mine = next(main, WoDe_Article_Activity.class);
+        WoDe_Article_Activity mine = next(WoDe_Article_Activity.class).get();
         tap(mine, "草稿箱");
         tap(mine, "旧标题");
-        Article_edit_Activity editor = next(mine, Article_edit_Activity.class);
+        Article_edit_Activity editor = next(Article_edit_Activity.class).get();
 
         tap(editor, "旧标题");
         Intent asked = shadowOf(editor).getNextStartedActivity();
@@ -95,7 +95,7 @@ public class ArticleJobsTest {
         assertEquals("新标题", draft.get("Title").getAsString());
 
         click(editor.findViewById(R.id.ll_publish));
-        Article_Set_Activity settings = next(editor, Article_Set_Activity.class);
+        Article_Set_Activity settings = next(Article_Set_Activity.class).get();
         tap(settings, "旅行图记");
         click(settings.findViewById(R.id.tv_right));
         Backend.await(() -> "文章发布成功，快分享出去吧".equals(ShadowToast.getTextOfLatestToast()));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -66,9 +65,7 @@ public class CityJobsTest {
     private MainActivity cityTab(long userId, String shown) throws Exception {
         SPUtils.save("token", backend.server.store.newToken(userId));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        MainActivity main = Drive.main();
-        Drive.click(main, R.id.rb_menu_wode);
-        Backend.await(() -> !TextUtils.isEmpty(SPUtils.getString("user_id")));
+        MainActivity main = Drive.mineTab();
         Drive.click(main, R.id.rb_menu_shop);
         Backend.await(() -> StartTest.shows(main.getWindow().getDecorView(), shown));
         return main;
@@ -91,20 +88,20 @@ public class CityJobsTest {
     public void favouriteASeriesAndPlaceAnOrder() throws Exception {
         MainActivity main = cityTab(3);
         Drive.tap(cityView(main), "城市漫游写真");
-        YPSeriesDetailActivity series = Drive.next(main, YPSeriesDetailActivity.class);
+        YPSeriesDetailActivity series = Drive.next(YPSeriesDetailActivity.class).get();
         Backend.await(() -> StartTest.shows(series.getWindow().getDecorView(), "城市漫游写真"));
         Drive.click(series, R.id.tv_collect);
         Backend.await(() -> Store.ids(backend.server.store.get("Series", 1), "_FavoritedBy").contains(3L));
         StartTest.shot(series, "series-detail");
 
         Drive.click(series, R.id.tv_shopping);
-        YPCreateOrderActivity order = Drive.next(series, YPCreateOrderActivity.class);
+        YPCreateOrderActivity order = Drive.next(YPCreateOrderActivity.class).get();
         Drive.click(order, R.id.tv_confirm);
         Dialog info = ShadowDialog.getLatestDialog();
         ((EditText) info.findViewById(R.id.et_name)).setText("小鹿");
         Drive.click(info.findViewById(R.id.tv_submit));
         Backend.await(() -> shadowOf(order).peekNextStartedActivity() != null);
-        Drive.next(order, YPSeriesOrderDetailActivity.class);
+        Drive.next(YPSeriesOrderDetailActivity.class).get();
         JsonObject placed = backend.server.store.all("SeriesOrder").get(0);
         assertEquals(1, placed.get("SeriesId").getAsLong());
         assertEquals(3, placed.get("BuyerId").getAsLong());
@@ -150,11 +147,11 @@ public class CityJobsTest {
         MainActivity main = cityTab(3);
         pickCity(main, "北京");
         Drive.tap(cityView(main), "查看更多");
-        YPPunchLocationActivity places = Drive.next(main, YPPunchLocationActivity.class);
+        YPPunchLocationActivity places = Drive.next(YPPunchLocationActivity.class).get();
         Backend.await(() -> StartTest.shows(places.findViewById(R.id.rv_location_list), "国贸三期"));
         StartTest.shot(places, "punch-places");
         Drive.tap(places.findViewById(R.id.rv_location_list), "国贸三期");
-        YPLocationDetailActivity place = Drive.next(places, YPLocationDetailActivity.class);
+        YPLocationDetailActivity place = Drive.next(YPLocationDetailActivity.class).get();
         Backend.await(() -> StartTest.shows(place.getWindow().getDecorView(), "城市天际线"));
         Drive.click(place, R.id.tv_rating);
         Dialog rating = ShadowDialog.getLatestDialog();
@@ -166,7 +163,7 @@ public class CityJobsTest {
         assertEquals(3, review.get("UserId").getAsLong());
 
         Drive.click(place, R.id.rl_map);
-        YPPersonalMapDetailActivity map = Drive.next(place, YPPersonalMapDetailActivity.class);
+        YPPersonalMapDetailActivity map = Drive.next(YPPersonalMapDetailActivity.class).get();
         assertTrue(StartTest.shows(map.getWindow().getDecorView(), "国贸三期"));
     }
 
@@ -174,10 +171,10 @@ public class CityJobsTest {
     public void theCreatorEditsHerPunchInPlace() throws Exception {
         MainActivity main = cityTab(1);
         Drive.tap(cityView(main), "国贸三期");
-        YPLocationDetailActivity place = Drive.next(main, YPLocationDetailActivity.class);
+        YPLocationDetailActivity place = Drive.next(YPLocationDetailActivity.class).get();
         Backend.await(() -> place.findViewById(R.id.iv_more).getVisibility() == View.VISIBLE);
         Drive.click(place, R.id.iv_more);
-        YPCreateLocationActivity edit = Drive.next(place, YPCreateLocationActivity.class);
+        YPCreateLocationActivity edit = Drive.next(YPCreateLocationActivity.class).get();
         EditText name = edit.findViewById(R.id.et_name);
         Backend.await(() -> name.getText().toString().equals("国贸三期"));
         name.setText("国贸观景台");
@@ -192,9 +189,9 @@ public class CityJobsTest {
         elsewhere.addProperty("CityName", "上海");
         MainActivity main = cityTab(3, "城市漫游写真");
         Drive.click(cityView(main).findViewById(R.id.iv_no_location));
-        YPCreateLocationActivity create = Drive.next(main, YPCreateLocationActivity.class);
+        YPCreateLocationActivity create = Drive.next(YPCreateLocationActivity.class).get();
         Drive.click(create, R.id.tv_location);
-        YPCreateLocationMapActivity map = Drive.next(create, YPCreateLocationMapActivity.class);
+        YPCreateLocationMapActivity map = Drive.next(YPCreateLocationMapActivity.class).get();
         ((EditText) map.findViewById(R.id.et_search)).setText("国贸");
         Drive.click(map, R.id.tv_search);
         // AMap's search service can't be reached here: the test answers the screen's query as it would.
@@ -208,7 +205,7 @@ public class CityJobsTest {
                 new ArrayList<>(Collections.singletonList(poi))), 1000);
         Drive.tap(map.findViewById(R.id.rv_view), "国贸观景台");
         Drive.click(create, R.id.tv_type);
-        Drive.tap(Drive.next(create, YPLocationTypeActivity.class), "城市街景");
+        Drive.tap(Drive.next(YPLocationTypeActivity.class).get(), "城市街景");
         Drive.click(create, R.id.iv_banner);
         UploadJobsTest.pick(create, new ArrayList<>(Collections.singletonList(UploadJobsTest.picture("cover.jpg", 320, 180))));
         Field cover = YPCreateLocationActivity.class.getDeclaredField("netUrl");
@@ -230,7 +227,7 @@ public class CityJobsTest {
         assertEquals("城市街景", place.get("Type").getAsString());
         assertEquals(3, place.get("CreatorId").getAsLong());
         assertTrue(place.get("Logo").getAsString().startsWith(backend.server.url() + "/files/"));
-        YPLocationDetailActivity detail = Drive.next(create, YPLocationDetailActivity.class);
+        YPLocationDetailActivity detail = Drive.next(YPLocationDetailActivity.class).get();
         Backend.await(() -> StartTest.shows(detail.getWindow().getDecorView(), "看日落的天台"));
         StartTest.shot(detail, "created-place");
     }
@@ -239,10 +236,10 @@ public class CityJobsTest {
     public void searchAWord() throws Exception {
         MainActivity main = cityTab(3);
         Drive.click(cityView(main).findViewById(R.id.tv_search));
-        SearchActivity search = Drive.next(main, SearchActivity.class);
+        SearchActivity search = Drive.next(SearchActivity.class).get();
         ((EditText) search.findViewById(R.id.et_key)).setText("外滩");
         Drive.click(search, R.id.tv_search);
-        SearchResultActivity results = Drive.next(search, SearchResultActivity.class);
+        SearchResultActivity results = Drive.next(SearchResultActivity.class).get();
         Backend.await(() -> StartTest.shows(results.getWindow().getDecorView(), "雨后的外滩"));
         StartTest.shot(results, "search-results");
     }

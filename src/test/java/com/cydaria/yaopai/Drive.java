@@ -13,11 +13,13 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cydaria.yaopai.api.SPUtils;
 import com.cydaria.yaopai.api.retrofit2rxjava.HttpManager;
 import com.cydaria.yaopai.view.ui.activity.MainActivity;
 import com.google.gson.JsonObject;
@@ -49,20 +51,6 @@ public final class Drive {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** The screen the last click started (once it has started), of the type expected, built as the host builds it. */
-    public static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
-        Backend.await(() -> shadowOf(from).peekNextStartedActivity() != null
-                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(type.getName(), intent.getComponent() == null ? intent.toString() : intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        return controller.setup().get();
-    }
-
     /** Clicks the view, then lets the main looper run (ButterKnife takes the next click only then). */
     public static void click(View view) {
         assertNotNull(view);
@@ -76,8 +64,7 @@ public final class Drive {
 
     /** The first shown text view with the text, else the first holding it. */
     public static TextView text(View root, String text) {
-        List<TextView> found = new ArrayList<>();
-        collect(root, text, found);
+        List<TextView> found = shown(root, text);
         assertEquals("no view shows " + text, false, found.isEmpty());
         for (TextView view : found) {
             if (view.getText().toString().equals(text)) {
@@ -85,6 +72,13 @@ public final class Drive {
             }
         }
         return found.get(0);
+    }
+
+    /** The shown text views holding the text. */
+    static List<TextView> shown(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        collect(root, text, found);
+        return found;
     }
 
     private static void collect(View view, String text, List<TextView> found) {
@@ -213,20 +207,30 @@ public final class Drive {
         return user;
     }
 
+    /** MainActivity on the mine tab of the signed-in user, once the tab has loaded the user. */
+    public static MainActivity mineTab() throws Exception {
+        MainActivity main = main();
+        click(main, R.id.rb_menu_wode);
+        Backend.await(() -> !TextUtils.isEmpty(SPUtils.getString("user_id")));
+        return main;
+    }
+
     /** MainActivity with its mine tab open and the user's profile and services shown. */
     public static MainActivity mineTab(String nickname) throws Exception {
-        MainActivity main = main();
-        main.findViewById(R.id.rb_menu_wode).performClick();
+        MainActivity main = mineTab();
         View root = main.getWindow().getDecorView();
         Backend.await(() -> StartTest.shows(root, nickname) && StartTest.shows(root, "设置"));
         return main;
     }
 
-    /** The screen started last (by an activity or the application), set up as Android does; it must be of the type. */
+    /**
+     * The screen started last (once it has started; activities and the application share one queue
+     * of started screens), set up as Android does; it must be of the type.
+     */
     public static <T extends Activity> ActivityController<T> next(Class<T> type) throws InterruptedException {
         Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
+        assertEquals(type.getName(), intent.getComponent() == null ? intent.toString() : intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
     }
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -125,7 +124,7 @@ public class HomeJobsTest {
         slide("Trend", "1");
         MainActivity main = Drive.main();
         Drive.click(openedBanner(main));
-        YPTrendDetailActivity detail = Drive.next(main, YPTrendDetailActivity.class);
+        YPTrendDetailActivity detail = Drive.next(YPTrendDetailActivity.class).get();
         View root = detail.getWindow().getDecorView();
         Backend.await(() -> StartTest.shows(root, "光线真好"));
         ((EditText) detail.findViewById(R.id.et_content)).setText("构图很舒服");
@@ -143,13 +142,13 @@ public class HomeJobsTest {
         trend(2, "Vlog", "海边的黄昏");
         MainActivity main = Drive.main();
         Drive.click(Drive.fragment(main, YPHomeFragment.class).getView().findViewById(R.id.ll_vlog));
-        YPVlogActivity vlogs = Drive.next(main, YPVlogActivity.class);
+        YPVlogActivity vlogs = Drive.next(YPVlogActivity.class).get();
         Backend.await(() -> StartTest.shows(vlogs.getWindow().getDecorView(), "海边的黄昏"));
         StartTest.shot(vlogs, "vlog-list");
 
         Backend.await(() -> !feed(main).isEmpty());
         Drive.click(Drive.row(feedList(main), "海边的黄昏").findViewById(R.id.rl_video));
-        YPVlogDetailActivity detail = Drive.next(main, YPVlogDetailActivity.class);
+        YPVlogDetailActivity detail = Drive.next(YPVlogDetailActivity.class).get();
         Backend.await(() -> StartTest.shows(detail.getWindow().getDecorView(), "海边的黄昏"));
         StartTest.shot(detail, "vlog-detail");
     }
@@ -159,7 +158,7 @@ public class HomeJobsTest {
         long me = backend.signIn("读者");
         MainActivity main = Drive.main();
         Drive.click(Drive.fragment(main, YPHomeFragment.class).getView().findViewById(R.id.ll_circle));
-        YPHomeCircleActivity circles = Drive.next(main, YPHomeCircleActivity.class);
+        YPHomeCircleActivity circles = Drive.next(YPHomeCircleActivity.class).get();
         View list = Drive.fragment(circles, TrendTagFragment.class).getView();
         RecyclerView rows = list.findViewById(R.id.rv_list);
         Backend.await(() -> StartTest.shows(rows, "人像"));
@@ -168,9 +167,9 @@ public class HomeJobsTest {
         StartTest.shot(circles, "circles");
 
         Drive.click(list.findViewById(R.id.rl_right));
-        YPCreateTrendActivity create = Drive.next(circles, YPCreateTrendActivity.class);
+        YPCreateTrendActivity create = Drive.next(YPCreateTrendActivity.class).get();
         Drive.click(create, R.id.btn_create);
-        YpCreateTrendEditActivity edit = Drive.next(create, YpCreateTrendEditActivity.class);
+        YpCreateTrendEditActivity edit = Drive.next(YpCreateTrendEditActivity.class).get();
         ((EditText) edit.findViewById(R.id.et_name)).setText("山野");
         Drive.click(edit, R.id.btn_submit);
         Backend.await(() -> StartTest.shows(edit.findViewById(R.id.btn_submit), "查看圈子"));
@@ -184,7 +183,7 @@ public class HomeJobsTest {
         slide("Link", "http://127.0.0.1/winter");
         MainActivity main = Drive.main();
         Drive.click(openedBanner(main));
-        WoDe_BannerLinkActivity page = Drive.next(main, WoDe_BannerLinkActivity.class);
+        WoDe_BannerLinkActivity page = Drive.next(WoDe_BannerLinkActivity.class).get();
         assertTrue(StartTest.shows(page.getWindow().getDecorView(), "冬日街拍"));
         assertEquals("http://127.0.0.1/winter", shadowOf((android.webkit.WebView) page.findViewById(R.id.yaopaiWebView)).getLastLoadedUrl());
     }

@@ -1,5 +1,6 @@
 package com.cydaria.yaopai;
 
+import static com.cydaria.yaopai.Drive.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,23 +53,16 @@ public class LegacyJobsTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** The activity the given one started, built as the host builds it. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     @Test
     public void j05LoginResetsThePasswordAndSignsInWithIt() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.tv_search_pwd).performClick();
-        WoDe_SearchPWD_Activity search = next(login, WoDe_SearchPWD_Activity.class);
+        WoDe_SearchPWD_Activity search = next(WoDe_SearchPWD_Activity.class).get();
         type(search, R.id.et_phone, "13800000003");
         type(search, R.id.et_pwd, "123456");
         search.findViewById(R.id.tv_next).performClick();
         Backend.await(() -> shadowOf(search).peekNextStartedActivity() != null);
-        WoDe_ConfirmPwd_Activity confirm = next(search, WoDe_ConfirmPwd_Activity.class);
+        WoDe_ConfirmPwd_Activity confirm = next(WoDe_ConfirmPwd_Activity.class).get();
         StartTest.shot(confirm, "j05-reset-password");
         type(confirm, R.id.et_phone, "abc12345");
         type(confirm, R.id.et_pwd, "abc12345");
@@ -115,7 +109,7 @@ public class LegacyJobsTest {
 
         ListView rows = mine.getView().findViewById(R.id.lv_view);
         rows.performItemClick(null, 0, 0);
-        WoDe_PersonHomePage_Activity home = next(main, WoDe_PersonHomePage_Activity.class);
+        WoDe_PersonHomePage_Activity home = next(WoDe_PersonHomePage_Activity.class).get();
         Backend.await(() -> StartTest.shows(home.getWindow().getDecorView(), "第一次用胶片"));
         View pages = home.findViewById(R.id.vp);
         ((View) pages.getParent().getParent()).scrollTo(0, pages.getTop());
@@ -131,7 +125,7 @@ public class LegacyJobsTest {
         Backend.await(() -> StartTest.shows(main.getWindow().getDecorView(), "小鹿"));
         ListView rows = mine.getView().findViewById(R.id.lv_view);
         rows.performItemClick(null, 4, 4);
-        Shop_Activity shop = next(main, Shop_Activity.class);
+        Shop_Activity shop = next(Shop_Activity.class).get();
         WebView page = shop.findViewById(R.id.youzan);
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url.startsWith("https://"));

@@ -51,14 +51,6 @@ public class MineJobsTest {
     @Rule
     public final Backend backend = new Backend(Paths.get("stubs/server/data.json"));
 
-    /** MainActivity on the mine tab of the signed-in user, once the tab has loaded the user. */
-    private static MainActivity mineTab() throws Exception {
-        MainActivity main = Drive.main();
-        Drive.click(main, R.id.rb_menu_wode);
-        Backend.await(() -> !TextUtils.isEmpty(SPUtils.getString("user_id")));
-        return main;
-    }
-
     private static View mineView(MainActivity main) {
         return Drive.fragment(main, YPMineFragment.class).getView();
     }
@@ -84,9 +76,9 @@ public class MineJobsTest {
     public void logInWithAPhoneNumber() throws Exception {
         MainActivity main = Drive.main();
         Drive.click(Drive.fragment(main, YPHomeFragment.class).getView().findViewById(R.id.rl_msg));
-        YPLoginSeleterActivity choose = Drive.next(main, YPLoginSeleterActivity.class);
+        YPLoginSeleterActivity choose = Drive.next(YPLoginSeleterActivity.class).get();
         Drive.click(choose, R.id.rl_pwd);
-        YPLoginActivity login = Drive.next(choose, YPLoginActivity.class);
+        YPLoginActivity login = Drive.next(YPLoginActivity.class).get();
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800000003");
         Drive.click(login, R.id.tv_get_code);
         Backend.await(() -> ((TextView) login.findViewById(R.id.tv_get_code)).getText().toString().contains("s后"));
@@ -94,7 +86,7 @@ public class MineJobsTest {
         Drive.click(login, R.id.tv_login);
         Backend.await(() -> !TextUtils.isEmpty(SPUtils.getString("token")));
         assertEquals(Long.valueOf(3), backend.server.store.userOf(SPUtils.getString("token")));
-        Drive.next(login, MainActivity.class);
+        Drive.next(MainActivity.class).get();
     }
 
     @Test
@@ -106,7 +98,7 @@ public class MineJobsTest {
         feed.scrollToPosition(3);
         Backend.await(() -> StartTest.shows(feed, "雨后的外滩"));
         Drive.click(Drive.row(feed, "雨后的外滩").findViewById(R.id.iv_avatar));
-        YPCarefullySelectedHomePageActivity home = Drive.next(main, YPCarefullySelectedHomePageActivity.class);
+        YPCarefullySelectedHomePageActivity home = Drive.next(YPCarefullySelectedHomePageActivity.class).get();
         View root = home.getWindow().getDecorView();
         Backend.await(() -> StartTest.shows(root, "套系"));
         TextView series = ((View) Drive.text(root, "套系").getParent()).findViewById(R.id.tv_tab_num);
@@ -121,13 +113,13 @@ public class MineJobsTest {
         long unpaid = order("WaitingPayment", false);
         long paid = order("WaitingShoot", true);
         SPUtils.save("token", backend.server.store.newToken(3));
-        MainActivity main = mineTab();
+        MainActivity main = Drive.mineTab();
         Drive.tap(mineView(main), "我的订单");
-        YPTakePhotoOrderActivity orders = Drive.next(main, YPTakePhotoOrderActivity.class);
+        YPTakePhotoOrderActivity orders = Drive.next(YPTakePhotoOrderActivity.class).get();
         Backend.await(() -> StartTest.shows(orders.getWindow().getDecorView(), "待付款"));
         StartTest.shot(orders, "orders");
         Drive.tap(Drive.rowOf(orders.getWindow().getDecorView(), "待付款"), "城市漫游写真");
-        YPSeriesOrderDetailActivity detail = Drive.next(orders, YPSeriesOrderDetailActivity.class);
+        YPSeriesOrderDetailActivity detail = Drive.next(YPSeriesOrderDetailActivity.class).get();
         Backend.await(() -> StartTest.shows(detail.getWindow().getDecorView(), "城市漫游写真"));
         Drive.click(detail, R.id.tv_cancel);
         Backend.await(() -> "Closed".equals(backend.server.store.get("SeriesOrder", unpaid).get("OrderState").getAsString()));
@@ -135,10 +127,10 @@ public class MineJobsTest {
         Drive.tap(orders, "进行中");
         Backend.await(() -> StartTest.shows(orders.getWindow().getDecorView(), "等待拍摄"));
         Drive.tap(Drive.rowOf(orders.getWindow().getDecorView(), "等待拍摄"), "城市漫游写真");
-        YPSeriesOrderDetailActivity shoot = Drive.next(orders, YPSeriesOrderDetailActivity.class);
+        YPSeriesOrderDetailActivity shoot = Drive.next(YPSeriesOrderDetailActivity.class).get();
         Backend.await(() -> StartTest.shows(shoot.getWindow().getDecorView(), "城市漫游写真"));
         Drive.click(shoot, R.id.tv_cancel);
-        YPSeriesOrderRefundActivity refund = Drive.next(shoot, YPSeriesOrderRefundActivity.class);
+        YPSeriesOrderRefundActivity refund = Drive.next(YPSeriesOrderRefundActivity.class).get();
         Backend.await(() -> StartTest.shows(refund.getWindow().getDecorView(), "请选择"));
         Drive.settle();
         Drive.click(refund, R.id.tv_reason);
@@ -151,9 +143,9 @@ public class MineJobsTest {
     @Test
     public void editTheProfile() throws Exception {
         long me = backend.signIn("读者");
-        MainActivity main = mineTab();
+        MainActivity main = Drive.mineTab();
         Drive.click(mineView(main).findViewById(R.id.iv_avatar));
-        YPUserUpdateInfoActivity edit = Drive.next(main, YPUserUpdateInfoActivity.class);
+        YPUserUpdateInfoActivity edit = Drive.next(YPUserUpdateInfoActivity.class).get();
         EditText name = edit.findViewById(R.id.et_name);
         Backend.await(() -> name.getText().toString().equals("读者"));
         StartTest.shot(edit, "profile-edit");
@@ -168,9 +160,9 @@ public class MineJobsTest {
     @Test
     public void sendFeedbackAndRebindThePhone() throws Exception {
         SPUtils.save("token", backend.server.store.newToken(3));
-        MainActivity main = mineTab();
+        MainActivity main = Drive.mineTab();
         Drive.tap(mineView(main), "意见反馈");
-        WoDe_FeedBack_Activity feedback = Drive.next(main, WoDe_FeedBack_Activity.class);
+        WoDe_FeedBack_Activity feedback = Drive.next(WoDe_FeedBack_Activity.class).get();
         ((EditText) feedback.findViewById(R.id.et_feed)).setText("希望能按城市筛选");
         ((EditText) feedback.findViewById(R.id.et_call)).setText("13800000003");
         Drive.click(feedback, R.id.tv_ok);
@@ -178,10 +170,10 @@ public class MineJobsTest {
         assertEquals("希望能按城市筛选", backend.server.store.all("Feedback").get(0).get("Content").getAsString());
 
         Drive.click(mineView(main).findViewById(R.id.rl_sett));
-        SetActivity settings = Drive.next(main, SetActivity.class);
+        SetActivity settings = Drive.next(SetActivity.class).get();
         android.widget.ListView items = Drive.find(settings.getWindow().getDecorView(), android.widget.ListView.class);
         shadowOf(items).performItemClick(0);
-        WoDe_ReBindActivity rebind = Drive.next(settings, WoDe_ReBindActivity.class);
+        WoDe_ReBindActivity rebind = Drive.next(WoDe_ReBindActivity.class).get();
         Drive.click(rebind, R.id.tv_num);
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.await(() -> ((TextView) rebind.findViewById(R.id.tv_num)).getText().toString().contains("s"));

@@ -48,7 +48,7 @@ public class PointsJobsTest {
                 + "\"Points\":20,\"MaxCount\":1,\"ButtonName\":\"去关注\",\"Description\":\"关注圈子\"}").getAsJsonObject());
         backend.server.store.get("TrendTag", 1).add("_FollowedBy", new JsonParser().parse("[3]"));
         click(main.findViewById(R.id.rl_jinbi));
-        YPMineYBActivity points = next(main, YPMineYBActivity.class);
+        YPMineYBActivity points = next(YPMineYBActivity.class).get();
         tap(points, "领取奖励");
         Backend.await(() -> !backend.server.store.all("UserPointsHistory").isEmpty());
         JsonObject me = backend.server.store.get("User", 3);
@@ -62,7 +62,7 @@ public class PointsJobsTest {
         click(main.findViewById(R.id.rb_menu_wode));
         Backend.await(() -> shows(main.getWindow().getDecorView(), "小鹿"));
         click(main.findViewById(R.id.iv_goto_vip));
-        YPVipEquityActivity equity = next(main, YPVipEquityActivity.class);
+        YPVipEquityActivity equity = next(YPVipEquityActivity.class).get();
         Backend.await(() -> shows(equity.getWindow().getDecorView(), "您还不是会员"));
         shot(equity, "j27-equity");
     }

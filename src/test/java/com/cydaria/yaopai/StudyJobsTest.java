@@ -101,7 +101,7 @@ public class StudyJobsTest {
         Drive.drawFrames(main);
         tap(root, "课程排行");
         tap(root, "夜景");
-        YPCourseTypeDetailActivity tagged = next(main, YPCourseTypeDetailActivity.class);
+        YPCourseTypeDetailActivity tagged = next(YPCourseTypeDetailActivity.class).get();
         View list = tagged.getWindow().getDecorView();
         Backend.await(() -> shows(list, "街头摄影的构图"));
         assertFalse(shows(list, "手机人像入门"));
@@ -114,7 +114,7 @@ public class StudyJobsTest {
                 + "{\"Title\":\"快门\",\"Duration\":420,\"VideoViewId\":\"v2\"}]}");
         click(main.findViewById(R.id.rb_menu_zhibo));
         tap(root, "街头摄影的构图");
-        YPTutorialDetailActivity detail = next(main, YPTutorialDetailActivity.class);
+        YPTutorialDetailActivity detail = next(YPTutorialDetailActivity.class).get();
         View screen = detail.getWindow().getDecorView();
         tap(screen, "目录");
         Backend.await(() -> shows(screen, "视频：(2)"));
@@ -136,10 +136,10 @@ public class StudyJobsTest {
         JsonObject me = record("User", 3, "{\"Asset\":{\"Available\":30,\"Points\":200}}");
         click(main.findViewById(R.id.rb_menu_zhibo));
         tap(root, "街头摄影的构图");
-        YPTutorialDetailActivity detail = next(main, YPTutorialDetailActivity.class);
+        YPTutorialDetailActivity detail = next(YPTutorialDetailActivity.class).get();
         Backend.await(() -> shows(detail.getWindow().getDecorView(), "街头摄影的构图"));
         click(detail.findViewById(R.id.rl_pay));
-        YPTutorialPayActivity pay = next(detail, YPTutorialPayActivity.class);
+        YPTutorialPayActivity pay = next(YPTutorialPayActivity.class).get();
         Backend.await(() -> shows(pay.getWindow().getDecorView(), "30"));
         shot(pay, "j15-pay");
         click(pay.findViewById(R.id.rl_asset));
@@ -164,7 +164,7 @@ public class StudyJobsTest {
                 + "\"Price\":99,\"PriceZeroed\":false,\"PaymentChannel\":\"AssetBalance\"}");
         click(main.findViewById(R.id.rb_menu_wode));
         tap(root, "我的收藏");
-        WoDe_ShouCangCourseList_Activity collections = next(main, WoDe_ShouCangCourseList_Activity.class);
+        WoDe_ShouCangCourseList_Activity collections = next(WoDe_ShouCangCourseList_Activity.class).get();
         View favorites = collections.getWindow().getDecorView();
         Backend.await(() -> shows(favorites, "雨后的外滩"));
         tap(favorites, "课程");
@@ -174,7 +174,7 @@ public class StudyJobsTest {
         click(main.findViewById(R.id.rb_menu_zhibo));
         tap(root, "我的课程");
         tap(root, "评价");
-        PingJia_Activity review = next(main, PingJia_Activity.class);
+        PingJia_Activity review = next(PingJia_Activity.class).get();
         GridView stars = review.findViewById(R.id.gv_view);
         stars.performItemClick(stars.getChildAt(4), 4, 4);
         ((EditText) review.findViewById(R.id.et_feed)).setText("讲得清楚");

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
