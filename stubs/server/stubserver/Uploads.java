@@ -1,10 +1,10 @@
 /*
  * Stand-in for Qiniu's upload service, which can't be had here; it runs on the stand-in backend's
  * server. token() makes an upload token as the backend signs one: accessKey:sign:policy, where
- * policy is the URL-safe base64 of a put policy (scope, deadline, saveKey, returnBody) and sign
- * is the URL-safe base64 of its HMAC-SHA1 under the backend's secret. upload() takes the SDK's
- * multipart form (token, key, file), checks the token's signature and deadline, keeps the file
- * under its key and answers the policy's returnBody with its variables filled. file() serves a
+ * policy is the URL-safe base64 of a put policy (scope, deadline, forced saveKey, returnBody) and
+ * sign is the URL-safe base64 of its HMAC-SHA1 under the backend's secret. upload() takes the
+ * SDK's multipart form (token, file), checks the token's signature and deadline, keeps the file
+ * under the policy's saveKey and answers the policy's returnBody with its variables filled. file() serves a
  * kept file, and its "?imageInfo" query the picture's size.
  */
 package stubserver;
@@ -74,18 +74,10 @@ public class Uploads {
         int[] size = size(file);
         vars.put("imageInfo.width", String.valueOf(size[0]));
         vars.put("imageInfo.height", String.valueOf(size[1]));
-        String key = text(form.get("key"));
-        if (key == null || policy.has("forceSaveKey") && policy.get("forceSaveKey").getAsBoolean()) {
-            key = fill(policy.has("saveKey") ? policy.get("saveKey").getAsString() : "$(etag)", vars);
-        }
+        // The policy forces its saveKey, so the key the form names is not used.
+        String key = fill(policy.get("saveKey").getAsString(), vars);
         vars.put("key", key);
         files.put(key, file);
-        JsonObject answer = new JsonObject();
-        if (!policy.has("returnBody")) {
-            answer.addProperty("key", key);
-            answer.addProperty("hash", vars.get("etag"));
-            return answer;
-        }
         return new JsonParser().parse(fill(policy.get("returnBody").getAsString(), vars)).getAsJsonObject();
     }
 

@@ -5,6 +5,8 @@ import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 
+import java.util.Objects;
+
 /**
  * 七牛云上传：所有上传共用一个 UploadManager；Constants.QINIU_UP_URL 设定时上传到该地址。
  */
@@ -14,8 +16,8 @@ public class QiNiuCloud {
     private static String upUrl;
 
     public static synchronized UploadManager configQiNiu() {
-        if (uploadManager == null || !String.valueOf(Constants.QINIU_UP_URL).equals(upUrl)) {
-            upUrl = String.valueOf(Constants.QINIU_UP_URL);
+        if (uploadManager == null || !Objects.equals(Constants.QINIU_UP_URL, upUrl)) {
+            upUrl = Constants.QINIU_UP_URL;
             Configuration.Builder builder = new Configuration.Builder()
                     .connectTimeout(10)
                     .responseTimeout(60);
