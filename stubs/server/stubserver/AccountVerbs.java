@@ -30,7 +30,7 @@ public class AccountVerbs {
 
         api.on("Feedback.Insert", c -> {
             if (!c.has("content")) {
-                throw ApiError.bad("content is required");
+                throw ApiError.bad("内容不能为空");
             }
             JsonObject feedback = new JsonObject();
             if (c.userId != null) {
@@ -210,7 +210,7 @@ public class AccountVerbs {
     private static long mine(Call c, String param) {
         long me = c.user();
         if (c.has(param) && !c.str(param).equals(String.valueOf(me))) {
-            throw new ApiError(403, "Not your messages");
+            throw new ApiError(403, "无权查看他人的消息");
         }
         return me;
     }
@@ -526,7 +526,7 @@ public class AccountVerbs {
         api.on("UserFunds.ChangeBeneficiaryWithPhoneNoVerify", c -> {
             JsonObject user = c.store.get("User", c.user());
             if (!c.has("beneficiary") || !c.has("code")) {
-                throw ApiError.bad("beneficiary and code are required");
+                throw ApiError.bad("请填写收款账号和验证码");
             }
             assetOf(user).addProperty("Beneficiary", c.str("beneficiary"));
             return Views.ok();
@@ -544,7 +544,7 @@ public class AccountVerbs {
         long me = c.user();
         JsonObject rec = c.store.get(entity, c.id("id"));
         if (!Views.is(rec, "UserId", String.valueOf(me))) {
-            throw new ApiError(403, "Not yours");
+            throw new ApiError(403, "无权操作");
         }
         return rec;
     }
@@ -559,17 +559,17 @@ public class AccountVerbs {
         try {
             amount = Double.parseDouble(c.str("amount") == null ? "" : c.str("amount"));
         } catch (NumberFormatException e) {
-            throw ApiError.bad("amount is required");
+            throw ApiError.bad("请输入金额");
         }
         if (amount <= 0) {
-            throw ApiError.bad("amount must be positive");
+            throw ApiError.bad("金额须大于0");
         }
         String beneficiary = text(assetOf(user), "Beneficiary");
         if (beneficiary.isEmpty()) {
             throw ApiError.bad("请先绑定支付宝账号");
         }
         if (asset(user, "Available") < amount) {
-            throw ApiError.bad("insufficient balance");
+            throw ApiError.bad("余额不足");
         }
         addAsset(user, "Available", -amount);
         addAsset(user, "TotalOutgo", amount);

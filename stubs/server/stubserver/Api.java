@@ -33,11 +33,11 @@ public class Api {
 
     public JsonElement call(Call c) {
         if (c.api == null) {
-            throw ApiError.bad("api is required");
+            throw ApiError.bad("缺少接口名");
         }
         Handler handler = verbs.get(c.api);
         if (handler == null) {
-            throw new ApiError(404, "Unknown api " + c.api);
+            throw new ApiError(404, "未知接口 " + c.api);
         }
         return handler.handle(c);
     }

@@ -19,7 +19,7 @@ public class ApiError extends RuntimeException {
     }
 
     public static ApiError notFound(String what) {
-        return new ApiError(404, what + " not found");
+        return new ApiError(404, "找不到该内容：" + what);
     }
 
     public static ApiError bad(String message) {

@@ -84,7 +84,7 @@ public class ArticleVerbs {
         api.on("Article.Delete", c -> {
             JsonObject article = article(c);
             if (!Views.is(article, "UserId", String.valueOf(c.user()))) {
-                throw new ApiError(403, "Not your article");
+                throw new ApiError(403, "不是你的文章");
             }
             String id = article.get("Id").getAsString();
             for (JsonObject content : Views.where(c, "ArticleContent", p -> Views.is(p, "ArticleId", id))) {
@@ -113,7 +113,7 @@ public class ArticleVerbs {
             String me = String.valueOf(c.user());
             JsonObject article = c.store.find("Article", comment.get("ArticleId").getAsLong());
             if (!Views.is(comment, "UserId", me) && (article == null || !Views.is(article, "UserId", me))) {
-                throw new ApiError(403, "Not your comment");
+                throw new ApiError(403, "不是你的评论");
             }
             String id = comment.get("Id").getAsString();
             for (JsonObject call : Views.where(c, "ArticleCommentCall", m -> Views.is(m, "CommentId", id))) {
@@ -196,7 +196,7 @@ public class ArticleVerbs {
     private static JsonObject draft(Call c, String param) {
         JsonObject draft = c.store.get("ArticleDraft", c.id(param));
         if (!Views.is(draft, "UserId", String.valueOf(c.user()))) {
-            throw new ApiError(403, "Not your draft");
+            throw new ApiError(403, "不是你的草稿");
         }
         return draft;
     }
@@ -314,7 +314,7 @@ public class ArticleVerbs {
     private static List<JsonObject> calls(Call c, String entity) {
         String me = String.valueOf(c.user());
         if (c.has("toUserId") && !me.equals(c.str("toUserId"))) {
-            throw new ApiError(403, "Not your mentions");
+            throw new ApiError(403, "无权查看他人的提及");
         }
         return Views.where(c, entity, m -> Views.is(m, "ToUserId", me));
     }
@@ -331,7 +331,7 @@ public class ArticleVerbs {
         JsonObject draft = draft(c, "draftId");
         List<String> tags = c.list("tags");
         if (tags.isEmpty()) {
-            throw ApiError.bad("tags is required");
+            throw ApiError.bad("请选择标签");
         }
         JsonObject article = new JsonObject();
         article.add("UserId", draft.get("UserId"));
@@ -379,17 +379,17 @@ public class ArticleVerbs {
         JsonObject article = article(c);
         String content = c.str("content");
         if (content == null) {
-            throw ApiError.bad("content is required");
+            throw ApiError.bad("内容不能为空");
         }
         if (Views.is(article, "CommentDisabled", "true")) {
-            throw new ApiError(403, "Comments are disabled for this article");
+            throw new ApiError(403, "该文章已关闭评论");
         }
         JsonObject comment = new JsonObject();
         comment.add("ArticleId", article.get("Id"));
         if (c.has("articleContentId")) {
             JsonObject part = c.store.get("ArticleContent", c.id("articleContentId"));
             if (!Views.is(part, "ArticleId", article.get("Id").getAsString())) {
-                throw ApiError.bad("articleContentId is not part of the article");
+                throw ApiError.bad("该段落不属于这篇文章");
             }
             comment.add("ArticleContentId", part.get("Id"));
         }
@@ -407,7 +407,7 @@ public class ArticleVerbs {
         JsonObject tip = c.store.get("ArticleTip", c.id("id", "tipId"));
         String me = String.valueOf(c.user());
         if (!Views.is(tip, "BuyerId", me) && !(authorToo && Views.is(tip, "UserId", me))) {
-            throw new ApiError(403, "Not your tip");
+            throw new ApiError(403, "不是你的打赏");
         }
         return tip;
     }
@@ -417,16 +417,16 @@ public class ArticleVerbs {
         long me = c.user();
         JsonObject article = article(c);
         if (Views.is(article, "TipDisabled", "true")) {
-            throw new ApiError(403, "Tips are disabled for this article");
+            throw new ApiError(403, "该文章未开启打赏");
         }
         double amount;
         try {
             amount = Double.parseDouble(c.str("amount") == null ? "" : c.str("amount"));
         } catch (NumberFormatException e) {
-            throw ApiError.bad("amount is required");
+            throw ApiError.bad("请输入金额");
         }
         if (amount <= 0) {
-            throw ApiError.bad("amount must be positive");
+            throw ApiError.bad("金额须大于0");
         }
         JsonObject tip = new JsonObject();
         tip.add("ArticleId", article.get("Id"));
@@ -447,7 +447,7 @@ public class ArticleVerbs {
         double amount = tip.get("Amount").getAsDouble();
         JsonObject buyer = c.store.get("User", c.user());
         if (asset(buyer, "Available") < amount) {
-            throw new ApiError(400, "insufficient balance");
+            throw new ApiError(400, "余额不足");
         }
         addAsset(buyer, "Available", -amount);
         addAsset(buyer, "TotalOutgo", amount);

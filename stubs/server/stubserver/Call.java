@@ -53,12 +53,12 @@ public class Call {
     public long id(String... names) {
         String value = any(names);
         if (value == null) {
-            throw ApiError.bad(names[0] + " is required");
+            throw ApiError.bad("缺少参数 " + names[0]);
         }
         try {
             return Long.parseLong(value);
         } catch (NumberFormatException e) {
-            throw ApiError.bad(names[0] + " is not an id");
+            throw ApiError.bad("参数 " + names[0] + " 不是有效的编号");
         }
     }
 
@@ -114,7 +114,7 @@ public class Call {
     /** The caller's user id; a call without a valid token is refused with 401. */
     public long user() {
         if (userId == null) {
-            throw new ApiError(401, "Unauthorized");
+            throw new ApiError(401, "请先登录");
         }
         return userId;
     }

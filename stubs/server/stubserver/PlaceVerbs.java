@@ -53,7 +53,7 @@ public class PlaceVerbs {
         api.on("TrendLocation.Insert", c -> {
             long me = c.user();
             if (!c.has("name")) {
-                throw ApiError.bad("name is required");
+                throw ApiError.bad("请填写名称");
             }
             JsonObject location = new JsonObject();
             Views.copy(c, location, "name", "banner", "logo", "description", "type", "address");
@@ -82,7 +82,7 @@ public class PlaceVerbs {
             long me = c.user();
             JsonObject location = c.store.get("TrendLocation", c.id("id"));
             if (!Views.is(location, "CreatorId", String.valueOf(me))) {
-                throw new ApiError(403, "Not your location");
+                throw new ApiError(403, "不是你创建的地点");
             }
             Views.copy(c, location, "name", "banner", "logo", "description", "type");
             return Views.ok(location);
@@ -101,7 +101,7 @@ public class PlaceVerbs {
         });
         api.on("TrendLocation.Near", c -> {
             if (number(c.str("lat")) == null || number(c.str("lng")) == null) {
-                throw ApiError.bad("Lat and Lng are required");
+                throw ApiError.bad("缺少经纬度");
             }
             List<JsonObject> near = new ArrayList<>();
             for (JsonObject location : c.store.all("TrendLocation")) {

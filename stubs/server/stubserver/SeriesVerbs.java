@@ -64,7 +64,7 @@ public class SeriesVerbs {
             // Sends the code that SeriesOrder.Place may carry; the stand-in sends no SMS.
             c.user();
             if (!c.has("phoneNo")) {
-                throw ApiError.bad("phoneNo is required");
+                throw ApiError.bad("请输入手机号");
             }
             return Views.ok();
         });
@@ -72,10 +72,10 @@ public class SeriesVerbs {
             long me = c.user();
             JsonObject series = c.store.get("Series", c.id("seriesId"));
             if (flag(series, "Delisting")) {
-                throw ApiError.bad("series is delisted");
+                throw ApiError.bad("该系列已下架");
             }
             if (!c.has("contactName") || !c.has("contactPhoneNo")) {
-                throw ApiError.bad("contactName and contactPhoneNo are required");
+                throw ApiError.bad("请填写联系人和联系电话");
             }
             JsonObject order = new JsonObject();
             order.addProperty("SeriesId", series.get("Id").getAsLong());
@@ -121,7 +121,7 @@ public class SeriesVerbs {
             JsonObject order = order(c);
             if (!Views.is(order, "OrderState", "Closed") && !Views.is(order, "OrderState", "Completed")
                     && !Views.is(order, "RefundState", "Completed")) {
-                throw ApiError.bad("only closed, completed or refunded orders can be deleted");
+                throw ApiError.bad("只能删除已关闭、已完成或已退款的订单");
             }
             Store.mark(order, "_DeletedBy", c.user(), true);
             return Views.ok();
@@ -151,13 +151,13 @@ public class SeriesVerbs {
             JsonObject order = buyerOrder(c);
             if (!Arrays.asList("WaitingShoot", "WaitingResidualPayment", "WaitingDelivery", "WaitingAccepted")
                     .contains(order.has("OrderState") ? order.get("OrderState").getAsString() : "")) {
-                throw ApiError.bad("only a paid order in progress can be refunded");
+                throw ApiError.bad("只有已付款、进行中的订单可以退款");
             }
             if (!Views.is(order, "RefundState", "None") && order.has("RefundState")) {
-                throw ApiError.bad("a refund is already " + order.get("RefundState").getAsString());
+                throw ApiError.bad("该订单已申请过退款");
             }
             if (!c.has("reason")) {
-                throw ApiError.bad("reason is required");
+                throw ApiError.bad("请填写原因");
             }
             order.addProperty("RefundState", "Pending");
             order.addProperty("Refunded", true);
@@ -171,7 +171,7 @@ public class SeriesVerbs {
         api.on("SeriesOrder.RefundCancel", c -> {
             JsonObject order = buyerOrder(c);
             if (!Views.is(order, "RefundState", "Pending") && !Views.is(order, "RefundState", "Progressing")) {
-                throw ApiError.bad("no refund in progress");
+                throw ApiError.bad("没有进行中的退款");
             }
             order.addProperty("RefundState", "None");
             order.addProperty("Refunded", false);
@@ -213,7 +213,7 @@ public class SeriesVerbs {
         String me = String.valueOf(c.user());
         JsonObject order = c.store.get("SeriesOrder", c.id("orderId", "id"));
         if (!Views.is(order, "BuyerId", me) && !Views.is(order, "SellerId", me)) {
-            throw new ApiError(403, "Not your order");
+            throw new ApiError(403, "不是你的订单");
         }
         return order;
     }
@@ -221,7 +221,7 @@ public class SeriesVerbs {
     private static JsonObject buyerOrder(Call c) {
         JsonObject order = order(c);
         if (!Views.is(order, "BuyerId", String.valueOf(c.userId))) {
-            throw new ApiError(403, "Only the buyer can do this");
+            throw new ApiError(403, "只有买家可以操作");
         }
         return order;
     }
@@ -229,7 +229,7 @@ public class SeriesVerbs {
     private static JsonObject sellerOrder(Call c) {
         JsonObject order = order(c);
         if (!Views.is(order, "SellerId", String.valueOf(c.userId))) {
-            throw new ApiError(403, "Only the photographer can do this");
+            throw new ApiError(403, "只有摄影师可以操作");
         }
         return order;
     }
@@ -237,10 +237,10 @@ public class SeriesVerbs {
     /** Moves the order from the state it must be in to the next one; an order under refund stays put. */
     private static void step(JsonObject order, String next, String from) {
         if (!Views.is(order, "OrderState", from)) {
-            throw ApiError.bad("order is " + (order.has("OrderState") ? order.get("OrderState").getAsString() : "in no state") + ", not " + from);
+            throw ApiError.bad("订单状态不符，无法操作");
         }
         if (order.has("RefundState") && !Views.is(order, "RefundState", "None") && !Views.is(order, "RefundState", "Closed")) {
-            throw ApiError.bad("order has a refund " + order.get("RefundState").getAsString());
+            throw ApiError.bad("订单退款处理中，无法操作");
         }
         order.addProperty("OrderState", next);
     }
@@ -250,7 +250,7 @@ public class SeriesVerbs {
         JsonObject order = buyerOrder(c);
         String state = residual ? "WaitingResidualPayment" : "WaitingPayment";
         if (!Views.is(order, "OrderState", state)) {
-            throw ApiError.bad("order is not " + state);
+            throw ApiError.bad("订单状态不符，无法支付");
         }
         double price = order.has("SeriesPrice") ? number(order, "SeriesPrice") : number(order, "Payment");
         if (!order.has("DepositPayment")) {

@@ -4,7 +4,8 @@
  * the *Verbs classes). POST / takes a form or JSON body, or a query, with api=Entity.Verb;
  * POST /ApplicationApi/Multi takes {"Entity.Verb":{params..},..} and answers each under its key.
  * "Authorization: Bearer <token>" names the caller. A multipart POST and GET /files/<key> go to
- * the upload stand-in (Uploads). Tests and the start run it in-process; main(port, dataFile) runs
+ * the upload stand-in (Uploads). GET /HtmlRender/<Slot>?index=N renders the Content of item N of
+ * that slot's Advertisement record, the page a banner's Link opens. Tests and the start run it in-process; main(port, dataFile) runs
  * it alone.
  */
 package stubserver;
@@ -72,6 +73,10 @@ public class StubServer {
             upload(exchange, contentType);
             return;
         }
+        if (exchange.getRequestURI().getPath().startsWith("/HtmlRender/")) {
+            slidePage(exchange);
+            return;
+        }
         int status = 200;
         JsonElement answer;
         try {
@@ -137,6 +142,25 @@ public class StubServer {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.getResponseHeaders().set("X-Reqid", Long.toHexString(System.nanoTime()));
         exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** The HTML page of one slide's Content; 404 when the slot has no such item. */
+    private void slidePage(HttpExchange exchange) throws IOException {
+        String slot = exchange.getRequestURI().getPath().substring("/HtmlRender/".length());
+        String query = String.valueOf(exchange.getRequestURI().getQuery());
+        int index = Integer.parseInt(query.replaceFirst(".*index=(\\d+).*", "$1"));
+        String content = null;
+        for (JsonObject ad : store.all("Advertisement")) {
+            if (slot.equals(ad.get("Slot").getAsString()) && ad.has("Items") && index < ad.getAsJsonArray("Items").size()) {
+                content = ad.getAsJsonArray("Items").get(index).getAsJsonObject().get("Content").getAsString();
+            }
+        }
+        byte[] body = ("<html><body>" + (content == null ? "" : content) + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(content == null ? 404 : 200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

@@ -68,7 +68,7 @@ public class TrendVerbs {
             long me = c.user();
             JsonObject trend = trend(c);
             if (!Views.is(trend, "UserId", String.valueOf(me))) {
-                throw new ApiError(403, "Not your trend");
+                throw new ApiError(403, "不是你的动态");
             }
             c.store.remove("Trend", trend.get("Id").getAsLong());
             return Views.ok();
@@ -121,7 +121,7 @@ public class TrendVerbs {
             String locationId = c.str("locationId");
             String cityId = c.str("cityId");
             if (locationId == null && cityId == null) {
-                throw ApiError.bad("locationId or cityId is required");
+                throw ApiError.bad("请选择地点或城市");
             }
             return Views.result(c, "Trend", Views.where(c, "Trend", t -> Views.is(t, "LocationId", locationId)
                     && (cityId == null || PlaceVerbs.inCity(c, t, cityId))));
@@ -167,7 +167,7 @@ public class TrendVerbs {
             String cover = trend.has("Cover") && trend.get("Cover").isJsonPrimitive() ? trend.get("Cover").getAsString() : "";
             String url = !cover.isEmpty() ? cover : pictures.isEmpty() ? null : pictures.get(0).get("uRL").getAsString();
             if (url == null) {
-                throw ApiError.bad("Trend " + trend.get("Id").getAsString() + " has no picture");
+                throw ApiError.bad("该动态没有图片");
             }
             JsonObject out = Views.ok();
             out.addProperty("Result", url);
@@ -193,7 +193,7 @@ public class TrendVerbs {
             long me = c.user();
             JsonObject comment = c.store.get("TrendComment", c.id("id"));
             if (!Views.is(comment, "UserId", String.valueOf(me)) && !Views.is(comment, "TrendUserId", String.valueOf(me))) {
-                throw new ApiError(403, "Not your comment");
+                throw new ApiError(403, "不是你的评论");
             }
             c.store.remove("TrendComment", comment.get("Id").getAsLong());
             return Views.ok();
@@ -209,7 +209,7 @@ public class TrendVerbs {
             long me = c.user();
             String name = c.str("name");
             if (name == null) {
-                throw ApiError.bad("name is required");
+                throw ApiError.bad("请填写名称");
             }
             for (JsonObject tag : c.store.all("TrendTag")) {
                 if (Views.is(tag, "Name", name)) {
@@ -229,7 +229,7 @@ public class TrendVerbs {
             long me = c.user();
             JsonObject tag = c.store.get("TrendTag", c.id("id"));
             if (!Views.is(tag, "CreatedUserId", String.valueOf(me))) {
-                throw new ApiError(403, "Not your circle");
+                throw new ApiError(403, "不是你创建的圈子");
             }
             Views.copy(c, tag, "name", "logo", "banner", "description");
             return Views.ok(tag);
@@ -318,7 +318,7 @@ public class TrendVerbs {
         long targetId = c.store.get(target, c.id(param, "id")).get("Id").getAsLong();
         String rating = c.str("rating");
         if (rating == null || !rating.matches("\\d+(\\.\\d+)?")) {
-            throw ApiError.bad("rating is required");
+            throw ApiError.bad("请评分");
         }
         Number value = rating.contains(".") ? (Number) Double.valueOf(rating) : (Number) Long.valueOf(rating);
         for (JsonObject review : c.store.all(entity)) {

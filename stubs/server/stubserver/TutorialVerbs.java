@@ -61,7 +61,7 @@ public class TutorialVerbs {
             c.user();
             JsonObject tutorial = c.store.get("Tutorial", c.id("tutorialId", "id"));
             if (!tutorial.has("Cover")) {
-                throw ApiError.bad("tutorial has no cover to make a card of");
+                throw ApiError.bad("该课程没有封面，无法生成卡片");
             }
             JsonObject out = Views.ok();
             out.addProperty("Result", tutorial.get("Cover").getAsString());
@@ -87,7 +87,7 @@ public class TutorialVerbs {
             long me = c.user();
             JsonObject coupon = c.store.get("TutorialCoupon", c.id("id", "couponId"));
             if (!Views.is(coupon, "UserId", String.valueOf(me))) {
-                throw new ApiError(403, "Not your coupon");
+                throw new ApiError(403, "不是你的优惠券");
             }
             coupon.addProperty("Enabled", true);
             return Views.ok(coupon);
@@ -108,7 +108,7 @@ public class TutorialVerbs {
         api.on("TutorialOrder.AssetPointsPay", c -> {
             JsonObject order = newOrder(c, "AssetPoints", true);
             if (number(order, "Payment") > 0) {
-                throw ApiError.bad("this tutorial costs money besides points");
+                throw ApiError.bad("该课程除邀币外还需付款");
             }
             return assetPay(order, c);
         });
@@ -117,7 +117,7 @@ public class TutorialVerbs {
         api.on("TutorialOrder.Close", c -> {
             JsonObject order = order(c, true);
             if (flag(order, "Paid")) {
-                throw ApiError.bad("order is paid");
+                throw ApiError.bad("订单已支付");
             }
             order.addProperty("State", "Closed");
             order.addProperty("ClosedAt", Store.now());
@@ -136,10 +136,10 @@ public class TutorialVerbs {
                 return Views.ok();
             }
             if (flag(tutorial, "SpecialChannelEnabled")) {
-                throw ApiError.bad("invite friends to unlock this tutorial");
+                throw ApiError.bad("邀请好友后才能解锁该课程");
             }
             if (!free(tutorial)) {
-                throw ApiError.bad("tutorial must be paid first");
+                throw ApiError.bad("请先购买该课程");
             }
             return Views.ok(grant(c, tutorial, me, "None", null));
         });
@@ -180,10 +180,10 @@ public class TutorialVerbs {
             String tutorialId = tutorial.get("Id").getAsString();
             JsonObject history = paidHistory(c, tutorialId, me);
             if (history == null) {
-                throw new ApiError(403, "Only buyers can review a tutorial");
+                throw new ApiError(403, "购买后才能评价");
             }
             if (review(c, tutorialId, me) != null) {
-                throw ApiError.bad("tutorial already reviewed");
+                throw ApiError.bad("你已评价过该课程");
             }
             JsonObject review = new JsonObject();
             review.addProperty("TutorialId", tutorial.get("Id").getAsLong());
@@ -206,10 +206,10 @@ public class TutorialVerbs {
             long me = c.user();
             JsonObject review = review(c, c.store.get("Tutorial", c.id("tutorialId")).get("Id").getAsString(), me);
             if (review == null) {
-                throw ApiError.bad("review the tutorial first");
+                throw ApiError.bad("请先评价该课程");
             }
             if (review.has("AddOnId")) {
-                throw ApiError.bad("review already has an add-on");
+                throw ApiError.bad("已追加过评价");
             }
             JsonObject addOn = new JsonObject();
             addOn.addProperty("ReviewId", review.get("Id").getAsLong());
@@ -227,14 +227,14 @@ public class TutorialVerbs {
             long me = c.user();
             JsonObject review = c.store.get("TutorialReview", c.id("reviewId"));
             if (!Views.is(review, "BuyerId", String.valueOf(me))) {
-                throw new ApiError(403, "Not your review");
+                throw new ApiError(403, "不是你的评价");
             }
             if (!c.has("content")) {
-                throw ApiError.bad("content is required");
+                throw ApiError.bad("内容不能为空");
             }
             String reviewId = review.get("Id").getAsString();
             if (Views.where(c, "TutorialReviewReply", r -> Views.is(r, "ReviewId", reviewId) && Views.is(r, "Type", "Official")).isEmpty()) {
-                throw ApiError.bad("no reply to answer");
+                throw ApiError.bad("官方尚未回复，暂不能追问");
             }
             JsonObject reply = new JsonObject();
             reply.addProperty("ReviewId", review.get("Id").getAsLong());
@@ -413,13 +413,13 @@ public class TutorialVerbs {
         long me = c.user();
         JsonObject tutorial = c.store.get("Tutorial", c.id("tutorialId"));
         if (paidHistory(c, tutorial.get("Id").getAsString(), me) != null || Views.is(tutorial, "UserId", String.valueOf(me))) {
-            throw ApiError.bad("tutorial already paid");
+            throw ApiError.bad("你已购买该课程");
         }
         if (flag(tutorial, "Delisting")) {
-            throw ApiError.bad("tutorial is delisted");
+            throw ApiError.bad("该课程已下架");
         }
         if (withPoints && !flag(tutorial, "PointsEnabled")) {
-            throw ApiError.bad("tutorial can't be paid with points");
+            throw ApiError.bad("该课程不能用邀币支付");
         }
         double price = number(tutorial, withPoints ? "PointsPrice" : "Price");
         double discount = 0;
@@ -427,7 +427,7 @@ public class TutorialVerbs {
         if (c.has("couponId")) {
             JsonObject coupon = c.store.get("TutorialCoupon", c.id("couponId"));
             if (!usable(c, coupon, tutorial)) {
-                throw ApiError.bad("coupon can't be used for this tutorial");
+                throw ApiError.bad("该优惠券不能用于此课程");
             }
             discount = Math.min(price, number(coupon, "Value"));
             order.addProperty("CouponId", coupon.get("Id").getAsLong());
@@ -456,7 +456,7 @@ public class TutorialVerbs {
     private static JsonObject token(Call c, String channel, boolean withPoints) {
         JsonObject order = newOrder(c, channel, withPoints);
         if (asset(c.store.get("User", c.user()), "Points") < number(order, "Points")) {
-            throw ApiError.bad("insufficient points");
+            throw ApiError.bad("邀币不足");
         }
         c.store.insert("TutorialOrder", order);
         String id = order.get("Id").getAsString();
@@ -484,10 +484,10 @@ public class TutorialVerbs {
         double payment = number(order, "Payment");
         double points = number(order, "Points");
         if (asset(buyer, "Available") < payment) {
-            throw ApiError.bad("insufficient balance");
+            throw ApiError.bad("余额不足");
         }
         if (asset(buyer, "Points") < points) {
-            throw ApiError.bad("insufficient points");
+            throw ApiError.bad("邀币不足");
         }
         addAsset(buyer, "Available", -payment);
         addAsset(buyer, "TotalOutgo", payment);
@@ -517,7 +517,7 @@ public class TutorialVerbs {
         String me = String.valueOf(c.user());
         JsonObject order = c.store.get("TutorialOrder", c.id("id", "orderId"));
         if (!Views.is(order, "BuyerId", me) && (buyerOnly || !Views.is(order, "SellerId", me))) {
-            throw new ApiError(403, "Not your order");
+            throw new ApiError(403, "不是你的订单");
         }
         return order;
     }
@@ -587,7 +587,7 @@ public class TutorialVerbs {
     private static int rating(Call c) {
         int rating = c.integer("rating", 0);
         if (rating < 1 || rating > 5) {
-            throw ApiError.bad("rating must be 1 to 5");
+            throw ApiError.bad("评分须为1到5");
         }
         return rating;
     }

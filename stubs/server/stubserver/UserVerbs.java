@@ -50,7 +50,7 @@ public class UserVerbs {
         api.on("User.SignIn", c -> {
             String phoneNo = c.any("userName", "phoneNo");
             if (phoneNo == null || !c.has("passWord")) {
-                throw ApiError.bad("userName and passWord are required");
+                throw ApiError.bad("请输入账号和密码");
             }
             JsonObject user = byPhone(c, phoneNo);
             if (user == null || user.has("_Password") && !user.get("_Password").getAsString().equals(c.str("passWord"))) {
@@ -74,7 +74,7 @@ public class UserVerbs {
         api.on("User.BindWeChat", c -> {
             JsonObject user = c.store.get("User", c.user());
             if (!c.has("refreshToken")) {
-                throw ApiError.bad("refreshToken is required");
+                throw ApiError.bad("缺少微信授权");
             }
             user.addProperty("_WeChat", c.str("refreshToken"));
             return Views.ok();
@@ -93,7 +93,7 @@ public class UserVerbs {
         api.on("User.ResetPasswordWithPhoneNoVerify", c -> {
             JsonObject user = registered(c);
             if (!c.has("passWord")) {
-                throw ApiError.bad("passWord is required");
+                throw ApiError.bad("请输入密码");
             }
             user.addProperty("_Password", c.str("passWord"));
             return Views.ok(user);
@@ -101,7 +101,7 @@ public class UserVerbs {
         api.on("User.RefreshToken", c -> {
             Long userId = c.store.userOf(c.str("expiresToken"));
             if (userId == null) {
-                throw new ApiError(401, "Unauthorized");
+                throw new ApiError(401, "请先登录");
             }
             return token(c, c.store.get("User", userId));
         });
@@ -137,7 +137,7 @@ public class UserVerbs {
         api.on("User.ChangePhoneNoVerify", c -> {
             JsonObject user = c.store.get("User", c.user());
             if (!c.has("code")) {
-                throw ApiError.bad("code is required");
+                throw ApiError.bad("请输入验证码");
             }
             user.addProperty("_PhoneNoChangeVerified", true);
             return Views.ok();
@@ -168,7 +168,7 @@ public class UserVerbs {
         api.on("User.RealNameApply", c -> {
             long me = c.user();
             if (!c.has("realName") || !c.has("identityNo")) {
-                throw ApiError.bad("realName and identityNo are required");
+                throw ApiError.bad("请填写姓名和身份证号");
             }
             String realName = c.str("realName").trim();
             String identityNo = c.str("identityNo").trim().toUpperCase(java.util.Locale.ROOT);
@@ -336,7 +336,7 @@ public class UserVerbs {
     private static String phoneNo(Call c) {
         String phoneNo = c.str("phoneNo");
         if (phoneNo == null) {
-            throw ApiError.bad("phoneNo is required");
+            throw ApiError.bad("请输入手机号");
         }
         return phoneNo;
     }

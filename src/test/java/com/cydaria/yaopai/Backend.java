@@ -38,9 +38,14 @@ public class Backend extends ExternalResource {
         java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+        // Each test is a fresh start: screens of earlier tests (never destroyed) get no events of this one.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = StubServer.start(data);
         Constants.DEV_BASE_URL = server.url();
         Constants.QINIU_UP_URL = server.url();
+        Constants.HTML_BASE_URL = server.url() + "/HtmlRender/AppHomeSlide?index=";
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.SeekBar;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -29,6 +30,7 @@ import com.cydaria.yaopai.view.ui.activity.YPPunchLocationActivity;
 import com.cydaria.yaopai.view.ui.activity.YPSeriesDetailActivity;
 import com.cydaria.yaopai.view.ui.activity.YPSeriesOrderDetailActivity;
 import com.cydaria.yaopai.view.ui.fragment.YPCityDetailFragment;
+import com.cydaria.yaopai.view.ui.fragment.YPHomeFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -45,6 +47,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import stubserver.Store;
 
@@ -87,6 +90,10 @@ public class CityJobsTest {
     @Test
     public void favouriteASeriesAndPlaceAnOrder() throws Exception {
         MainActivity main = cityTab(3);
+        // The home tab's 约拍 asks the main page for the city tab.
+        Drive.click(main, R.id.rb_menu_home);
+        Drive.click(Drive.fragment(main, YPHomeFragment.class).getView().findViewById(R.id.ll_order));
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_menu_shop)).isChecked() && cityView(main).isShown());
         Drive.tap(cityView(main), "城市漫游写真");
         YPSeriesDetailActivity series = Drive.next(YPSeriesDetailActivity.class).get();
         Backend.await(() -> StartTest.shows(series.getWindow().getDecorView(), "城市漫游写真"));
@@ -146,6 +153,13 @@ public class CityJobsTest {
     public void rateAPunchInPlaceAndSeeItOnTheMap() throws Exception {
         MainActivity main = cityTab(3);
         pickCity(main, "北京");
+        // Back on the home tab, the follow page reloads for the city without a second loading dialog.
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        Drive.click(main, R.id.rb_menu_home);
+        Drive.settle();
+        assertEquals(Collections.emptyList(), uncaught);
+        Drive.click(main, R.id.rb_menu_shop);
         Drive.tap(cityView(main), "查看更多");
         YPPunchLocationActivity places = Drive.next(YPPunchLocationActivity.class).get();
         Backend.await(() -> StartTest.shows(places.findViewById(R.id.rv_location_list), "国贸三期"));

@@ -61,14 +61,14 @@ public class HomeJobsTest {
         return backend.server.store.insert("Trend", trend).get("Id").getAsLong();
     }
 
-    /** The home banner's one slide, opening what its action names. */
-    private void slide(String action, String data) {
+    /** The home banner's one slide (also the backend's AppHomeSlide, whose pages render it), opening what its action names. */
+    private void slide(String action, String data, String content) {
         JsonObject item = new JsonObject();
         item.addProperty("Title", "冬日街拍");
         item.addProperty("Action", action);
         item.addProperty("Data", data);
         item.addProperty("Image", "");
-        item.addProperty("Content", "");
+        item.addProperty("Content", content);
         JsonArray items = new JsonArray();
         items.add(item);
         for (JsonObject ad : backend.server.store.all("Advertisement")) {
@@ -76,6 +76,10 @@ public class HomeJobsTest {
                 ad.add("Items", items);
             }
         }
+        JsonObject slides = new JsonObject();
+        slides.addProperty("Slot", "AppHomeSlide");
+        slides.add("Items", items);
+        backend.server.store.insert("Advertisement", slides);
     }
 
     private static RecyclerView feedList(MainActivity main) {
@@ -121,7 +125,7 @@ public class HomeJobsTest {
     @Test
     public void commentOnATrendAndAnEmptyCommentIsRefused() throws Exception {
         backend.signIn("读者");
-        slide("Trend", "1");
+        slide("Trend", "1", "");
         MainActivity main = Drive.main();
         Drive.click(openedBanner(main));
         YPTrendDetailActivity detail = Drive.next(YPTrendDetailActivity.class).get();
@@ -180,12 +184,16 @@ public class HomeJobsTest {
 
     @Test
     public void bannerLinkOpensItsPage() throws Exception {
-        slide("Link", "http://127.0.0.1/winter");
+        slide("Link", "", "<p>胡同里的雪</p>");
         MainActivity main = Drive.main();
         Drive.click(openedBanner(main));
         WoDe_BannerLinkActivity page = Drive.next(WoDe_BannerLinkActivity.class).get();
         assertTrue(StartTest.shows(page.getWindow().getDecorView(), "冬日街拍"));
-        assertEquals("http://127.0.0.1/winter", shadowOf((android.webkit.WebView) page.findViewById(R.id.yaopaiWebView)).getLastLoadedUrl());
+        String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.yaopaiWebView)).getLastLoadedUrl();
+        assertEquals(backend.server.url() + "/HtmlRender/AppHomeSlide?index=0", url);
+        try (java.util.Scanner body = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            assertTrue(body.useDelimiter("\\A").next().contains("<p>胡同里的雪</p>"));
+        }
     }
 
     @Test

@@ -144,7 +144,7 @@ public class StudyJobsTest {
         shot(pay, "j15-pay");
         click(pay.findViewById(R.id.rl_asset));
         click(pay.findViewById(R.id.tv_actual));
-        Backend.await(() -> "insufficient balance".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(backend.server.store.all("TutorialPaidHistory").isEmpty());
 
         me.getAsJsonObject("Asset").addProperty("Available", 80);

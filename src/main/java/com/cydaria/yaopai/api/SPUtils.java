@@ -10,7 +10,7 @@ import com.cydaria.yaopai.model.utils.UiUtils;
  */
 public class SPUtils {
 
-    public static final String FILE_NAME = "yaopai_config";
+    public static final String FILE_NAME = "app_config";
 
     private static SharedPreferences sp() {
         return UiUtils.getContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
  */
 public class DbManager {
 
-    private static final String DB_NAME = "yaopai.db";
+    private static final String DB_NAME = "app.db";
 
     private static DaoMaster.DevOpenHelper mDevOpenHelper;
     private static DaoMaster mDaoMaster;

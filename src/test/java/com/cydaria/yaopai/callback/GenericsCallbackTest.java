@@ -56,7 +56,7 @@ public class GenericsCallbackTest {
         assertEquals(true, ((StateBean) answers.remove(0)).Result);
 
         post("User.RegisterWithPhoneNo", "");
-        assertEquals("phoneNo is required", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
 
         answers.clear();
         SharedPrefsUtil.putValue(RuntimeEnvironment.getApplication(), "token", "expired");

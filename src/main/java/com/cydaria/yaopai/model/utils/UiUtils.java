@@ -85,7 +85,7 @@ public class UiUtils {
             version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (Exception ignored) {
         }
-        return "yaopai/" + version + " (Android " + Build.VERSION.RELEASE + "; " + Build.MODEL + ")";
+        return "PhotoCommunity/" + version + " (Android " + Build.VERSION.RELEASE + "; " + Build.MODEL + ")";
     }
 
     /**
@@ -327,7 +327,7 @@ public class UiUtils {
             bitmap.recycle();
             return filePath;
         }
-        File out = new File(dir, "yaopai_" + System.currentTimeMillis() + ".jpg");
+        File out = new File(dir, "photo_" + System.currentTimeMillis() + ".jpg");
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(out);

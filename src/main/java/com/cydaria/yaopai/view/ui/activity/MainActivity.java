@@ -16,6 +16,7 @@ import android.widget.RadioGroup;
 import com.cydaria.yaopai.R;
 import com.cydaria.yaopai.api.SPUtils;
 import com.cydaria.yaopai.model.eventbus.YPCollapsingAppbarEvent;
+import com.cydaria.yaopai.model.eventbus.YPSpendYBViewMoreEvent;
 import com.cydaria.yaopai.model.utils.Constants;
 import com.cydaria.yaopai.mvp.base.AbstractBaseActivity;
 import com.cydaria.yaopai.mvp.presenter.BasePresenter;
@@ -26,6 +27,8 @@ import com.cydaria.yaopai.view.ui.fragment.YPMineFragment;
 import com.cydaria.yaopai.view.ui.fragment.YPStudyFragment;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -89,6 +92,15 @@ public class MainActivity extends AbstractBaseActivity<BasePresenter<IView>, IVi
         IntentFilter filter = new IntentFilter(Constants.CHANGE_MAIN_RADIOBUTTON);
         filter.addAction(Constants.lOGIN_SUCCESS_FILTER);
         registerReceiver(mReceiver, filter);
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * 其他页面请求切换底部导航：0 首页，1 城市（约拍、选城市），2 学院。
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onViewMore(YPSpendYBViewMoreEvent event) {
+        (event.getSelector() == 1 ? rbMenuShop : event.getSelector() == 2 ? rbMenuZhibo : rb_menu_home).setChecked(true);
     }
 
     @Override
@@ -178,6 +190,7 @@ public class MainActivity extends AbstractBaseActivity<BasePresenter<IView>, IVi
     @Override
     protected void onDestroy() {
         unregisterReceiver(mReceiver);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }
