@@ -11,6 +11,9 @@ import com.cydaria.yaopai.api.SPUtils;
 import com.cydaria.yaopai.model.bean.TutorialBean;
 import com.cydaria.yaopai.view.ui.activity.MainActivity;
 import com.cydaria.yaopai.view.ui.activity.ZhiBo_CourseDetails_Activity;
+import com.cydaria.yaopai.view.ui.activity.ZhiBo_Ranking_Activity;
+import com.cydaria.yaopai.view.ui.fragment.BestsellerFragment;
+import com.cydaria.yaopai.view.ui.fragment.CourseAssessFragment;
 import com.cydaria.yaopai.view.ui.fragment.ZhiBoFragment;
 
 import org.junit.Rule;
@@ -23,8 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.nio.file.Paths;
 
 /**
- * J37, the older courses tab, against the stand-in backend with the tutorials and lessons of
- * src/test/resources/legacy-courses.json.
+ * J37, the older courses tab, against the stand-in backend with the tutorials, lessons and review
+ * of src/test/resources/legacy-courses.json.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,7 +38,7 @@ public class LegacyCoursesTest {
     public final Backend backend = new Backend(Paths.get("src/test/resources/legacy-courses.json"));
 
     @Test
-    public void j37CoursesListTutorialsAndOneShowsItsLessons() throws Exception {
+    public void j37CoursesRankTutorialsAndOneShowsItsLessonsAndReviews() throws Exception {
         SPUtils.save("token", backend.server.store.newToken(3));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ZhiBoFragment courses = new ZhiBoFragment();
@@ -43,6 +46,12 @@ public class LegacyCoursesTest {
         View root = main.getWindow().getDecorView();
         Backend.await(() -> StartTest.shows(root, "夜景长曝光"));
         StartTest.shot(main, "j37-courses");
+
+        Drive.tap(root, "畅销排行榜");
+        ZhiBo_Ranking_Activity ranking = Drive.next(ZhiBo_Ranking_Activity.class).get();
+        ListView bestsellers = Drive.fragment(ranking, BestsellerFragment.class).getView().findViewById(R.id.lv_view);
+        Backend.await(() -> bestsellers.getChildCount() > 0 && StartTest.shows(bestsellers, "夜景长曝光"));
+        StartTest.shot(ranking, "j37-ranking");
 
         ListView list = courses.getView().findViewById(R.id.lv_view);
         int row = list.getHeaderViewsCount();
@@ -56,5 +65,13 @@ public class LegacyCoursesTest {
         View page = details.getWindow().getDecorView();
         Backend.await(() -> StartTest.shows(page, "夜景长曝光") && StartTest.shows(page, "车流光轨"));
         StartTest.shot(details, "j37-course");
+
+        Drive.tap(details, "评价");
+        ListView reviews = Drive.fragment(details, CourseAssessFragment.class).getView().findViewById(R.id.lv_view);
+        Backend.await(() -> StartTest.shows(reviews, "光轨拍得很清楚"));
+        Drive.drawFrames(details);
+        View pages = details.findViewById(R.id.vp_viewpager);
+        ((View) pages.getParent().getParent()).scrollTo(0, pages.getTop());
+        StartTest.shot(details, "j37-course-reviews");
     }
 }

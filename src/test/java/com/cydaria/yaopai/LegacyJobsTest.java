@@ -12,6 +12,7 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.cydaria.yaopai.api.SPUtils;
@@ -20,12 +21,17 @@ import com.cydaria.yaopai.view.ui.activity.LoginActivity;
 import com.cydaria.yaopai.view.ui.activity.MainActivity;
 import com.cydaria.yaopai.view.ui.activity.Shop_Activity;
 import com.cydaria.yaopai.view.ui.activity.WoDe_ConfirmPwd_Activity;
+import com.cydaria.yaopai.view.ui.activity.WoDe_MyAccount_Activity;
+import com.cydaria.yaopai.view.ui.activity.WoDe_PaidList_Activity;
 import com.cydaria.yaopai.view.ui.activity.WoDe_PersonHomePage_Activity;
 import com.cydaria.yaopai.view.ui.activity.WoDe_SearchPWD_Activity;
 import com.cydaria.yaopai.view.ui.activity.YpDynamicDescActivity;
 import com.cydaria.yaopai.view.ui.fragment.HomeFragment;
+import com.cydaria.yaopai.view.ui.fragment.InComeFragment;
 import com.cydaria.yaopai.view.ui.fragment.WoDeFragment;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.stx.xhb.xbanner.XBanner;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -54,9 +60,14 @@ public class LegacyJobsTest {
     }
 
     @Test
-    public void j05LoginResetsThePasswordAndSignsInWithIt() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.tv_search_pwd).performClick();
+    public void j05MineOpensLoginWhichResetsThePasswordAndSignsInWithIt() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, new WoDeFragment()).commitNow();
+        StartTest.shot(main, "j05-mine");
+        Drive.tap(main, "登录/注册");
+        LoginActivity login = next(LoginActivity.class).get();
+        StartTest.shot(login, "j05-login");
+        Drive.tap(login, "忘记密码");
         WoDe_SearchPWD_Activity search = next(WoDe_SearchPWD_Activity.class).get();
         type(search, R.id.et_phone, "13800000003");
         type(search, R.id.et_pwd, "123456");
@@ -66,26 +77,30 @@ public class LegacyJobsTest {
         StartTest.shot(confirm, "j05-reset-password");
         type(confirm, R.id.et_phone, "abc12345");
         type(confirm, R.id.et_pwd, "abc12345");
-        confirm.findViewById(R.id.tv_next).performClick();
+        Drive.tap(confirm, "确定");
         Backend.await(confirm::isFinishing);
         assertEquals("abc12345", backend.server.store.get("User", 3).get("_Password").getAsString());
 
         shadowOf(Looper.getMainLooper()).idle();
         type(login, R.id.et_login_username, "13800000003");
         type(login, R.id.et_login_password, "abc12345");
-        login.findViewById(R.id.login).performClick();
+        Drive.tap(login, "登录");
         Backend.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Long.valueOf(3), backend.server.store.userOf(SharedPrefsUtil.getValue(login, "token", "")));
     }
 
     @Test
-    public void j36HomeListsTrendsAndATrendTakesAComment() throws Exception {
+    public void j36HomeShowsItsBannerAndTrendsAndATrendTakesAComment() throws Exception {
         SPUtils.save("token", backend.server.store.newToken(3));
+        backend.server.store.insert("Advertisement", new JsonParser().parse(
+                "{'Slot':'AppHomeSlide','Items':[{'Title':'冬日街拍','Action':'Link','Data':'','Image':'','Content':''}]}").getAsJsonObject());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, new HomeFragment()).commitNow();
         View root = main.getWindow().getDecorView();
-        Backend.await(() -> StartTest.shows(root, "老街的午后"));
+        Backend.await(() -> StartTest.shows(root, "老街的午后") && Drive.find(root, XBanner.class) != null);
+        XBanner banner = Drive.find(root, XBanner.class);
+        Backend.await(() -> Drive.find(banner, ImageView.class) != null && Drive.find(banner, ImageView.class).getHeight() > 0);
         StartTest.shot(main, "j36-home");
 
         Intent open = new Intent(main, YpDynamicDescActivity.class).putExtra("id", 1L);
@@ -98,8 +113,10 @@ public class LegacyJobsTest {
     }
 
     @Test
-    public void j38MineShowsTheUserAndTheirPageListsTheirTrends() throws Exception {
+    public void j38MineShowsTheUserTheirPageListsTheirTrendsAndTheirBillItsRows() throws Exception {
         SPUtils.save("token", backend.server.store.newToken(3));
+        backend.server.store.insert("UserFunds", new JsonParser().parse(
+                "{'UserId':3,'Funds':49,'Increased':true,'Description':'课程收入','Type':'Income'}").getAsJsonObject());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         WoDeFragment mine = new WoDeFragment();
         main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, mine).commitNow();
@@ -114,6 +131,14 @@ public class LegacyJobsTest {
         View pages = home.findViewById(R.id.vp);
         ((View) pages.getParent().getParent()).scrollTo(0, pages.getTop());
         StartTest.shot(home, "j38-person-home");
+
+        rows.performItemClick(null, 2, 2);
+        WoDe_MyAccount_Activity account = next(WoDe_MyAccount_Activity.class).get();
+        Drive.click(account, R.id.tv_right);
+        WoDe_PaidList_Activity bill = next(WoDe_PaidList_Activity.class).get();
+        ListView lines = Drive.fragment(bill, InComeFragment.class).getView().findViewById(R.id.lv_view);
+        Backend.await(() -> lines.getChildCount() > 0 && StartTest.shows(lines, "课程收入"));
+        StartTest.shot(bill, "j38-bill");
     }
 
     @Test
