@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.cydaria.yaopai.api.SPUtils;
+import com.cydaria.yaopai.model.eventbus.DeleteThrend;
 import com.cydaria.yaopai.model.utils.SharedPrefsUtil;
 import com.cydaria.yaopai.view.ui.activity.LoginActivity;
 import com.cydaria.yaopai.view.ui.activity.MainActivity;
@@ -103,7 +104,8 @@ public class LegacyJobsTest {
         Backend.await(() -> Drive.find(banner, ImageView.class) != null && Drive.find(banner, ImageView.class).getHeight() > 0);
         StartTest.shot(main, "j36-home");
 
-        Intent open = new Intent(main, YpDynamicDescActivity.class).putExtra("id", 1L);
+        // Opened as the trend lists open it: its id and the row to update.
+        Intent open = new Intent(main, YpDynamicDescActivity.class).putExtra("id", 1L).putExtra("delete", new DeleteThrend(0, 4));
         YpDynamicDescActivity desc = Robolectric.buildActivity(YpDynamicDescActivity.class, open).setup().get();
         Backend.await(() -> StartTest.shows(desc.getWindow().getDecorView(), "雨后的外滩"));
         type(desc, R.id.et_content, "光线很好");
