@@ -68,6 +68,9 @@ public class LegacyJobsTest {
         Drive.tap(main, "登录/注册");
         LoginActivity login = next(LoginActivity.class).get();
         StartTest.shot(login, "j05-login");
+        Drive.tap(login, "注册账号");
+        assertTrue(StartTest.shows(login.getWindow().getDecorView(), "获取验证码") && !StartTest.shows(login.getWindow().getDecorView(), "忘记密码"));
+        login.onTitleLeft();
         Drive.tap(login, "忘记密码");
         WoDe_SearchPWD_Activity search = next(WoDe_SearchPWD_Activity.class).get();
         type(search, R.id.et_phone, "13800000003");
