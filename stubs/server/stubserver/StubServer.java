@@ -108,8 +108,11 @@ public class StubServer {
             error.addProperty("Message", String.valueOf(e));
             answer = error;
         }
-        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -139,12 +142,8 @@ public class StubServer {
             error.addProperty("error", e.getMessage());
             body = error.toString().getBytes(StandardCharsets.UTF_8);
         }
-        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.getResponseHeaders().set("X-Reqid", Long.toHexString(System.nanoTime()));
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        send(exchange, status, type, body);
     }
 
     /** The HTML page of one slide's Content; 404 when the slot has no such item. */
@@ -154,16 +153,12 @@ public class StubServer {
         int index = Integer.parseInt(query.replaceFirst(".*index=(\\d+).*", "$1"));
         String content = null;
         for (JsonObject ad : store.all("Advertisement")) {
-            if (slot.equals(ad.get("Slot").getAsString()) && ad.has("Items") && index < ad.getAsJsonArray("Items").size()) {
+            if (Views.is(ad, "Slot", slot) && ad.has("Items") && index < ad.getAsJsonArray("Items").size()) {
                 content = ad.getAsJsonArray("Items").get(index).getAsJsonObject().get("Content").getAsString();
             }
         }
         byte[] body = ("<html><body>" + (content == null ? "" : content) + "</body></html>").getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(content == null ? 404 : 200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        send(exchange, content == null ? 404 : 200, "text/html; charset=utf-8", body);
     }
 
     /** The parts of a multipart/form-data body by name. */
