@@ -26,6 +26,11 @@ public class PopAdapter extends DefaultAdapter {
     }
 
 
+    /** The stored value that holds the checked entry's index. */
+    protected String positionKey() {
+        return "hot_position";
+    }
+
     @Override
     protected BaseHolder getHolder(int viewType) {
         return new ViewHolder();
@@ -51,7 +56,7 @@ public class PopAdapter extends DefaultAdapter {
 
             // The stored index defaults to 0, so the first entry is checked until a value is
             // saved.
-            if(SharedPrefsUtil.getValue(UiUtils.getContext(),"hot_position",0)==position){
+            if(SharedPrefsUtil.getValue(UiUtils.getContext(),positionKey(),0)==position){
                 dot.setVisibility(View.VISIBLE);
                 // Color and dot are set in both branches because recycled views keep the previous
                 // state.
