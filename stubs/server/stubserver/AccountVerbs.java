@@ -108,7 +108,7 @@ public class AccountVerbs {
         String me = String.valueOf(c.user());
         List<JsonObject> found = Views.where(c, entity, a -> Views.is(a, "UserId", me));
         if (found.isEmpty()) {
-            throw ApiError.notFound(entity);
+            throw ApiError.notFound();
         }
         return found.get(0);
     }
@@ -163,7 +163,7 @@ public class AccountVerbs {
             long me = c.user();
             JsonObject notice = c.store.get("Notice", c.id("id"));
             if (!visible(notice, me)) {
-                throw ApiError.notFound("Notice " + notice.get("Id").getAsString());
+                throw ApiError.notFound();
             }
             Store.mark(notice, "_DeletedBy", me, true);
             return Views.ok();

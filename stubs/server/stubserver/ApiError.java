@@ -18,8 +18,8 @@ public class ApiError extends RuntimeException {
         this.code = code;
     }
 
-    public static ApiError notFound(String what) {
-        return new ApiError(404, "找不到该内容：" + what);
+    public static ApiError notFound() {
+        return new ApiError(404, "找不到该内容");
     }
 
     public static ApiError bad(String message) {

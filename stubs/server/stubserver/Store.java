@@ -92,7 +92,7 @@ public class Store {
     public JsonObject get(String entity, long id) {
         JsonObject rec = find(entity, id);
         if (rec == null) {
-            throw ApiError.notFound(entity + " " + id);
+            throw ApiError.notFound();
         }
         return rec;
     }
@@ -103,7 +103,7 @@ public class Store {
 
     public synchronized void remove(String entity, long id) {
         if (table(entity).remove(id) == null) {
-            throw ApiError.notFound(entity + " " + id);
+            throw ApiError.notFound();
         }
     }
 

@@ -130,7 +130,7 @@ public class StubServer {
             } else {
                 byte[] file = uploads.file(URLDecoder.decode(exchange.getRequestURI().getPath().substring("/files/".length()), "UTF-8"));
                 if (file == null) {
-                    throw ApiError.notFound("file");
+                    throw ApiError.notFound();
                 }
                 boolean info = "imageInfo".equals(exchange.getRequestURI().getQuery());
                 body = info ? uploads.imageInfo(file).toString().getBytes(StandardCharsets.UTF_8) : file;

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.cydaria.yaopai.model.bean.TrendBaen;
+import com.cydaria.yaopai.model.eventbus.YPCollapsingAppbarEvent;
 import com.cydaria.yaopai.mvp.base.BaseRecyclerAdapter;
 import com.cydaria.yaopai.view.ui.activity.MainActivity;
 import com.cydaria.yaopai.view.ui.activity.WoDe_BannerLinkActivity;
@@ -26,6 +27,8 @@ import com.cydaria.yaopai.view.ui.fragment.YPHomeRecommendFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
@@ -97,6 +101,15 @@ public class HomeJobsTest {
         return Drive.bannerPage(banner);
     }
 
+    public static class Expands {
+        final List<YPCollapsingAppbarEvent> events = new ArrayList<>();
+
+        @Subscribe
+        public void on(YPCollapsingAppbarEvent event) {
+            events.add(event);
+        }
+    }
+
     @Test
     public void feedLikesFollowsAndPullUpLoadsTheNextPageWithoutRepeats() throws Exception {
         long me = backend.signIn("读者");
@@ -120,6 +133,15 @@ public class HomeJobsTest {
         feed(main).forEach(t -> ids.add(t.getId()));
         assertEquals(13, feed(main).size());
         assertEquals(13, ids.size());
+
+        // Only a tap on home while home shows asks it to expand and refresh, not a switch back to it.
+        Expands expands = new Expands();
+        EventBus.getDefault().register(expands);
+        Drive.click(main, R.id.rb_menu_zhibo);
+        Drive.click(main, R.id.rb_menu_home);
+        assertEquals(0, expands.events.size());
+        Drive.click(main, R.id.rb_menu_home);
+        assertEquals(1, expands.events.size());
     }
 
     @Test

@@ -8,12 +8,14 @@ import static com.cydaria.yaopai.Drive.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cydaria.yaopai.api.SPUtils;
@@ -176,11 +178,19 @@ public class StudyJobsTest {
         tap(root, "评价");
         PingJia_Activity review = next(PingJia_Activity.class).get();
         GridView stars = review.findViewById(R.id.gv_view);
-        stars.performItemClick(stars.getChildAt(4), 4, 4);
+        stars.performItemClick(stars.getChildAt(1), 1, 1);
+        stars.measure(0, 0);
+        stars.layout(0, 0, 1080, 400);
+        for (int i = 0; i < 5; i++) {
+            ImageView star = stars.getChildAt(i).findViewById(R.id.iv_star);
+            assertEquals(i < 2 ? R.mipmap.pingfen_man : R.mipmap.pingfen_kong,
+                    shadowOf(star.getDrawable()).getCreatedFromResId());
+        }
         ((EditText) review.findViewById(R.id.et_feed)).setText("讲得清楚");
         click(review.findViewById(R.id.rl_ok));
         Backend.await(() -> "已提交评价".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject stored = backend.server.store.all("TutorialReview").get(0);
         assertEquals("讲得清楚", stored.get("Content").getAsString());
+        assertEquals(2, stored.get("Rating").getAsInt());
     }
 }

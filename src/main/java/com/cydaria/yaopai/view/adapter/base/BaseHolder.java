@@ -10,7 +10,6 @@ public abstract class BaseHolder<T> {
 
     private View mRootView;
     private T mData;
-    private int mPosition;
 
     /**
      * 生成条目布局（只调用一次）
@@ -32,16 +31,11 @@ public abstract class BaseHolder<T> {
 
     public void setData(T data, int position) {
         mData = data;
-        mPosition = position;
         getRootView();
         refreshView(data, position);
     }
 
     public T getData() {
         return mData;
-    }
-
-    public int getPosition() {
-        return mPosition;
     }
 }

@@ -55,6 +55,8 @@ public class MainActivity extends AbstractBaseActivity<BasePresenter<IView>, IVi
 
     private final Fragment[] mFragments = new Fragment[4];
     private int mCurrent = -1;
+    /** 本次点击已切换了底部导航：单选框先通知切换，点击监听在后 */
+    private boolean mSwitched;
 
     /**
      * 切换底部导航：文章、优惠券等页面返回时切到学院，登录成功后回到首页。
@@ -132,6 +134,8 @@ public class MainActivity extends AbstractBaseActivity<BasePresenter<IView>, IVi
         }
         transaction.commitAllowingStateLoss();
         mCurrent = index;
+        mSwitched = true;
+        rgMenu.post(() -> mSwitched = false);
     }
 
     @OnClick({R.id.rb_menu_home, R.id.rb_menu_fabu})
@@ -139,7 +143,7 @@ public class MainActivity extends AbstractBaseActivity<BasePresenter<IView>, IVi
         switch (view.getId()) {
             case R.id.rb_menu_home:
                 // 已在首页时再点一次，展开首页顶部并刷新推荐
-                if (mCurrent == 0) {
+                if (mCurrent == 0 && !mSwitched) {
                     EventBus.getDefault().post(new YPCollapsingAppbarEvent(true));
                 }
                 break;
