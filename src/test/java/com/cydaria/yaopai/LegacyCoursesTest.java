@@ -3,8 +3,11 @@ package com.cydaria.yaopai;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.cydaria.yaopai.api.SPUtils;
@@ -22,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 
@@ -68,10 +73,25 @@ public class LegacyCoursesTest {
 
         Drive.tap(details, "评价");
         ListView reviews = Drive.fragment(details, CourseAssessFragment.class).getView().findViewById(R.id.lv_view);
-        Backend.await(() -> StartTest.shows(reviews, "光轨拍得很清楚"));
+        View header = reviews.getAdapter().getView(0, null, reviews);
+        review(header, 3, "光轨拍得很清楚");
+        Backend.await(() -> StartTest.shows(reviews, "光轨拍得很清楚") && StartTest.shows(header, "追加评价"));
+        review(header, 2, "三脚架要压稳");
+        Backend.await(() -> StartTest.shows(reviews, "三脚架要压稳"));
         Drive.drawFrames(details);
         View pages = details.findViewById(R.id.vp_viewpager);
         ((View) pages.getParent().getParent()).scrollTo(0, pages.getTop());
         StartTest.shot(details, "j37-course-reviews");
+    }
+
+    /** Opens the review dialog from the list's header, picks a star, types the text and submits it. */
+    private static void review(View header, int star, String text) throws InterruptedException {
+        Drive.click(header);
+        Dialog rate = ShadowDialog.getLatestDialog();
+        GridView stars = rate.findViewById(R.id.gv_view);
+        stars.performItemClick(stars.getChildAt(star), star, star);
+        ((EditText) rate.findViewById(R.id.et_feed)).setText(text);
+        Drive.tap(rate.getWindow().getDecorView(), "提交");
+        Backend.await(() -> "已提交评价".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cydaria.yaopai.api.SPUtils;
+import com.cydaria.yaopai.view.myview.CacheDataManager;
 import com.cydaria.yaopai.view.ui.activity.MainActivity;
 import com.cydaria.yaopai.view.ui.activity.SetActivity;
 import com.cydaria.yaopai.view.ui.activity.WoDe_FeedBack_Activity;
@@ -172,6 +173,9 @@ public class MineJobsTest {
         Drive.click(mineView(main).findViewById(R.id.rl_sett));
         SetActivity settings = Drive.next(SetActivity.class).get();
         android.widget.ListView items = Drive.find(settings.getWindow().getDecorView(), android.widget.ListView.class);
+        TextView cache = items.getChildAt(2).findViewById(R.id.tv_cache);
+        assertTrue(cache.isShown());
+        assertEquals(CacheDataManager.getTotalCacheSize(settings), cache.getText().toString());
         shadowOf(items).performItemClick(0);
         WoDe_ReBindActivity rebind = Drive.next(WoDe_ReBindActivity.class).get();
         Drive.click(rebind, R.id.tv_num);

@@ -139,7 +139,7 @@ public class StudyJobsTest {
         click(main.findViewById(R.id.rb_menu_zhibo));
         tap(root, "街头摄影的构图");
         YPTutorialDetailActivity detail = next(YPTutorialDetailActivity.class).get();
-        Backend.await(() -> shows(detail.getWindow().getDecorView(), "街头摄影的构图"));
+        Backend.await(() -> shows(detail.getWindow().getDecorView(), "+100邀币"));
         click(detail.findViewById(R.id.rl_pay));
         YPTutorialPayActivity pay = next(YPTutorialPayActivity.class).get();
         Backend.await(() -> shows(pay.getWindow().getDecorView(), "30"));

@@ -43,14 +43,13 @@ public class CourseAssessAdapter extends BaseRecyclerAdapter<TutorialBean.Result
         drawable.setLevel((int) resultBean.Rating * 10000 / 5);
         holder.setText(R.id.tv_assess_point, String.valueOf(resultBean.Rating));
         if (resultBean.AddOn != null) {
+            holder.setViewVisibility(R.id.rl_addon, View.VISIBLE);
             holder.setText(R.id.tv_add_content, resultBean.AddOn.Content);
             ClipDrawable d = (ClipDrawable) ((ImageView) holder.getView(R.id.iv_add_man)).getDrawable();
             d.setLevel((int) resultBean.AddOn.Rating * 10000 / 5);
             holder.setText(R.id.tv_add_points, String.valueOf(resultBean.AddOn.Rating));
             holder.setText(R.id.tv_add_time, DateUtil.formatTime(resultBean.AddOn.CreatedAt));
         } else {
-            // rl_addon is hidden when there is no AddOn, but it is never set back to visible. A
-            // recycled holder that once hid it stays hidden.
             holder.setViewVisibility(R.id.rl_addon, View.GONE);
         }
         LinearLayout ll = (LinearLayout) holder.getView(R.id.ll_container);

@@ -92,6 +92,7 @@ public class CourseAssessListAdapter extends DefaultAdapter {
 
             //追加评价部分
             if (data.AddOn != null) {
+                rl_addon.setVisibility(View.VISIBLE);
                 tv_add_points.setText(data.AddOn.Rating + "");//分数
                 tv_add_content.setText(data.AddOn.Content + "");//评价内容
 

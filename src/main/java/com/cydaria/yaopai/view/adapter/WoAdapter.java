@@ -41,12 +41,12 @@ public class WoAdapter extends DefaultAdapter{
         @Override
         protected void refreshView(WoDeItemBean objects, int position) {
             tv_item.setText(objects.name);
-            // Row 0 shows the stored phone number and row 3 shows the total cache size. Every
+            // Row 0 shows the stored phone number and row 2 shows the total cache size. Every
             // other row hides the extra text, so recycled views do not keep stale values.
             if (position==0) {
                 tv_cache.setVisibility(View.VISIBLE);
                 tv_cache.setText(SPUtils.getString("phoneno"));
-            }else if (position==3){
+            }else if (position==2){
                 tv_cache.setVisibility(View.VISIBLE);
                 // If computing the cache size throws, the exception is only printed, and the row
                 // keeps whatever text it had.

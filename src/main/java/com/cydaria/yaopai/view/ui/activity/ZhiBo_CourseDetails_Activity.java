@@ -762,6 +762,7 @@ public class ZhiBo_CourseDetails_Activity extends BaseActivity {
         GridView gv_view = (GridView) mDialog.findViewById(R.id.gv_view);
         TextView tipCancel = (TextView) mDialog.findViewById(R.id.tip_cancle);
         final TextView tv_fontcount = (TextView) mDialog.findViewById(R.id.tv_fontcount);
+        tv_fontcount.setText("0/200");
         final TextView tv_level_assess = (TextView) mDialog.findViewById(R.id.tv_level_assess);
         et_feed = (EditText) mDialog.findViewById(R.id.et_feed);
 
