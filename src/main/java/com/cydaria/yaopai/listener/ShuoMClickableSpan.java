@@ -52,13 +52,13 @@ public class ShuoMClickableSpan extends ClickableSpan {
     }
 
     /**
-     * The length comes from the untrimmed value, so surrounding whitespace shifts the cut; a value
+     * The value is trimmed before the first and last characters are cut off; a trimmed value
      * shorter than two characters throws.
      */
     @Override
     public void onClick(View widget) {
         //去掉昵称首尾的字符后按昵称查询用户
-        requestUserGet(getIdText().trim().substring(1, getIdText().length() - 1));
+        requestUserGet(getIdText().trim().substring(1, getIdText().trim().length() - 1));
     }
 
     /**
