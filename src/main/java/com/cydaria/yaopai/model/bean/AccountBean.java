@@ -78,7 +78,7 @@ public class AccountBean implements Serializable {
     /**
      * Inner non-static class, so each instance is tied to an AccountBean.
      */
-    public class AssetBean {
+    public class AssetBean implements Serializable {
 
         /**
          * Available : 4.3433333333333327E10
