@@ -253,10 +253,9 @@ public class TutorialBean implements Serializable {
         public LikedUserBean LikedUser; //点赞的用户模型
 
         /**
-         * Not Serializable. Serializing a ResultBean with LikedUser set fails with
-         * NotSerializableException.
+         * Serializable, so a ResultBean with LikedUser set can be serialized.
          */
-        public class LikedUserBean {
+        public class LikedUserBean implements Serializable{
             public String Id;
             public String Avatar;
             public String Nickname;
@@ -264,9 +263,9 @@ public class TutorialBean implements Serializable {
 
 
         /**
-         * Shadows the outer UserBean inside ResultBean and is not Serializable.
+         * Shadows the outer UserBean inside ResultBean.
          */
-        public class UserBean {
+        public class UserBean implements Serializable{
             public String Id;
             public String Nickname;
             public String Avatar;
@@ -282,14 +281,14 @@ public class TutorialBean implements Serializable {
             public boolean Enabled;
         }
 
-        public class StatisticBean {
+        public class StatisticBean implements Serializable{
             public String FollowersCount;
             public String FollowingsCount;
             public String TutorialFavoritesCount;
             public String WorkPaidsCount;
         }
 
-        public class PaidHistoryBean {
+        public class PaidHistoryBean implements Serializable{
             public String Cover;
             public String Title;
         }
@@ -309,7 +308,7 @@ public class TutorialBean implements Serializable {
         /**
          * Id is an int here but a String in the outer TagsBean.
          */
-        public class TagsBean {
+        public class TagsBean implements Serializable{
             public String Name;
             public String Cover;
             public boolean Hot;
@@ -353,9 +352,9 @@ public class TutorialBean implements Serializable {
 
 
         /**
-         * Not Serializable, like LikedUserBean and UserBean here.
+         * Serializable, like the other nested beans here.
          */
-        public class AddOnBean{
+        public class AddOnBean implements Serializable{
             public double Rating;
             public String Id;
             public String UpdatedAt;
