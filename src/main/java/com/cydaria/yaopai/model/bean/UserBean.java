@@ -42,7 +42,7 @@ public class UserBean implements Serializable {
     /**
      * The sample shows every count as a number, yet several are declared String.
      */
-    public class StatisticBean {
+    public class StatisticBean implements Serializable {
         /**
          * FollowersCount : 1
          * FollowingsCount : 1
@@ -73,7 +73,7 @@ public class UserBean implements Serializable {
     /**
      * Available is a double for amounts with decimals; Points is whole.
      */
-    public class AssetBean {
+    public class AssetBean implements Serializable {
         /**
          * Available : 0
          * Points : 0
