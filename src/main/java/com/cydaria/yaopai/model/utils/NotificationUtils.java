@@ -96,16 +96,9 @@ public class NotificationUtils {
                 remoteViews.setImageViewBitmap(R.id.iv_pic, resource);
                 remoteViews.setTextViewText(R.id.tv_time, TimeUtils.getTimeStateNew(DateUtil.getCurTimeLong() + ""));
                 // On API 24 and up the custom view is set on the builder. Below that it is
-                // assigned to the result of a separate build() and not to the Notification posted
-                // later.
-                if (Build.VERSION.SDK_INT >= 16) {
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        builder.setCustomBigContentView(remoteViews);
-                    } else {
-                        builder.build().bigContentView = remoteViews;
-                    }
-                } else {
-                    builder.build().contentView = remoteViews;
+                // assigned to the built Notification just before it is posted.
+                if (Build.VERSION.SDK_INT >= 24) {
+                    builder.setCustomBigContentView(remoteViews);
                 }
                 Intent intent = null;
                 // Open the target screen directly only if the app already has a running task
@@ -185,18 +178,25 @@ public class NotificationUtils {
                 }
                 // Required because mContext may not be an Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                // Request code -1 with FLAG_UPDATE_CURRENT means every notification shares one
-                // PendingIntent. A later push replaces the extras of earlier ones, so all of them
-                // open the latest target.
-                final PendingIntent pendingIntent = PendingIntent.getActivity(mContext, -1, intent,
-                        PendingIntent.FLAG_UPDATE_CURRENT);
+                // The request code comes from the message id, so each notification keeps its own
+                // PendingIntent and extras.
+                final PendingIntent pendingIntent = PendingIntent.getActivity(mContext,
+                        (int) jpushBean.getMessageId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setContentIntent(pendingIntent);
                 remoteViews.setOnClickPendingIntent(R.id.ll_root, pendingIntent);
+                Notification notification = builder.build();
+                if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT < 24) {
+                        notification.bigContentView = remoteViews;
+                    }
+                } else {
+                    notification.contentView = remoteViews;
+                }
                 // Long message ids are shortened so the notification id fits in an int
                 if (String.valueOf(jpushBean.getMessageId()).length() > 9) {
-                    getNotificationManager().notify((int) (jpushBean.getMessageId() % 100000L), builder.build());
+                    getNotificationManager().notify((int) (jpushBean.getMessageId() % 100000L), notification);
                 } else {
-                    getNotificationManager().notify((int) (jpushBean.getMessageId()), builder.build());
+                    getNotificationManager().notify((int) (jpushBean.getMessageId()), notification);
                 }
 
             }
