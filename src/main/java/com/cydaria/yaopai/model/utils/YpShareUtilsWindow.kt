@@ -56,6 +56,7 @@ class YpShareUtilsWindow(context: Context, parentView: View, width: Int, height:
         this.title = "${title}刚刚发布了新的摄影作品，快来帮他打分吧！"
         this.threndId = threndId
         sharePic = pic
+        longPic = null
         this.contentType=contentType;
         // The view holder must exist before the views are filled and before initListener runs,
         // because both read it through viewHoloder.
@@ -96,6 +97,7 @@ class YpShareUtilsWindow(context: Context, parentView: View, width: Int, height:
         val observable = api.trend_GenerateCombinedCard(params)
         Model.getObservable(observable, object : CustomObserver<JsonElement>(mvpView) {
             override fun onNext(t: JsonElement) {
+                if (this@YpShareUtilsWindow.threndId != threndId) return
                 // The response must contain a string "Result". JSONObject.getString throws if it
                 // is missing, and in that case the progress bar is never hidden.
                 val result = JSONObject(t.toString()).getString("Result");
