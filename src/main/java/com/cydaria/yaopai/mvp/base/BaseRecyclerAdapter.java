@@ -182,9 +182,9 @@ public abstract class BaseRecyclerAdapter<T, P extends BasePresenter, V extends 
     ///参数设置
     @Override
     public P getPresenter() {
-        // A new presenter is made on every call and none is cached; with the base createPresenter
-        // this returns null.
-        return createPresenter();
+        // The presenter made in the constructor is returned on every call; with the base
+        // createPresenter this returns null.
+        return mPresenter;
     }
 
 
