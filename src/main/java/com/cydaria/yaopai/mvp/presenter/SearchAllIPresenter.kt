@@ -66,9 +66,8 @@ class SearchAllIPresenter(view : SearchAllIView):BasePresenter<SearchAllIView>(v
             map5.put("keyword", key)
         }
         map5.put("pageSize", 3)
-        // This preview orders by popularity ascending, while the full trend search orders
-        // descending.
-        map5.put("orderByPopularity", "Ascending")
+        // This preview orders by popularity descending, as the full trend search does.
+        map5.put("orderByPopularity", "Descending")
 
         var mapD = LinkedHashMap<String,Any>()
         mapD.put("Tutorial.Search",map)
