@@ -45,7 +45,7 @@ public class YPCarefullySelectedSeriesPresenter extends BasePresenter<YPCarefull
     }
 
     /**
-     * The cityId parameter is never sent, so results are filtered only by photographyCategory,
+     * Results are filtered by cityId when it is not empty and by photographyCategory,
      * which is sent even when null or empty.
      */
     public void getSeriesWithCity(int pageIndex,String photographyCategory,String cityId){
@@ -56,6 +56,9 @@ public class YPCarefullySelectedSeriesPresenter extends BasePresenter<YPCarefull
         map.put("pageIndex",pageIndex);
         map.put("pageSize",10);
 
+        if (!TextUtils.isEmpty(cityId)) {
+            map.put("cityId",cityId);
+        }
         map.put("photographyCategory",photographyCategory);
 
         Model.getObservable(Model.getServer().seriesSearch(map), new CustomObserver<SeriesBean>(getMvpView()) {
