@@ -132,11 +132,11 @@ public class YpRecommFragmentPresent extends BasePresenter<YpRecommFragmentView>
         Model.getObservable(Model.getServer().getIdsList(params), new CustomObserver<List<String>>(getMvpView()) {
             @Override
             public void onNext(List<String> ids) {
-                // the returned ids are not used; the presenter's own list is passed on
-                if (YpRecommFragmentPresent.this.ids == null) {
-                    YpRecommFragmentPresent.this.ids = new ArrayList<>();
+                // A null id list is replaced by an empty one before it is passed on.
+                if (ids == null) {
+                    ids = new ArrayList<>();
                 }
-                getArticleAndtutor(YpRecommFragmentPresent.this.ids);
+                getArticleAndtutor(ids);
             }
 
             @Override
@@ -384,8 +384,12 @@ public class YpRecommFragmentPresent extends BasePresenter<YpRecommFragmentView>
                                 articleBean.Result.remove(0);
                             }
                             obj.addAll(trendBaens);
-                            obj.addAll(articleBean.Result);
-                            obj.addAll(tutorialBean.Result);
+                            if (articleBean.Result != null) {
+                                obj.addAll(articleBean.Result);
+                            }
+                            if (tutorialBean.Result != null) {
+                                obj.addAll(tutorialBean.Result);
+                            }
                             Collections.shuffle(obj);
                             objData.addAll(obj);
                             getMvpView().getRecommData(objData);
@@ -395,8 +399,12 @@ public class YpRecommFragmentPresent extends BasePresenter<YpRecommFragmentView>
                         if (trendBaens != null) {
                             obj.addAll(trendBaens);
                         }
-                        obj.addAll(articleBean.Result);
-                        obj.addAll(tutorialBean.Result);
+                        if (articleBean.Result != null) {
+                            obj.addAll(articleBean.Result);
+                        }
+                        if (tutorialBean.Result != null) {
+                            obj.addAll(tutorialBean.Result);
+                        }
                         Collections.shuffle(obj);
                         getMvpView().getRecommData(obj);
                     }
