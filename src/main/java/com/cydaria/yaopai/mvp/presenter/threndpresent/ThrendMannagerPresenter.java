@@ -28,8 +28,10 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -131,7 +133,7 @@ public class ThrendMannagerPresenter<Y extends ThrendMannagerView> extends MoreP
                 mViewGroup.addView(imageview);
                 int w = 0;
                 int h = 0;
-                DecimalFormat df = new DecimalFormat("#.00");
+                DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
                 // With an even count, every image has a partner. The even index works out the
                 // sizes for both images in the pair, and the odd index reuses the scalW/scalH
                 // stored for it.
@@ -145,6 +147,10 @@ public class ThrendMannagerPresenter<Y extends ThrendMannagerView> extends MoreP
                             img.setImg_H((img.getImg_W() / 2 * 3));
                         }
                         ReleaseResultBean releaseResultBean = bean.get(i+1);
+                        if (releaseResultBean.getImg_W()==0 || releaseResultBean.getImg_H() == 0){
+                            releaseResultBean.setImg_W(400);
+                            releaseResultBean.setImg_H(400);
+                        }
                         if ((float)releaseResultBean.getImg_W()/releaseResultBean.getImg_H() > multiple) {
                             releaseResultBean.setImg_W((releaseResultBean.getImg_H() / 3 * 4));
                         }else if ((float)releaseResultBean.getImg_H() / releaseResultBean.getImg_W() > multiple){//高超过宽两倍
@@ -208,6 +214,10 @@ public class ThrendMannagerPresenter<Y extends ThrendMannagerView> extends MoreP
                             img.setImg_H((img.getImg_W() / 2 * 3));
                         }
                         ReleaseResultBean releaseResultBean = bean.get(i+1);
+                        if (releaseResultBean.getImg_W()==0 || releaseResultBean.getImg_H() == 0){
+                            releaseResultBean.setImg_W(400);
+                            releaseResultBean.setImg_H(400);
+                        }
                         // These ratio checks use integer division, unlike the even-count branch
                         // above. So the cut only applies when the ratio, rounded down, is greater
                         // than 2, which means 3 or more.
