@@ -175,7 +175,7 @@ public class AttentAdapter extends BaseRecyclerAdapter<TrendBaen,YpRecommAdapter
                 break;
             case "Video":
                 holder.setViewVisibility(R.id.iv_play, View.VISIBLE);
-                if(resultBeen!=null) {
+                if(resultBeen!=null && !resultBeen.isEmpty()) {
                     // The first content entry holds the video duration, shown in tv_img_num.
                     holder.setText(R.id.tv_img_num, resultBeen.get(0).getTime());
                 }
@@ -197,6 +197,8 @@ public class AttentAdapter extends BaseRecyclerAdapter<TrendBaen,YpRecommAdapter
                 SpannableStringBuilder style=new SpannableStringBuilder(trendBaen.getDescription());
                 style.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_3)),0,trendBaen.getDescription().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.setText(R.id.tv_yp_review,style);
+            } else {
+                tv.setText("");
             }
             List<TrendBaen.CallUsersBean> callUsers=trendBaen.getCallUsers();
                 for (int i = 0; i < callUsers.size(); i++) {
@@ -270,7 +272,15 @@ public class AttentAdapter extends BaseRecyclerAdapter<TrendBaen,YpRecommAdapter
                 } else {
                     // Video content is parsed again on click; the first entry's URL is what gets
                     // played.
-                    List<ReleaseResultBean> resultBeen = JSON.parseArray(trendBaen.getContent(), ReleaseResultBean.class);
+                    List<ReleaseResultBean> resultBeen = null;
+                    try {
+                        resultBeen = JSON.parseArray(trendBaen.getContent(), ReleaseResultBean.class);
+                    } catch (Exception e) {
+                        resultBeen = null;
+                    }
+                    if (resultBeen == null || resultBeen.isEmpty()) {
+                        return;
+                    }
                     Intent intent = new Intent(mContext, YpVideoPlayActivity.class);
                     intent.putExtra("vieopath", resultBeen.get(0).getURL());
                     mContext.startActivity(intent);
