@@ -131,9 +131,10 @@ class CollectThrendAdapter(context: Context, result: List<ThrendBeans.ResultBean
         GlideUtils.showHead(mContext, head, head_url)
         //是否关注
         if (data?.user?.isFollowed!!) {
-            // The button is only ever hidden here and never made visible again, so a recycled row
-            // that once showed a followed user keeps it hidden.
+            // The button is hidden for a followed user and shown again for any other user.
             holder?.setViewVisibility(R.id.cb_attent, View.GONE)
+        } else {
+            holder?.setViewVisibility(R.id.cb_attent, View.VISIBLE)
         }
         holder?.setText(R.id.tv_time, TimeUtils.getTime(data.createdAt))
         /*描述*/
