@@ -23,7 +23,7 @@ public class CouponAdapter extends BaseViewPagerAdapter {
         // Every page inflates a fresh empty layout and ignores the list given to the constructor.
         // The view field keeps only the page built most recently.
         view = View.inflate(context, R.layout.layout_empty_viewpager, null);
-        container.addView(view, position);
+        container.addView(view);
         // The ViewPager uses the returned view as the key for this page.
         return view;
     }
