@@ -1,6 +1,7 @@
 package com.cydaria.yaopai.view.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,11 +29,13 @@ public class CourseListAdapter extends DefaultAdapter {
     class WoDeHolder extends BaseHolder<TutorialBean.ItemsBean> {
 
         private TextView tv_item, tv_duration;
+        private ColorStateList defaultItemColors;
 
         @Override
         protected View initView() {
             View view = View.inflate(context, R.layout.item_courselist, null);
             tv_item = (TextView) view.findViewById(R.id.tv_item);
+            defaultItemColors = tv_item.getTextColors();
             tv_duration = (TextView) view.findViewById(R.id.tv_duration);
             return view;
         }
@@ -50,6 +53,9 @@ public class CourseListAdapter extends DefaultAdapter {
             if (itemsBean.Duration == 0) {
                 tv_item.setTextColor(context.getResources().getColor(R.color.zhibo_item_updata));
                 tv_duration.setVisibility(View.INVISIBLE);
+            } else {
+                tv_item.setTextColor(defaultItemColors);
+                tv_duration.setVisibility(View.VISIBLE);
             }
         }
     }
