@@ -2,6 +2,7 @@ package com.cydaria.yaopai.view.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -68,10 +69,13 @@ public class DaRenAdapter extends DefaultAdapter {
         @BindView(R.id.iv_guanzhu)
         ImageView ivGuanzhu;
 
+        private Drawable defaultBg;
+
         @Override
         protected View initView() {
             View view = View.inflate(context, R.layout.item_daren_layout, null);
             ButterKnife.bind(this, view);
+            defaultBg = rlBg.getBackground();
             return view;
         }
 
@@ -80,10 +84,12 @@ public class DaRenAdapter extends DefaultAdapter {
         @Override
         protected void refreshView(final UserBean resultBean, final int position) {
 
-            // Only position 0 gets the checked background here; nothing resets it for other
-            // positions, so a recycled row can keep it.
+            // Only position 0 gets the checked background here; other positions get the
+            // layout's original background back, since rows are recycled.
             if (position == 0) {
                 rlBg.setBackgroundResource(R.drawable.daren_bg_checked);
+            } else {
+                rlBg.setBackgroundDrawable(defaultBg);
             }
             tvName.setText(resultBean.Nickname);
             PicassoUtils.CircleImage(context, resultBean.Avatar, ivAvatar);
