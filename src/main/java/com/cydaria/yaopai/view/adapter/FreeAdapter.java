@@ -1,6 +1,7 @@
 package com.cydaria.yaopai.view.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -65,17 +66,17 @@ public class FreeAdapter extends DefaultAdapter{
             // hides the badge explicitly so recycled views don't keep an old rank.
             if (position == 0){
                 ranking.setVisibility(View.VISIBLE);
-                // The dip2px result goes into setTextSize, which takes sp, so the size is scaled
-                // by density twice.
-                ranking.setTextSize(UiUtils.dip2px(UiUtils.getContext(),13));
+                // The dip2px result is passed to setTextSize as a pixel value, so it is scaled
+                // by density once.
+                ranking.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiUtils.dip2px(UiUtils.getContext(),13));
                 ranking.setText("1");
             }else if (position == 1){
                 ranking.setVisibility(View.VISIBLE);
-                ranking.setTextSize(UiUtils.dip2px(UiUtils.getContext(),12));
+                ranking.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiUtils.dip2px(UiUtils.getContext(),12));
                 ranking.setText("2");
             }else if (position == 2){
                 ranking.setVisibility(View.VISIBLE);
-                ranking.setTextSize(UiUtils.dip2px(UiUtils.getContext(),10));
+                ranking.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiUtils.dip2px(UiUtils.getContext(),10));
                 ranking.setText("3");
             }else{
                 ranking.setVisibility(View.GONE);
