@@ -49,6 +49,7 @@ public class ImageLargerAdapter extends BaseViewPagerAdapter {
     public View instantiateItem(ViewGroup viewGroup, final int position) {
         View convertView = View.inflate(context, R.layout.item_imagelarger_layout, null);
         ButterKnife.bind(this, convertView);
+        final DragPhotoView pageImage = ivImage;
         Glide.with(context).asBitmap().load(datas.get(position)
         ).into(new SimpleTarget<Bitmap>() {
             @Override
@@ -58,11 +59,11 @@ public class ImageLargerAdapter extends BaseViewPagerAdapter {
                 // sized from the loaded bitmap's width.
                 if (datas.get(position).contains("?")) {//已经压缩加水印了
                     String url = datas.get(position);
-                    GlideUtils.showQiniu(context, ivImage, url);
+                    GlideUtils.showQiniu(context, pageImage, url);
                 } else if (mNickName!=null){
-                    GlideUtils.showQiniuWaterMarker(context, ivImage, mNickName, datas.get(position), imgW);
+                    GlideUtils.showQiniuWaterMarker(context, pageImage, mNickName, datas.get(position), imgW);
                 }else {
-                    GlideUtils.showQiniuWaterMarker(context, ivImage, "user", datas.get(position), imgW);
+                    GlideUtils.showQiniuWaterMarker(context, pageImage, "user", datas.get(position), imgW);
 
                 }
             }
