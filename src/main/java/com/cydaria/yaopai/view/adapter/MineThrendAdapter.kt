@@ -31,8 +31,10 @@ import com.cydaria.yaopai.view.ui.activity.YpDynamicDescActivity
 import com.alibaba.fastjson.JSON
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 class MineThrendAdapter : BaseRecyclerAdapter<ThrendBeans.ResultBean, BasePresenter<IView>, IView> {
     private var mViewGroup: ViewGroup? = null
@@ -232,9 +234,13 @@ class MineThrendAdapter : BaseRecyclerAdapter<ThrendBeans.ResultBean, BasePresen
                 imageModel.img_W = 400
                 imageModel.img_H = 400
             }
+            if(j + 1 < maxNum && (releaseResultBeans[j + 1].img_W == 0||releaseResultBeans[j + 1].img_H == 0)){
+                releaseResultBeans[j + 1].img_W = 400
+                releaseResultBeans[j + 1].img_H = 400
+            }
             mViewGroup!!.addView(imageView)
             var calu_scal: Float
-            val df = DecimalFormat("#.00")
+            val df = DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US))
             // With an even count every image pairs with the next one in a row. With an odd count
             // the last image takes a full-width row of its own, and the ones before it are still
             // paired.
