@@ -79,8 +79,9 @@ public class MsgAtAdapter extends DefaultAdapter {
                 }
                 PicassoUtils.loadImageView(context, resultBean.Article.Cover, ivCover);
             } else {
-                // A deleted article leaves ivCover untouched, so a recycled row can still show an
-                // earlier cover.
+                // A deleted article clears ivCover, so a recycled row does not show an earlier
+                // cover.
+                ivCover.setImageDrawable(null);
                 tvContent.setText("该文章已删除");
             }
             ivAvatar.setOnClickListener(new View.OnClickListener() {
