@@ -167,7 +167,8 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The bitmap is loaded only to learn its width. The visible image is then loaded again
             // through the watermark helper with that width, using "user" as the name when no
             // nickname is set.
-            Glide.with(context).asBitmap().load(content).into(new SimpleTarget<Bitmap>() {
+            Glide.with(context).clear(imageHolder.sizeTarget);
+            imageHolder.sizeTarget = Glide.with(context).asBitmap().load(content).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     final int imageWidth = resource.getWidth();
@@ -329,6 +330,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         LinearLayout llLike;
         @BindView(R.id.ll_image)
         LinearLayout llImage;
+        SimpleTarget<Bitmap> sizeTarget;
 
         public imageViewHolder(View view) {
             super(view);
