@@ -29,8 +29,8 @@ import java.util.List;
  */
 public class PreViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * View type 5 from getItemViewType has no holder here, so items of an unknown type leave
-     * onCreateViewHolder returning null.
+     * View type 5 from getItemViewType marks items of an unknown type; onCreateViewHolder gives
+     * them an empty row.
      */
     public static final int TYPE_COUNT = 4;
     public static final int TYPE_HEADER = 0;//头部
@@ -101,6 +101,8 @@ public class PreViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             viewHolder = new headerViewHolder(VIEW_HEADER);
 
 
+        } else {
+            viewHolder = new headerViewHolder(new View(context));
         }
 
 
