@@ -87,6 +87,8 @@ class SearchTrendAdapter(context: Context, dataList: List<TrendBaen>, layoutId: 
                 val drawableRight = mContext.resources.getDrawable(R.mipmap.yp_icon_carefully_selected)
                 // The badge goes on the start side, before the label.
                 tv_stance_moving.setCompoundDrawablesRelativeWithIntrinsicBounds(drawableRight, null, null, null)
+            } else {
+                tv_stance_moving.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
             }
         } else {
             holder.setViewVisibility(R.id.tv_stance_moving, View.GONE)
@@ -312,8 +314,8 @@ class SearchTrendAdapter(context: Context, dataList: List<TrendBaen>, layoutId: 
         holder.setOnClickListener(R.id.cb_attent, View.OnClickListener { presenter.attent(data.user.id.toString() + "", position) })
         holder.setOnClickListener(R.id.iv_share, View.OnClickListener {
             val strings = ArrayList<String>()
-            for (i in beans!!.indices) {
-                strings.add(beans[i].url)
+            for (i in beans.orEmpty().indices) {
+                strings.add(beans!![i].url)
             }
             val view = LayoutInflater.from(mContext).inflate(R.layout.popu_threndshare, null)
             var mTitle = ""
