@@ -78,10 +78,12 @@ class TrendTagAdapter : BaseRecyclerAdapter<TrendTagBean.ResultBean, BasePresent
             GlideUtils.showQiniu(mContext, itemimg, if (TextUtils.isEmpty(data?.logo)) data?.creator?.avatar else data?.logo)
 
             val `ID` = data?.creator?.id
-            // Hides the follow button on topics created by the logged-in user. A recycled holder
-            // keeps it hidden because nothing here makes it visible again.
+            // Hides the follow button on topics created by the logged-in user. Other topics show it
+            // again, since a recycled holder may have hidden it.
             if (`ID` == SPUtils.getString("user_id")) {
                 holder?.setViewVisibility(R.id.cb_attent, View.GONE)
+            } else {
+                holder?.setViewVisibility(R.id.cb_attent, View.VISIBLE)
             }
 
             holder?.setText(R.id.tv_boosname, data?.name)
