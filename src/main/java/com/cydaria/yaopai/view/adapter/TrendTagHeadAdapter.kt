@@ -82,8 +82,9 @@ class TrendTagHeadAdapter(
             mContext.startActivity(i_share)
         }
 
-        // A new listener is added on every bind of this row, so a recycled row holds listeners
-        // from earlier binds as well.
+        // Listeners from earlier binds are cleared first, so a recycled row holds only the
+        // listener of its current bind.
+        temRv?.clearOnScrollListeners()
         temRv?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
