@@ -44,8 +44,8 @@ public class YPCarefullySelectedSeriesAdapter extends BaseRecyclerAdapter<Series
 
         if (!TextUtils.isEmpty(item.getFeatureTags())) {
             // Shows at most the first two comma-separated tags. A trailing comma such as "a,"
-            // splits to one element, so split[1] would throw.
-            if (item.getFeatureTags().contains(",")) {
+            // splits to one element, so the tags are then shown as they are.
+            if (item.getFeatureTags().contains(",") && item.getFeatureTags().split(",").length > 1) {
                 String[] split = item.getFeatureTags().split(",");
                 tv_title.setText(item.getName() + " | " + split[0]+" | "+split[1]);
             }else {
