@@ -130,11 +130,13 @@ public class YPCarefullySelectedTrendAdapter extends BaseRecyclerAdapter<ThrendB
                 PicassoUtils.CircleImage(mContext, data.getUser().getAvatar(), (ImageView) holder.getView(R.id.iv_avatar));
                 // Role checks go in order, so a user with both roles is labeled as a selected
                 // photographer. Users with neither role get no label.
+                tv.setVisibility(View.VISIBLE);
                 if (data.getUser().getRole().contains("SelectedPhotographer")) {
                     holder.setText(R.id.tv_role, "严选摄影师");
                     tv.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.mipmap.yp_icon_carefully_selected), null, null, null);
                 } else if (data.getUser().getRole().contains("LivePhotographer")) {
                     holder.setText(R.id.tv_role, "云摄影摄影师");
+                    tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 } else {
                     tv.setVisibility(View.GONE);
                 }
@@ -441,6 +443,7 @@ public class YPCarefullySelectedTrendAdapter extends BaseRecyclerAdapter<ThrendB
                         String num = like.getText().toString();
                         like.setTextColor(mContext.getResources().getColor(R.color.color_666666));
                         like.setText(String.valueOf(Integer.parseInt(num) - 1));
+                        data.setLikeCount(data.getLikeCount() - 1);
                         EventBus.getDefault().post(new YPTrendUnLikeEvent(true, String.valueOf(data.getId()), "CarefullySelectedTrend"));
                     } else {
                         iv_like.setSelected(true);
@@ -480,11 +483,12 @@ public class YPCarefullySelectedTrendAdapter extends BaseRecyclerAdapter<ThrendB
                             }
                         });
                         like.setText(String.valueOf(Integer.parseInt(like.getText().toString()) + 1));
+                        data.setLikeCount(data.getLikeCount() + 1);
                         like.setTextColor(mContext.getResources().getColor(R.color.yp_like_text_color));
                     }
                 });
                 // Following updates the icon right away and sends "User.Follow". Nothing in
-                // userFollow reads the result, and the model's followed flag is left as it is
+                // userFollow reads the result, and the model's followed flag is set right away
                 // here.
                 holder.setOnClickListener(R.id.iv_follow, view -> {
                     if (follow.isSelected()) {
@@ -495,6 +499,7 @@ public class YPCarefullySelectedTrendAdapter extends BaseRecyclerAdapter<ThrendB
                     } else {
                         follow.setSelected(true);
                         follow.setImageResource(R.mipmap.yp_icon_trend_more);
+                        data.getUser().setFollowed(true);
                         ypUserFollowPresenter.getUserFollow("User.Follow", String.valueOf(data.getUser().getId()));
                     }
                 });
