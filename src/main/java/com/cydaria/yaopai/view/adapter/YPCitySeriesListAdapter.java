@@ -194,12 +194,16 @@ public class YPCitySeriesListAdapter extends BaseRecyclerAdapter<SeriesBean.Resu
             if (!TextUtils.isEmpty(data.getFeatureTags())) {
                 holder.setViewVisibility(R.id.ll_feature, View.VISIBLE);
                 // Only the first two comma-separated tags are shown; "a,b,c" shows "a" and "b". A
-                // string like "a," splits to one element and strings[1] throws.
+                // string like "a," splits to one element and shows only "a".
                 if (data.getFeatureTags().contains(",")) {
                     String[] strings = data.getFeatureTags().split(",");
                     holder.setText(R.id.tv_feature1, strings[0]);
-                    holder.setViewVisibility(R.id.tv_feature2, View.VISIBLE);
-                    holder.setText(R.id.tv_feature2, strings[1]);
+                    if (strings.length > 1) {
+                        holder.setViewVisibility(R.id.tv_feature2, View.VISIBLE);
+                        holder.setText(R.id.tv_feature2, strings[1]);
+                    } else {
+                        holder.setViewVisibility(R.id.tv_feature2, View.GONE);
+                    }
                 } else {
                     holder.setText(R.id.tv_feature1, data.getFeatureTags());
                     holder.setViewVisibility(R.id.tv_feature2, View.GONE);
@@ -253,10 +257,12 @@ public class YPCitySeriesListAdapter extends BaseRecyclerAdapter<SeriesBean.Resu
     }
 
     public void setCategoryData(List<YPLocationCategorySearchBean> data) {
-        categoryList.clear();
-        // The old list is cleared before the reference is replaced, so if a caller still holds
-        // that old list it is emptied too; the header's category adapter is rebuilt on the next
-        // bind.
+        if (categoryList != data) {
+            categoryList.clear();
+        }
+        // Unless it is the list passed in, the old list is cleared before the reference is
+        // replaced, so if a caller still holds that old list it is emptied too; the header's
+        // category adapter is rebuilt on the next bind.
         this.categoryList = data;
         notifyDataSetChanged();
     }
