@@ -147,12 +147,16 @@ public class YPCollectTrendAdapter extends BaseRecyclerAdapter<CollectTrendBean.
                     // The last argument 2 is passed as it stands to the presenter.
                     ypTrendCommentLikePresenter.getCommentLikeData("Trend.UnLike", String.valueOf(bean.getId()), 2);
                     tv_like.setText(String.valueOf(Integer.parseInt(like) - 1));
+                    bean.setLiked(false);
+                    bean.setLikeCount(Integer.parseInt(like) - 1);
                     tv_like.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.mipmap.yp_icon_trend_unlike), null, null, null);
                } else {
                     tv_like.setSelected(true);
                     tv_like.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.mipmap.yp_icon_trend_like), null, null, null);
                     ypTrendCommentLikePresenter.getCommentLikeData("Trend.Like", String.valueOf(bean.getId()), 2);
                     tv_like.setText(String.valueOf(Integer.parseInt(like) + 1));
+                    bean.setLiked(true);
+                    bean.setLikeCount(Integer.parseInt(like) + 1);
                }
           });
           holder.setOnClickListener(R.id.tv_message, v -> {
