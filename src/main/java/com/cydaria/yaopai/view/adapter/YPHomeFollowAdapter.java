@@ -624,6 +624,7 @@ public class YPHomeFollowAdapter extends BaseRecyclerAdapter<TrendBaen, YPUserFo
                 }
             });
             holder.setOnClickListener(R.id.iv_follow, v -> {
+                ImageView ivFollow = (ImageView) v;
                 // When the icon is selected (already followed), tapping asks for confirmation
                 // through the dialog, and setUnFollow does the work. Otherwise the follow is
                 // applied to the icon and data at once, before the server answers.
