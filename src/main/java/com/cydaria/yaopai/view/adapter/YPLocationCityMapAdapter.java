@@ -25,8 +25,9 @@ public class YPLocationCityMapAdapter extends BaseRecyclerAdapter<YPSearchLocati
     protected void bindData(CommonViewHolder holder, YPSearchLocationBean.ResultBean mBean, int position) {
         String cityName = mBean.getCityName();
         // Keeps the text before the first "/" of the city name, e.g. "A/B" gives "A"; a name
-        // without "/" makes indexOf return -1 and substring throws.
-        String substring = cityName.substring(0, cityName.indexOf("/"));
+        // without "/" is kept whole.
+        int slashIndex = cityName.indexOf("/");
+        String substring = slashIndex >= 0 ? cityName.substring(0, slashIndex) : cityName;
         holder.setText(R.id.tv_name, substring+"-"+mBean.getName());
         PicassoUtils.RoundView(mContext, mBean.getLogo(), holder.getView(2131362241), 4);
         holder.setText(R.id.tv_join_num, mBean.getJoinCount()+"人打卡");
