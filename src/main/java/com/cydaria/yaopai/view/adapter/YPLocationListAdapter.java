@@ -23,7 +23,7 @@ import java.util.Map;
 
 /**
  * Ranked list of locations; only the first four rows are bound, and each row shows up to three
- * trend covers once trends for four locations have arrived.
+ * trend covers once trends for four locations (or every row, if fewer) have arrived.
  */
 public class YPLocationListAdapter extends BaseRecyclerAdapter<YPSearchLocationBean.ResultBean,YPSearchLocationTrendPresenter,YPSearchLocationTrendView>
         implements YPSearchLocationTrendView {
@@ -62,8 +62,8 @@ public class YPLocationListAdapter extends BaseRecyclerAdapter<YPSearchLocationB
             GlideUtils.show(mContext, (ImageView) holder.getView(R.id.iv_rank),rankArray[position]);
             ((TextView) holder.getView(R.id.tv_rating)).setText(String.valueOf(s.getAverageRating()));
 
-            // trend covers are shown only once all four locations have reported back
-            if (map.size() == 4){
+            // trend covers are shown only once four locations (or every row, if fewer) have reported back
+            if (map.size() >= Math.min(4, getItemCount())){
                 // The map holds at most a few entries, so scanning it for this row's id is cheap.
                 for (Map.Entry<String, List<TrendBaen>> entry: map.entrySet()) {
                     List<TrendBaen> trendBaens =  entry.getValue();
@@ -107,13 +107,13 @@ public class YPLocationListAdapter extends BaseRecyclerAdapter<YPSearchLocationB
 
     /**
      * Receives one location's trends; the list is redrawn only when the fourth distinct id
-     * arrives, and later arrivals do not redraw it again.
+     * (or the last one, for fewer rows) arrives, and later arrivals do not redraw it again.
      */
     @Override
     public void setCityLocationTrend(YPLocationTrendBean bean,String locationId) {
         List<TrendBaen> list = bean.getResult();
         map.put(locationId,list);
-        if (map.size() == 4){
+        if (map.size() == Math.min(4, getItemCount())){
             notifyDataSetChanged();
         }
     }
