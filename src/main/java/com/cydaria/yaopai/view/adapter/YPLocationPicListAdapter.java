@@ -79,7 +79,7 @@ public class YPLocationPicListAdapter extends BaseRecyclerAdapter<YPPunchTrendPi
         if (dataList.size()>2){
             return dataList.size()-2;
         }else {
-            return dataList.size();
+            return Math.min(dataList.size(), 1);
         }
     }
 
