@@ -34,28 +34,29 @@ public class YPMineWorksAdapter extends BaseRecyclerAdapter<ThrendBeans.ResultBe
         if (position * 2 + 1 < dataList.size()) {
             String content1 = dataList.get(position * 2).getContent();
             String content2 = dataList.get(position * 2 + 1).getContent();
-            // Content must be a JSON array; if either item's is not, the row is left with its old
-            // layout and click handlers are not reset.
+            // Content must be a JSON array; if either item's is not, both images take half the
+            // width at their natural height.
+            boolean isArray = true;
             if (content1.startsWith("[")) {
             } else {
-                return;
+                isArray = false;
             }
             if (content2.startsWith("[")) {
 
             } else {
-                return;
+                isArray = false;
             }
-            List<ReleaseResultBean> parse = JSON.parseArray(content1, ReleaseResultBean.class);
-            List<ReleaseResultBean> parse1 = JSON.parseArray(content2, ReleaseResultBean.class);
+            List<ReleaseResultBean> parse = isArray ? JSON.parseArray(content1, ReleaseResultBean.class) : null;
+            List<ReleaseResultBean> parse1 = isArray ? JSON.parseArray(content2, ReleaseResultBean.class) : null;
 
             ViewGroup.LayoutParams ip1 = holder.getView(R.id.iv_single).getLayoutParams();
             ViewGroup.LayoutParams ip2 = holder.getView(R.id.iv_double).getLayoutParams();
             // Dimensions come from the first image of each item's content; an empty array throws
             // here.
-            int img_H1 = parse.get(0).getImg_H();
-            int img_W1 = parse.get(0).getImg_W();
-            int img_H2 = parse1.get(0).getImg_H();
-            int img_W2 = parse1.get(0).getImg_W();
+            int img_H1 = isArray ? parse.get(0).getImg_H() : 0;
+            int img_W1 = isArray ? parse.get(0).getImg_W() : 0;
+            int img_H2 = isArray ? parse1.get(0).getImg_H() : 0;
+            int img_W2 = isArray ? parse1.get(0).getImg_W() : 0;
             int screenWidth = UiUtils.getScreenWidth();
             // 28dp is taken off the screen width for margins and spacing.
             screenWidth -= UiUtils.dip2px(mContext, 28.0F);
@@ -93,6 +94,11 @@ public class YPMineWorksAdapter extends BaseRecyclerAdapter<ThrendBeans.ResultBe
                 ip2.width = screenWidth / 2;
                 // Uses ip1.width, which equals ip2.width here.
                 ip2.height = img_H2 * ip1.width / img_W2;
+            } else if (!isArray) {
+                ip1.width = screenWidth / 2;
+                ip1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                ip2.width = screenWidth / 2;
+                ip2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
 
             holder.getView(R.id.iv_single).setLayoutParams(ip1);
@@ -116,13 +122,13 @@ public class YPMineWorksAdapter extends BaseRecyclerAdapter<ThrendBeans.ResultBe
             }
 
         } else {
-            // Odd last item fills the full row width at its own aspect ratio; the content is
-            // parsed without the "[" check.
-            List<ReleaseResultBean> parse = JSON.parseArray(dataList.get(position * 2).getContent(), ReleaseResultBean.class);
+            // Odd last item fills the full row width at its own aspect ratio; content that is not
+            // a JSON array keeps its natural height.
+            List<ReleaseResultBean> parse = dataList.get(position * 2).getContent().startsWith("[") ? JSON.parseArray(dataList.get(position * 2).getContent(), ReleaseResultBean.class) : null;
             ViewGroup.LayoutParams ip1 = holder.getView(R.id.iv_single).getLayoutParams();
             ip1.width = UiUtils.getScreenWidth();
             ip1.width -= UiUtils.dip2px(mContext, 28.0F);
-            ip1.height = ip1.width * parse.get(0).getImg_H() / parse.get(0).getImg_W();
+            ip1.height = parse != null ? ip1.width * parse.get(0).getImg_H() / parse.get(0).getImg_W() : ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.getView(R.id.iv_single).setLayoutParams(ip1);
             if (dataList.get(position * 2).getContentType().equals("Photo")) {
                 holder.setViewVisibility(R.id.iv_play_single, View.GONE);
@@ -135,8 +141,12 @@ public class YPMineWorksAdapter extends BaseRecyclerAdapter<ThrendBeans.ResultBe
             }
         }
         holder.setOnClickListener(R.id.rl_single, v -> YPTrendDetailActivity.start(mContext, String.valueOf(dataList.get(position * 2).getId())));
-        // Bound even on a single-item row, where tapping would index past the list end.
-        holder.setOnClickListener(R.id.rl_double, v -> YPTrendDetailActivity.start(mContext, String.valueOf(dataList.get(position * 2 + 1).getId())));
+        // Bound even on a single-item row, where tapping does nothing.
+        holder.setOnClickListener(R.id.rl_double, v -> {
+            if (position * 2 + 1 < dataList.size()) {
+                YPTrendDetailActivity.start(mContext, String.valueOf(dataList.get(position * 2 + 1).getId()));
+            }
+        });
 
     }
 
