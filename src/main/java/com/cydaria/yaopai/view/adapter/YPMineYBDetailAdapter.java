@@ -77,7 +77,7 @@ public class YPMineYBDetailAdapter extends BaseRecyclerAdapter<YBDetailBean, Bas
                 String time1 = DateUtil.formatTime2Ten(dataList.get(position).getCreatedAt());
                 String time2 = s1;
                 String time3 = DateUtil.formatTime2Ten(dataList.get(position - 2).getCreatedAt());
-                if (!time2.equals(time3) && time2.equals(time1)) {
+                if (!time2.equals(time3)) {
                     holder.setViewVisibility(R.id.tv_time2, View.VISIBLE);
                 } else {
                     holder.setViewVisibility(R.id.tv_time2, View.GONE);
