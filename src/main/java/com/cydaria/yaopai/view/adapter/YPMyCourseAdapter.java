@@ -71,9 +71,10 @@ public class YPMyCourseAdapter extends BaseRecyclerAdapter<TutorialBean.ResultBe
                 lp.height = lp.width * 9 / 16;
                 iv_cover.setLayoutParams(lp);
                 PicassoUtils.RoundView(mContext, bean.Cover, iv_cover, 8);
-                // A free course shows only the free label; tv_price is left untouched on this
+                // A free course shows only the free label; tv_price is cleared on this
                 // branch.
                 if (bean.PriceZeroed) {
+                    holder.setText(R.id.tv_price, "");
                     holder.setViewVisibility(R.id.tv_free, View.VISIBLE);
                 } else {
                     holder.setText(R.id.tv_price, bean.Price + "元 | " + bean.ItemsCount + "课时");
