@@ -35,25 +35,24 @@ public class YPMyLikeAdapter extends BaseRecyclerAdapter<ThrendBeans.ResultBean,
     @Override
     protected void bindData(CommonViewHolder holder, ThrendBeans.ResultBean bean, int position) {
         // Content is a JSON array of items; the first item gives the picture's size. An empty
-        // array makes get(0) throw.
+        // or missing array leaves no first item.
         List<ReleaseResultBean> list = JSON.parseArray(bean.getContent(), ReleaseResultBean.class);
-        ReleaseResultBean releaseBean = list.get(0);
-        // nothing is bound unless the first content item has a known width
-        if (releaseBean == null || releaseBean.getImg_W() <= 0) {
-            return;
+        ReleaseResultBean releaseBean = (list == null || list.isEmpty()) ? null : list.get(0);
+        // the picture is sized only when the first content item has a known width
+        if (releaseBean != null && releaseBean.getImg_W() > 0) {
+            ViewGroup.LayoutParams layoutParams = holder.getView(R.id.iv_pic).getLayoutParams();
+            // Half the screen width after 30px of gaps; the height keeps the image ratio, e.g. 1080px
+            // wide gives 525, and a 600x800 image gives 700.
+            layoutParams.width = (UiUtils.getScreenWidth() - 30) / 2;
+            layoutParams.height = layoutParams.width * releaseBean.getImg_H() / releaseBean.getImg_W();
+            holder.getView(R.id.iv_pic).setLayoutParams(layoutParams);
         }
-        ViewGroup.LayoutParams layoutParams = holder.getView(R.id.iv_pic).getLayoutParams();
-        // Half the screen width after 30px of gaps; the height keeps the image ratio, e.g. 1080px
-        // wide gives 525, and a 600x800 image gives 700.
-        layoutParams.width = (UiUtils.getScreenWidth() - 30) / 2;
-        layoutParams.height = layoutParams.width * releaseBean.getImg_H() / releaseBean.getImg_W();
-        holder.getView(R.id.iv_pic).setLayoutParams(layoutParams);
         PicassoUtils.CircleImage(mContext, bean.getUser().getAvatar(), (ImageView) holder.getView(R.id.iv_avatar));
         if (TextUtils.isEmpty(bean.getDescription())) {
-            // The description is only hidden, never shown again, so a recycled row that had been
-            // hidden stays hidden.
+            // The description is hidden when empty and shown again otherwise.
             holder.setViewVisibility(R.id.tv_desc, View.GONE);
         } else {
+            holder.setViewVisibility(R.id.tv_desc, View.VISIBLE);
             holder.setText(R.id.tv_desc, bean.getDescription());
 
         }
