@@ -73,16 +73,18 @@ public class YPRecommendPhotoAdapter extends BaseRecyclerAdapter<YPRecommendPhot
         itemparams_three.height = screenWidth * 10 / 39;
         iv_img_three.setLayoutParams(itemparams_three);
 
-        // Only lists of one, two or three URLs load images. With more than three, no photo is
-        // loaded at all. Slots without a URL are never cleared, so a recycled row can still show
-        // an earlier item's photos.
+        // Up to the first three URLs load images. Slots are cleared first, so a recycled row does
+        // not keep an earlier item's photos.
+        iv_img_one.setImageDrawable(null);
+        iv_img_two.setImageDrawable(null);
+        iv_img_three.setImageDrawable(null);
         if (data.getUrls().size() > 0) {
             if (data.getUrls().size() == 1) {
                 PicassoUtils.RoundView(mContext, data.getUrls().get(0).getURL(), iv_img_one, 6);
             } else if (data.getUrls().size() == 2) {
                 PicassoUtils.RoundView(mContext, data.getUrls().get(0).getURL(), iv_img_one, 6);
                 PicassoUtils.RoundView(mContext, data.getUrls().get(1).getURL(), iv_img_two, 6);
-            } else if (data.getUrls().size() == 3) {
+            } else if (data.getUrls().size() >= 3) {
                 PicassoUtils.RoundView(mContext, data.getUrls().get(0).getURL(), iv_img_one, 6);
                 PicassoUtils.RoundView(mContext, data.getUrls().get(1).getURL(), iv_img_two, 6);
                 PicassoUtils.RoundView(mContext, data.getUrls().get(2).getURL(), iv_img_three, 6);
@@ -102,11 +104,12 @@ public class YPRecommendPhotoAdapter extends BaseRecyclerAdapter<YPRecommendPhot
             iv_follow.setImageResource(R.mipmap.yp_icon_new_follow);
             iv_follow.setSelected(false);
         }
-        // The badge is set here but never removed, so a recycled row can keep it for a
-        // photographer without this role. getRole() must not be null.
+        // The badge is set for this role and removed otherwise. getRole() must not be null.
         if (data.getRole().contains("SelectedPhotographer")) {
             Drawable drawable = mContext.getResources().getDrawable(R.mipmap.yp_icon_carefully_selected);
             tvNickName.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+        } else {
+            tvNickName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
         holder.setOnClickListener(R.id.rl_view, new View.OnClickListener() {
             @Override
