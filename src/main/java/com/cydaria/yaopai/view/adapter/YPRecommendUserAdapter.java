@@ -57,10 +57,12 @@ public class YPRecommendUserAdapter extends BaseRecyclerAdapter<UserBean, BasePr
             if(iv_follow.isSelected()){
                 iv_follow.setSelected(false);
                 holder.setImageResource(R.id.iv_follow, R.mipmap.yp_home_user_icon_unfollow);
+                bean.Followed = false;
                 EventBus.getDefault().post(new YPUserFollowEvent("User.Unfollow",bean.Id));
             }else{
                 iv_follow.setSelected(true);
                 holder.setImageResource(R.id.iv_follow, R.mipmap.yp_home_user_icon_follow);
+                bean.Followed = true;
                 EventBus.getDefault().post(new YPUserFollowEvent("User.Follow",bean.Id));
             }
         });
