@@ -34,9 +34,10 @@ class YPSeriesDetailAdapter extends BaseRecyclerAdapter<YPSeriesDetailPicBean, B
         ViewGroup.LayoutParams params = iv_detail.getLayoutParams();
         params.width = UiUtils.getScreenWidth() - UiUtils.dip2px(mContext, 12);
         // Height follows the source ratio. For example, a 1068px width with a 1000x1500 source
-        // gives 1602px. A width of 0 throws ArithmeticException, and the product must fit in an
-        // int.
-        params.height = params.width * bean.getHeight() / bean.getWidth();
+        // gives 1602px. A width of 0 lets the height wrap the content, and the product must fit
+        // in an int.
+        params.height = bean.getWidth() == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT
+                : params.width * bean.getHeight() / bean.getWidth();
         iv_detail.setLayoutParams(params);
         GlideUtils.showQiniu(mContext, iv_detail, bean.getUrl());
     }
