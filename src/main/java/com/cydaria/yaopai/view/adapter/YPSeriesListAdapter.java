@@ -76,9 +76,11 @@ public class YPSeriesListAdapter extends BaseRecyclerAdapter<SeriesBean.ResultBe
                 iv_favorite.setImageResource(R.mipmap.yp_city_series_unfavorite);
                 ypTrendCommentLikePresenter.getCommentLikeData("Series.UnFavorite", String.valueOf(bean.getId()), 4);
                 iv_favorite.setSelected(false);
+                bean.setFavorited(false);
             }else{
                 iv_favorite.setImageResource(R.mipmap.yp_city_series_favorite);
                 iv_favorite.setSelected(true);
+                bean.setFavorited(true);
                 ypTrendCommentLikePresenter.getCommentLikeData("Series.Favorite", String.valueOf(bean.getId()), 4);
             }
         });
