@@ -53,6 +53,7 @@ public class YPSeriesOrderListAdapter extends BaseRecyclerAdapter<YPSeriesOrderS
         // Read on every bind and compared with the seller on the card; a missing stored id would
         // throw on equals in the WaitingDelivery branches.
         String userId = SPUtils.getString("user_id");
+        holder.setViewVisibility(R.id.tv_service, View.VISIBLE);
         holder.setOnClickListener(R.id.tv_service,
                 v -> UiUtils.show53IM(mContext));
         String refundState = resultBean.getRefundState();
@@ -60,8 +61,7 @@ public class YPSeriesOrderListAdapter extends BaseRecyclerAdapter<YPSeriesOrderS
         // both for the labels here and for the click handlers below.
         if (!TextUtils.isEmpty(refundState) && !refundState.equals("None")) {
             // Rows are recycled, so every visibility a branch relies on must be set in that
-            // branch; the refund cases never touch tv_service, and a row that earlier hid it keeps
-            // it hidden.
+            // branch; tv_service is made visible again above on every bind.
             TextView tvState = (TextView) holder.getView(R.id.tv_state);
             switch (refundState) {
                 case "Pending":
@@ -94,6 +94,13 @@ public class YPSeriesOrderListAdapter extends BaseRecyclerAdapter<YPSeriesOrderS
                         holder.setText(R.id.tv_cancel, "删除订单");
                         holder.setText(R.id.tv_work, "再次下单");
                     }
+                    break;
+                case "Closed":
+                    holder.setText(R.id.tv_state, "退款关闭");
+                    tvState.setTextColor(mContext.getResources().getColor(R.color.color_666666));
+                    holder.setViewVisibility(R.id.tv_cancel, View.GONE);
+                    holder.setViewVisibility(R.id.tv_work, View.VISIBLE);
+                    holder.setText(R.id.tv_work, "查看详情");
                     break;
             }
         } else {
