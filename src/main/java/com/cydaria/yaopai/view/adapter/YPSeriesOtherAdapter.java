@@ -31,8 +31,10 @@ class YPSeriesOtherAdapter extends BaseRecyclerAdapter<YPSeriesDetailPicBean, Ba
             // Screen width less 12dp of total side margin.
             vl.width = UiUtils.getScreenWidth() - UiUtils.dip2px(mContext, 12.0F);
             // Integer math, multiply first to keep precision: width 1068, image 800x600 gives
-            // 1068*600/800 = 801. A zero width in the bean throws ArithmeticException.
-            vl.height = vl.width * dataBean.getHeight() / dataBean.getWidth();
+            // 1068*600/800 = 801. A zero width in the bean falls back to wrap content.
+            vl.height = dataBean.getWidth() != 0
+                    ? vl.width * dataBean.getHeight() / dataBean.getWidth()
+                    : ViewGroup.LayoutParams.WRAP_CONTENT;
             view.setLayoutParams(vl);
             GlideUtils.showQiniu(mContext, view, dataBean.getUrl());
         }
