@@ -36,11 +36,14 @@ public class YPSeriesSearchAdapter extends BaseRecyclerAdapter<SeriesBean.Result
         PicassoUtils.RoundView(mContext, item.getCover(), (ImageView) holder.getView(R.id.iv_cover), 4);
 
         holder.setText(R.id.tv_title, item.getName());
-        // Name and avatar are set only when user info exists. A recycled row can keep the previous
-        // row's values.
+        // Name and avatar are set only when user info exists; otherwise they are cleared so a
+        // recycled row does not keep the previous row's values.
         if (item.getUserInfo() != null) {
             holder.setText(R.id.tv_name, item.getUserInfo().getNickname());
             GlideUtils.showHeadQiniu(mContext, holder.getView(R.id.iv_avatar), item.getUserInfo().getAvatar());
+        } else {
+            holder.setText(R.id.tv_name, "");
+            ((ImageView) holder.getView(R.id.iv_avatar)).setImageDrawable(null);
         }
 
         holder.setOnClickListener(R.id.iv_go, view -> {
