@@ -126,6 +126,7 @@ public class YPTrendRecommendAdapter  extends BaseRecyclerAdapter<TrendBaen, Bas
 
                 LinearLayout ll_piclist = holder.getView(R.id.ll_piclist);
                 TextView tvRole = holder.getView(R.id.tv_role);
+                tvRole.setVisibility(View.VISIBLE);
                 PicassoUtils.CircleImage(mContext, infoSources.getUser().getAvatar(), (ImageView) holder.getView(R.id.iv_avatar));
                 // The role string is checked by substring, selected photographer first; a role
                 // containing neither hides the label.
@@ -135,9 +136,10 @@ public class YPTrendRecommendAdapter  extends BaseRecyclerAdapter<TrendBaen, Bas
                     tvRole.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 } else if (infoSources.getUser().getRole().contains("LivePhotographer")) {
                     holder.setText(R.id.tv_role, "\u4e91\u6444\u5f71\u6444\u5f71\u5e08");
+                    tvRole.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }else {
-                    // Only this branch hides the label and no branch makes it visible again, so a
-                    // recycled holder can keep it hidden for a later row that has a role.
+                    // Only this branch hides the label; it is made visible again before the role
+                    // checks, so a recycled holder shows it for a later row that has a role.
                     tvRole.setVisibility(View.GONE);
                 }
 
