@@ -163,7 +163,7 @@ public class YPVlogAdapter extends BaseRecyclerAdapter<TrendBaen, BasePresenter,
             try {
                 List<ReleaseResultBean> parseObjectList = JSON.parseArray(item.getContent(), ReleaseResultBean.class);
                 // Only the first parsed content entry sets the picture size; an empty list throws
-                // and the catch below leaves the row unbound.
+                // and the catch below clears the row.
                 ReleaseResultBean resultBean = parseObjectList.get(0);
                 if (resultBean != null) {
                     if (resultBean.getImg_W() > 0) {
@@ -229,9 +229,16 @@ public class YPVlogAdapter extends BaseRecyclerAdapter<TrendBaen, BasePresenter,
 
                 }
             } catch (Exception e) {
-                // Any failure while binding a trend row is only logged, leaving the recycled view
-                // with its old content.
+                // Any failure while binding a trend row is logged and the row is cleared, so the
+                // recycled view does not keep its old content.
                 Logutils.I(e.toString());
+                ((ImageView) holder.getView(R.id.iv_pic)).setImageDrawable(null);
+                ((ImageView) holder.getView(R.id.iv_avatar)).setImageDrawable(null);
+                holder.setViewVisibility(R.id.tv_title, View.GONE);
+                holder.setText(R.id.tv_author, "");
+                holder.setText(R.id.tv_like_num, "");
+                holder.getView(R.id.ll_root).setOnClickListener(null);
+                holder.getView(R.id.tv_like_num).setOnClickListener(null);
             }
         }
     }
