@@ -144,11 +144,15 @@ public class YPVlogCommentAdapter extends BaseRecyclerAdapter<CommentListBean.Re
                 thumbTv.setSelected(false);
                 thumbTv.setCompoundDrawablesWithIntrinsicBounds(null, mContext.getResources().getDrawable(R.mipmap.yp_icon_comment_unsupport), null, null);
                 thumbTv.setText(String.valueOf(Integer.parseInt(thumbTv.getText().toString()) - 1));
+                item.setLiked(false);
+                item.setLikeCount(Integer.parseInt(thumbTv.getText().toString()));
                 ypTrendCommentLikePresenter.getCommentLikeData("TrendComment.UnLike", String.valueOf(item.getId()), 1);
             } else {
                 thumbTv.setSelected(true);
                 thumbTv.setCompoundDrawablesWithIntrinsicBounds(null, mContext.getResources().getDrawable(R.mipmap.yp_icon_comment_support), null, null);
                 thumbTv.setText(String.valueOf(Integer.parseInt(thumbTv.getText().toString()) + 1));
+                item.setLiked(true);
+                item.setLikeCount(Integer.parseInt(thumbTv.getText().toString()));
                 ypTrendCommentLikePresenter.getCommentLikeData("TrendComment.Like", String.valueOf(item.getId()), 1);
             }
         });
