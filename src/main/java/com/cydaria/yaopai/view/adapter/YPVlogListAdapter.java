@@ -82,9 +82,10 @@ public class YPVlogListAdapter extends BaseRecyclerAdapter<TrendBaen, BasePresen
         ImageView headImg = (ImageView) holder.getView(R.id.iv_avatar);
         GlideUtils.showHeadQiniu(mContext, headImg, data.getUser().getAvatar());
 
-        // With no description the view is hidden, but it is never made visible again here, so a
-        // recycled holder can keep it hidden for a later item that has one.
+        // With no description the view is hidden, and it is made visible again for an item that
+        // has one, since the holder may be recycled.
         if (data.getDescription() != null) {
+            tv_description.setVisibility(View.VISIBLE);
             tv_description.setText(data.getDescription());
         } else {
             tv_description.setVisibility(View.GONE);
