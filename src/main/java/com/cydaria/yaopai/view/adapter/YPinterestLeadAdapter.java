@@ -47,6 +47,16 @@ public class YPinterestLeadAdapter extends BaseRecyclerAdapter<TrendTagBean.Resu
         PicassoUtils.RoundView(mContext, data.getLogo(), iv_logo, 6);
         holder.setText(R.id.tv_tagname, data.getName());
 
+        boolean chosen = false;
+        for (InterestTagBean tag : tagList) {
+            if (data.getName().equals(tag.Name)) {
+                chosen = true;
+                break;
+            }
+        }
+        iv_check.setSelected(chosen);
+        iv_check.setImageResource(chosen ? R.mipmap.yp_icon_interest_check : R.mipmap.yp_icon_interest_uncheck);
+
         holder.setOnClickListener(R.id.rl_bg, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,8 +75,8 @@ public class YPinterestLeadAdapter extends BaseRecyclerAdapter<TrendTagBean.Resu
                         }
                     }
                 }
-                // Reaching here means the name was not in tagList, so the tag is always added even
-                // when the check was showing as selected.
+                // Reaching here means the name was not in tagList, so the check shows as unselected
+                // and the tag is added.
                 if (iv_check.isSelected()) {
                     iv_check.setSelected(false);
                     iv_check.setImageResource(R.mipmap.yp_icon_interest_uncheck);
