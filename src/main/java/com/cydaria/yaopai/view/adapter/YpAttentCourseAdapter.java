@@ -106,6 +106,7 @@ public class YpAttentCourseAdapter extends BaseRecyclerAdapter<UserBean, BasePre
                             UserBean userBean = dataList.get(position);
                             if (api.equals("User.Unfollow")) {
                                 userBean.Followed = false;
+                                userBean.MutualFollowed = false;
                             } else {
                                 userBean.Followed = true;
                             }
