@@ -115,9 +115,9 @@ public class YpLikeAdapter extends BaseRecyclerAdapter<UserBean, BasePresenter, 
                 .execute(new GenericsCallback<UserBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onResponse(UserBean response, int id) {
-                        // The fetched user is not merged into the list; only a redraw follows.
+                        // The fetched mutual-follow flag is copied into the list before a redraw.
                         UserBean userBean = getData().get(pos);
-
+                        userBean.MutualFollowed = response.MutualFollowed;
                         notifyDataSetChanged();
                     }
                 });
