@@ -450,7 +450,7 @@ public class YpRecommAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         intent.putExtra("trendId", ((TrendBaen) ypRecommBean).getId());
                         intent.putExtra("commCont", ((TrendBaen) ypRecommBean).getCommentCount());
                         intent.putExtra("data", (TrendBaen) ypRecommBean);
-                        intent.putExtra("eventbus", new DeleteThrend(position, 2));
+                        intent.putExtra("eventbus", new DeleteThrend(position - 1, 2));
                         mContext.startActivity(intent);
 
 
@@ -512,9 +512,9 @@ public class YpRecommAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onClick(View v) {
                         List<String> strings = new ArrayList<>();
-                        // The loop reads every parsed media URL, so it depends on the content
-                        // having parsed.
-                        for (int i = 0; i < finalReleaseResultBeans.size(); i++) {
+                        // The loop reads every parsed media URL, and reads none when the content
+                        // did not parse.
+                        for (int i = 0; finalReleaseResultBeans != null && i < finalReleaseResultBeans.size(); i++) {
                             strings.add(finalReleaseResultBeans.get(i).getURL());
                         }
                         View inflate = LayoutInflater.from(mContext).inflate(R.layout.popu_threndshare, null);
