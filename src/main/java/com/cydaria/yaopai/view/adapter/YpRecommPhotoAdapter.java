@@ -163,10 +163,11 @@ public class YpRecommPhotoAdapter extends PagerAdapter {
                                 MyToast.show("关注失败");
                             }
                         }
+                        int currentItem = mViewPager.getCurrentItem();
                         notifyDataSetChanged();
-                        // Rebuilding the pages can move the pager, so it is set back to the tapped
-                        // page.
-                        mViewPager.setCurrentItem(pos);
+                        // Rebuilding the pages can move the pager, so it is set back to the page
+                        // it showed before.
+                        mViewPager.setCurrentItem(currentItem, false);
                     }
 
                     @Override
