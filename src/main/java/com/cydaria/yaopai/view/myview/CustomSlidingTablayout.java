@@ -44,6 +44,7 @@ public class CustomSlidingTablayout extends HorizontalScrollView {
             tv.setPadding(pad, pad / 2, pad, pad / 2);
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             final int page = i;
+            tv.setTag(page);
             tv.setOnClickListener(v -> pager.setCurrentItem(page));
             tabs.addView(tv);
         }
@@ -58,7 +59,8 @@ public class CustomSlidingTablayout extends HorizontalScrollView {
 
     private void select(int position) {
         for (int i = 0; i < tabs.getChildCount(); i++) {
-            ((TextView) tabs.getChildAt(i)).setTextColor(i == position ? CHECKED : UNCHECKED);
+            TextView child = (TextView) tabs.getChildAt(i);
+            child.setTextColor((Integer) child.getTag() == position ? CHECKED : UNCHECKED);
         }
     }
 }
