@@ -95,6 +95,10 @@ public class MorePopuWindow extends BasePopuWindow<MorePopuWindowPresent, MorePo
         mViewHolder.mTvPoster.setOnClickListener(this::onClick);
 
         mViewHolder.mTvDelete.setVisibility(gone);
+        mViewHolder.tv_head.setVisibility(View.VISIBLE);
+        mViewHolder.tv_head1.setVisibility(View.GONE);
+        mViewHolder.mTvCopy.setVisibility(View.VISIBLE);
+        mViewHolder.mTvCollect.setVisibility(View.VISIBLE);
 
         mViewHolder.mTvCollect.setText("微信收藏");
 
