@@ -15,7 +15,7 @@ class PageTransFormer : ViewPager.PageTransformer {
         val currentTranslateX = container.scrollX
         val childLeft = page.left
         val clientWidth = container.measuredWidth - container.paddingLeft - container.paddingRight
-        val childWidth = container.measuredWidth - container.width / 2
+        val childWidth = container.paddingLeft
         val scrollXDiff = (childLeft - currentTranslateX).toFloat() - childWidth
         val scaleFactor = scrollXDiff / clientWidth
         if (scaleFactor < -1) {
@@ -29,8 +29,9 @@ class PageTransFormer : ViewPager.PageTransformer {
             page.scaleY = scale
         } else if (scaleFactor < 1) {
             //进入右侧
-            page.scaleX = 0.8f
-            page.scaleY = 0.8f
+            val scale = MIN_SCALE + (1 - MIN_SCALE) * (1 - Math.abs(scaleFactor))
+            page.scaleX = scale
+            page.scaleY = scale
         } else {
             //走到右侧
             page.scaleX = MIN_SCALE
