@@ -832,10 +832,11 @@ public class ArticleDetailActivity extends AbstractBaseActivity implements OnCha
                     public void onResponse(ArticleCommentBean articleCommentBean, int i) {
                         comment_result = articleCommentBean.Result;
                         // An empty first page shows the "no comments" view and hides the "more"
-                        // link. The adapter keeps its old data in that case.
+                        // link. The adapter is emptied in that case.
                         if (comment_result.size() == 0) {
                             ll_comment_no.setVisibility(View.VISIBLE);
                             tv_more_comment.setVisibility(View.GONE);
+                            mCommentAdapter.addData(comment_result, true);
                         } else {
                             ll_comment_no.setVisibility(View.GONE);
                             tv_more_comment.setVisibility(View.VISIBLE);
@@ -1404,6 +1405,8 @@ public class ArticleDetailActivity extends AbstractBaseActivity implements OnCha
                     MyToast.show("添加文章评论成功");
                     requestArticleCommentSearch();
                     etComment.setHint("");
+                    itemName = null;
+                    articleContentId = null;
                     InputHelper.getInstance(ArticleDetailActivity.this).hideKeyboard(etComment);
                 }
             }
@@ -1415,8 +1418,11 @@ public class ArticleDetailActivity extends AbstractBaseActivity implements OnCha
      * 分享 第三方sdk
      */
     private void shareArticle(String articleId) {
-        // bean must already be loaded. Cover, Title and the author's Nickname all come from
-        // Article.Get.
+        // Nothing is shared until bean has loaded. Cover, Title and the author's Nickname all come
+        // from Article.Get.
+        if (bean == null) {
+            return;
+        }
         UMImage image = new UMImage(this, bean.Cover);
         UMWeb web = new UMWeb(Constants.SHARE_ARTICLE_URL + articleId);
         web.setTitle(bean.Title);
