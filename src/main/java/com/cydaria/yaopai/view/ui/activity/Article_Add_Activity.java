@@ -56,8 +56,7 @@ public class Article_Add_Activity extends BaseActivity {
     private String StorageToken;
     private TextView tv_num;
     /**
-     * Counts finished uploads. It is never reset, so a second import in the same activity starts
-     * from the old count.
+     * Counts finished uploads. It is reset before a new pick, so each import starts from zero.
      */
     private int pro = 0;
 
@@ -94,6 +93,7 @@ public class Article_Add_Activity extends BaseActivity {
         // The list is cleared before a new pick, so entries from an earlier selection are not
         // mixed in.
         url_list.clear();
+        pro = 0;
         // Request code 188 must match the check in onActivityResult.
         UiUtils.picselector(this, 100, 188, false);
 
@@ -140,6 +140,9 @@ public class Article_Add_Activity extends BaseActivity {
         uploadManager.put(file, null, StorageToken, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
+                if (response == null) {
+                    return;
+                }
                 try {
                     String imageurl = response.getString("url");
                     url_list.get(index).setImgurl(imageurl);
