@@ -351,7 +351,7 @@ public class Article_AtList extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        MyToast.show("搜索失败");
                     }
 
                     @Override
