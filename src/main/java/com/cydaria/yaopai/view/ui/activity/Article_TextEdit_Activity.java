@@ -227,9 +227,10 @@ public class Article_TextEdit_Activity extends BaseActivity {
         //判断字体类型显示图片
         switch (type) {
             case "type":
+                isfontType = new Boolean[]{isbold, isitalic, isunderline};
                 for (int i1 = 0; i1 < images.size(); i1++) {
-                    // isfontType is filled from isbold, isitalic and isunderline when the object
-                    // is built, so later toggles of those booleans do not change this array.
+                    // isfontType is refilled from isbold, isitalic and isunderline each time the
+                    // popup opens, so it follows the latest toggles of those booleans.
                     if (isfontType[i1]) {
                         images.get(i1).setImageResource(mfonttype[i1]);
                     }
