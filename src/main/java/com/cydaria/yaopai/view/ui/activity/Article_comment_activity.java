@@ -161,8 +161,8 @@ public class Article_comment_activity extends BaseActivity implements OnChangeBg
                     commentId = item.Id;
                     showPopu();
                 } else { //回复
-                    // itemName stays set after sending, so later comments keep the same @ prefix
-                    // until another item is tapped.
+                    // itemName is kept until the reply is sent successfully, so the reply carries
+                    // the @ prefix.
                     itemName = item.User.Nickname;
                     etComment.setHint("回复：@" + item.User.Nickname);
                 }
@@ -273,6 +273,7 @@ public class Article_comment_activity extends BaseActivity implements OnChangeBg
                             requestArticleCommentSearch(true);
 
                             etComment.setHint("");
+                            itemName = null;
                             InputHelper.getInstance(Article_comment_activity.this).hideKeyboard(etComment);
                         }
                     }
