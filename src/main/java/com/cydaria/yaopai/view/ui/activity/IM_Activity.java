@@ -287,10 +287,18 @@ public class IM_Activity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 3) {
             // Only one of the two permissions has to be granted for the picker to open.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED||grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && (grantResults[0] == PackageManager.PERMISSION_GRANTED||grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                 takePhoto();
             }else {
                 MyToast.show("请前往权限管理开启相机和相册相关权限");
+                if (mUploadCallbackAboveL != null) {
+                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL = null;
+                }
+                if (mUploadMessage != null) {
+                    mUploadMessage.onReceiveValue(null);
+                    mUploadMessage = null;
+                }
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -315,7 +323,7 @@ public class IM_Activity extends BaseActivity {
                 intent.setData(Uri.parse("tel:400-000-0000")); // 固定拨打客服号码
                 startActivity(intent);
                 view.reload();
-                return false;
+                return true;
             }else if (url.contains("text/plain")){
                 return true;
     
