@@ -36,6 +36,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -233,11 +234,9 @@ public class SearchActivity extends AbstractBaseActivity {
                     historyList.remove(index);
                     historyList.add(etkey);
 
-                    // At more than 9 terms the last entry is dropped, which after the add is the
-                    // term just added.
+                    // At more than 9 terms the first entry is dropped, not the term just added.
                     if (historyList.size() > 9) {
-                        //大于词条个数了就删除最后一个
-                        historyList.remove(historyList.size() - 1);
+                        historyList.remove(0);
                     }
 
                 } else {
@@ -248,7 +247,7 @@ public class SearchActivity extends AbstractBaseActivity {
                 historyList.add(etkey);
             }
             //去重
-            HashSet hashSet = new HashSet(historyList);
+            HashSet hashSet = new LinkedHashSet(historyList);
             historyList.clear();
             historyList.addAll(hashSet);
 
