@@ -136,11 +136,13 @@ class SearchResultActivity : AbstractBaseActivity<BasePresenter<IView>, IView>()
                             dataList.removeAt(index)
                             dataList.add(string_search)
                             if (dataList.size > 9) {
-                                dataList.removeAt(dataList.size - 1)
+                                dataList.removeAt(0)
                             }
                         } else {
                             dataList.add(string_search)
                         }
+                    } else {
+                        dataList.add(string_search)
                     }
                     SharedPrefsUtil.setDataList(this@SearchResultActivity, "historytag", dataList)
                 }
