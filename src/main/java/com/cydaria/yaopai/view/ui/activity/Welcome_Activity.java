@@ -63,11 +63,9 @@ public class Welcome_Activity extends AbstractBaseActivity {
 
                         @Override
                         public void onFailed(Context context) {
-                            if (!isFirstStart) {
-                                if (isPush)
-                                    return;
-                                gotoMain();
-                            }
+                            if (!isFirstStart && isPush)
+                                return;
+                            gotoMain();
                         }
                     });
 
