@@ -125,7 +125,12 @@ public class WoDe_Authentication_Activity extends AbstractBaseActivity<YPRealNam
                     return;
                 }
 
-                // The agreement checkbox is not checked before submitting.
+                // The agreement checkbox must be checked before submitting.
+                if (!cbCheck.isChecked()) {
+                    MyToast.show("请阅读并同意邀拍认证协议");
+                    return;
+                }
+
                 getPresenter().getRealNameApply(num, name);
 
                 break;
