@@ -120,10 +120,12 @@ public class WoDe_BannerLinkActivity extends AbstractBaseActivity {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && yaopaiWebView.canGoBack()) {
             yaopaiWebView.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
 
             return false;
+        } else {
+            return super.onKeyDown(keyCode, event);
         }
     }
 
