@@ -514,14 +514,13 @@ public class WoDe_BindPhone_Activity extends BaseActivity {
             URLConnection conn = iconUrl.openConnection();
             HttpURLConnection http = (HttpURLConnection) conn;
 
-            // The Content-Length is used as the buffer size. A value of -1, when the length is
-            // unknown, makes the BufferedInputStream constructor throw, and this method then
-            // returns null.
+            // The Content-Length is used as the buffer size when known; otherwise the default
+            // buffer size is used.
             int length = http.getContentLength();
             conn.connect();
             // 获得图像的字符流
             InputStream is = conn.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(is, length);
+            BufferedInputStream bis = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is);
             bm = BitmapFactory.decodeStream(bis);
             bis.close();
             is.close();
