@@ -172,11 +172,19 @@ public class WoDe_LeadActivity extends BaseActivity {
             if (data != null && data.getData() != null) {
                 Uri uri = data.getData();
                 // Resolves the picked URI to a file path via the DATA column; a null cursor or an
-                // empty result would throw here.
+                // empty result leaves the path null.
                 Cursor cursor = this.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                cursor.moveToFirst();
-                imgPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                cursor.close();
+                imgPath = null;
+                if (cursor != null) {
+                    try {
+                        int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (index >= 0 && cursor.moveToFirst()) {
+                            imgPath = cursor.getString(index);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                }
 
                 if (imgPath != null) {
                     PicassoUtils.loadLogcalImg(this, imgPath, ivImage);
