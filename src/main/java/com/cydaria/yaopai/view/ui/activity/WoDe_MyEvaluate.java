@@ -203,6 +203,7 @@ public class WoDe_MyEvaluate extends BaseActivity implements View.OnLayoutChange
                             //收起键盘
                             KeyBoardUtils.closeKeybord(et_reply, WoDe_MyEvaluate.this);
                             //评论成功
+                            pageIndex = 1;
                             requestTutorialReviewSearch(true);
                             MyToast.show("回复成功");
                         } else {
