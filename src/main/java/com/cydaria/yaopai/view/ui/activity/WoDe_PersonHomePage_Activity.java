@@ -344,7 +344,7 @@ public class WoDe_PersonHomePage_Activity extends AbstractBaseActivity implement
                     mToolbar.setBackgroundColor(Color.argb(225, 255, 255, 255));
 
                 } else {
-                    int mToolbarAlpha = (int) (255 - (((float) verticalOffset / appBarLayout.getTotalScrollRange()) * 255));
+                    int mToolbarAlpha = (int) (((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) * 255);
                     rlNameBar.setVisibility(View.GONE);
                     rlSetBar.setVisibility(View.VISIBLE);
                     mToolbar.setBackgroundColor(Color.argb(mToolbarAlpha, 255, 255, 255));
@@ -522,6 +522,9 @@ public class WoDe_PersonHomePage_Activity extends AbstractBaseActivity implement
         uploadManager.put(imgPath, null, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {
+                if (res == null) {
+                    return;
+                }
                 // A missing "url" field only prints the stack trace. The background is then not
                 // saved on the server, even though the local preview already shows it.
                 try {
@@ -542,7 +545,7 @@ public class WoDe_PersonHomePage_Activity extends AbstractBaseActivity implement
         // The shared link is the home page URL with the profile id appended.
         UMWeb web = new UMWeb(Constants.SHARE_HOMEPAGE_URL + teacherId);
         // The title depends on role and nickname, which are set only after User.Get responds.
-        if (role.contains(photographer)) {
+        if (role != null && role.contains(photographer)) {
             web.setTitle(String.format("摄影师%s与你分享了Ta在邀拍的摄影故事,点击了解>>", nickname));
         } else {
             web.setTitle(String.format("%s与你分享了Ta在邀拍的摄影故事,点击了解>>", nickname));
