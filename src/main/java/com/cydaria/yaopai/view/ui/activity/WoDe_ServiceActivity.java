@@ -92,16 +92,17 @@ public class WoDe_ServiceActivity extends AbstractBaseActivity {
     //设置回退键为返回上一层而非返回程序，按键监听
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back with history steps the page back; any other key also finishes the screen, because
-        // the else branch catches every non-back key too.
+        // Back with history steps the page back; back without history finishes the screen, and
+        // every other key gets the default handling.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && yaopaiWebView.canGoBack()) {
             yaopaiWebView.goBack();   //点击back按键不返回到activity，重写activity的这个方法onKeyDown即可
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             goToMainActivity();
+            return true;
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
 
     }
 
@@ -119,15 +120,14 @@ public class WoDe_ServiceActivity extends AbstractBaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // A link to this store page opens Ariticle_EditTitle_Activity instead, and the WebView
-            // steps back from it.
+            // A link to this store page opens Ariticle_EditTitle_Activity instead, and the link is
+            // not loaded.
             if (url.contains("https://a.app.qq.com/o/simple.jsp?pkgname=com.cydaria.yaopai")) {
                 Intent intent=new Intent(WoDe_ServiceActivity.this,Ariticle_EditTitle_Activity.class);
                 startActivity(intent);
-                yaopaiWebView.goBack();
+                return true;
             }
-            // The super call returns false, so the WebView itself still loads every URL, including
-            // the one handled above.
+            // The super call returns false, so the WebView itself loads every other URL.
             return super.shouldOverrideUrlLoading(view, url);
 
         }
