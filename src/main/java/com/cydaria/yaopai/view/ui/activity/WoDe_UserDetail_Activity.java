@@ -489,6 +489,7 @@ public class WoDe_UserDetail_Activity extends BaseActivity {
                 if (jsonBeans.get(i).getCityList().get(c).getArea() == null
                         || jsonBeans.get(i).getCityList().get(c).getArea().size() == 0) {
                     city_AreaList.add("");
+                    ids.add("");
                 } else {
                     for (int d = 0; d < jsonBeans.get(i).getCityList().get(c).getArea().size(); d++) {//该城市对应地区所有数据
                         String AreaName = jsonBeans.get(i).getCityList().get(c).getArea().get(d).getName();
@@ -569,20 +570,22 @@ public class WoDe_UserDetail_Activity extends BaseActivity {
 
                         // Only the three server values are mapped; any other value leaves tvSex as
                         // it was.
-                        if (gender.equals("Male")) {
+                        if ("Male".equals(gender)) {
                                     tvSex.setText("男");
-                        } else if (gender.equals("Female")) {
+                        } else if ("Female".equals(gender)) {
                                     tvSex.setText("女");
 
-                        } else if (gender.equals("None")) {
+                        } else if ("None".equals(gender)) {
                                     tvSex.setText("保密");
 
                         }
 
                         // 设置生日
-                        tvBirthday.setText(birthDate.substring(0, 10));
+                        if (birthDate != null && birthDate.length() >= 10) {
+                            tvBirthday.setText(birthDate.substring(0, 10));
+                        }
                         // 设置城市
-                        String[] split = cityName.split("/");
+                        String[] split = cityName == null ? new String[0] : cityName.split("/");
                             // Only the first "/"-separated part of the city name is shown.
                             if(split.length!=0){
                                 tvArea.setText(split[0]);
