@@ -305,7 +305,7 @@ public class YPCarefullySelectedHomePageActivity extends AbstractBaseActivity<YP
         UMWeb umWeb = new UMWeb(Constants.SHARE_HOMEPAGE_URL+teacherId);
         // The title gains the photographer prefix only when the role string contains the given
         // code; role is null until the profile has loaded.
-        if (role.contains(photographerCode)) {
+        if (role != null && role.contains(photographerCode)) {
             umWeb.setTitle(String.format("摄影师%s分享了 TA 在邀拍的摄影故事，点击查看更多", nickname));
         } else {
             umWeb.setTitle(String.format("%s分享了 TA 在邀拍的摄影故事，点击查看更多", nickname));
