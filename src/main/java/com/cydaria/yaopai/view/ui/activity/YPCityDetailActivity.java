@@ -169,8 +169,8 @@ public class YPCityDetailActivity extends AbstractBaseActivity<YPCityDetailPrese
 
     @Override
     protected void initData() {
-        // Read once per creation; a login made in another screen is not seen here until the
-        // activity is rebuilt, which affects both onResume and the message click.
+        // Read here and again in onResume, so a login made in another screen is seen on return
+        // by both onResume and the message click.
         this.token = SPUtils.getString("token");
         YPStudyBannerPresenter ypStudyBannerPresenter = new YPStudyBannerPresenter(this);
         ypGetNoticeNumPresenter = new YPGetNoticeNumPresenter(this);
@@ -286,11 +286,11 @@ public class YPCityDetailActivity extends AbstractBaseActivity<YPCityDetailPrese
             rvView.setVisibility(View.VISIBLE);
             srlView.setEnableLoadMore(true);
             if (trendBaens.size() > 0) {
-                // The range starts one before the old count; for 10 existing items and 10 new, the
-                // notify covers positions 9 to 18 rather than 10 to 19.
+                // The range starts at the old count; for 10 existing items and 10 new, the
+                // notify covers positions 10 to 19.
                 int curSize = mAdapter.getItemCount();
                 trendBaens.addAll(resultBeans);
-                mAdapter.notifyItemRangeInserted(curSize - 1, resultBeans.size());
+                mAdapter.notifyItemRangeInserted(curSize, resultBeans.size());
             } else {
                 trendBaens.addAll(resultBeans);
                 mAdapter.notifyItemRangeInserted(0, resultBeans.size());
@@ -327,9 +327,10 @@ public class YPCityDetailActivity extends AbstractBaseActivity<YPCityDetailPrese
     public void onRequestPermissionsResult(int requestCode, @NotNull String[] permissions, @NotNull int[] grantResults) {
         switch (requestCode) {
             case 4:
-                // Only the first result is read, which belongs to the fine-location permission; an
-                // empty array here would throw.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Either the fine or the coarse grant starts location; an empty array (cancelled
+                // dialog) counts as denied.
+                if ((grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                        || (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                     //已打开权限，启动定位。
                     mLocationClient.startLocation();
                 } else {
@@ -396,6 +397,7 @@ public class YPCityDetailActivity extends AbstractBaseActivity<YPCityDetailPrese
     @Override
     public void onResume() {
         super.onResume();
+        this.token = SPUtils.getString("token");
         // With a token the count is refreshed from the server; without one the badge reflects the
         // last known noticeNum.
         if (!TextUtils.isEmpty(token)) {
@@ -460,7 +462,7 @@ public class YPCityDetailActivity extends AbstractBaseActivity<YPCityDetailPrese
             // The badge total is the sum of notices, comment messages and mention messages; for 60
             // + 30 + 20 it shows "99+".
             noticeNum = tutorialBean.Total + articleCommentBean.Total + articleCommentBean1.Total;
-            // With a zero total the badge visibility is left as it was.
+            // With a zero total the badge is hidden.
             if (noticeNum > 0) {
                 tvReddot.setVisibility(View.VISIBLE);
                 if (99 < noticeNum) {
@@ -468,6 +470,8 @@ public class YPCityDetailActivity extends AbstractBaseActivity<YPCityDetailPrese
                 } else {
                     tvReddot.setText(String.valueOf(noticeNum));
                 }
+            } else {
+                tvReddot.setVisibility(View.INVISIBLE);
             }
 
         } catch (JSONException e) {
