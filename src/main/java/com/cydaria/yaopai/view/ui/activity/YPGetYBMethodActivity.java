@@ -83,7 +83,7 @@ public class YPGetYBMethodActivity extends AbstractBaseActivity {
             if(url.contains("https://a.app.qq.com/o/simple.jsp?pkgname=com.cydaria.yaopai")){
                 Intent intent = new Intent(YPGetYBMethodActivity.this,Ariticle_EditTitle_Activity.class);
                 startActivity(intent);
-                yaopaiWebView.goBack();
+                return true;
             }
             return super.shouldOverrideUrlLoading(view, url);
         }
@@ -123,7 +123,7 @@ public class YPGetYBMethodActivity extends AbstractBaseActivity {
         if(keyCode==KeyEvent.KEYCODE_BACK && yaopaiWebView.canGoBack()){
             yaopaiWebView.goBack();
             return true;
-        }else{
+        }else if(keyCode==KeyEvent.KEYCODE_BACK){
             YPGetYBMethodActivity.this.finish();
             // 跳转首页
             goToMainActivity();
