@@ -24,6 +24,8 @@ class YPHomeCircleActivity() : AbstractBaseActivity<BasePresenter<IView>, IView>
 
         // TrendTagFragment fills R.id.fragment_container, so that id must exist in
         // yp_activity_home_circle.
-        supportFragmentManager.beginTransaction().add(R.id.fragment_container, TrendTagFragment()).commit()
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fragment_container, TrendTagFragment()).commit()
+        }
     }
 }
