@@ -193,7 +193,7 @@ public class YPLoginSeleterActivity extends AbstractBaseActivity {
         Model.getObservable(Model.getServer().getCollect(map), new CustomObserver<CheckBean>(null) {
             @Override
             public void onNext(CheckBean result) {
-                // Only success advances the index.
+                // Success advances the index.
                 attTrendIndex++;
                 attTrend(tagid);
             }
@@ -201,8 +201,8 @@ public class YPLoginSeleterActivity extends AbstractBaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // On error the same index is requested again, so a tag that keeps failing repeats
-                // without end.
+                // On error the failing tag is skipped so the run still reaches the end.
+                attTrendIndex++;
                 attTrend(tagid);
             }
         });
