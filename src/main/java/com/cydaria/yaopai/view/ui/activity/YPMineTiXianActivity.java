@@ -107,12 +107,14 @@ public class YPMineTiXianActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() != 0) {
-                    // parseDouble throws on input such as a lone "." or "-", unless the field's
-                    // input type stops them.
-                    double data = Double.parseDouble(s.toString());
-                    // Over the balance only warns while typing; the real block happens on submit.
-                    if (data > yue) {
-                        MyToast.show("可用资金不足");
+                    // A lone "." or "-" does not parse yet, so it is skipped until more is typed.
+                    try {
+                        double data = Double.parseDouble(s.toString());
+                        // Over the balance only warns while typing; the real block happens on submit.
+                        if (data > yue) {
+                            MyToast.show("可用资金不足");
+                        }
+                    } catch (NumberFormatException ignored) {
                     }
                     // Large text once there is a value, small text again when the field is
                     // emptied.
@@ -141,7 +143,7 @@ public class YPMineTiXianActivity extends BaseActivity {
                 break;
             case R.id.tv_ok://提交
                 String data = etChange.getText().toString().trim();
-                if (!TextUtils.isEmpty(data)) {
+                if (!TextUtils.isEmpty(data) && !".".equals(data)) {
                     // The order matters: the balance check comes first, so an amount above the
                     // balance reports low funds even when it is also under 100.
                     if (Double.parseDouble(data) > yue) {
