@@ -91,6 +91,7 @@ public class YPMorePunchLocationActivity extends AbstractBaseActivity<YPSearchLo
                     // A new search starts again from page 1, and old results are cleared before
                     // the new request.
                     pageIndex = 1;
+                    srlView.setNoMoreData(false);
 
                     ypLocationSearchAdapter.clearData();
                     getPresenter().getCityLocation(cityId, pageIndex, 10, keyWord);
@@ -138,6 +139,7 @@ public class YPMorePunchLocationActivity extends AbstractBaseActivity<YPSearchLo
     public void downOnRefresh() {
         super.downOnRefresh();
         pageIndex = 1;
+        srlView.setNoMoreData(false);
         // A refresh keeps the current keyword instead of going back to all places.
         String keyWord = etSearch.getText().toString().trim();
         ypLocationSearchAdapter.clearData();
