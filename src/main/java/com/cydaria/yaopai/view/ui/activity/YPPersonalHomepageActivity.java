@@ -277,7 +277,10 @@ public class YPPersonalHomepageActivity extends AbstractBaseActivity<YPPersonalH
 
     private void shareHomePage(String keyword) {
         // Uses avatar, role and nickname from setDataFromNet. If sharing happens before the
-        // profile loads, role is null and the contains call below throws.
+        // profile loads, role is null and nothing is shared.
+        if (role == null) {
+            return;
+        }
         UMImage image = new UMImage(this, avatar);
         UMWeb web = new UMWeb(Constants.SHARE_HOMEPAGE_URL + teacherId);
         // Photographers get a title that starts with the "摄影师" prefix; everyone else gets the
