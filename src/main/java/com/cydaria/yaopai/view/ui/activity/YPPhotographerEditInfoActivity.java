@@ -389,6 +389,10 @@ public class YPPhotographerEditInfoActivity extends AbstractBaseActivity<YPUserU
      */
     public void initLoaction() {
         ArrayList<CountryBean> locationBeans =  parseData();
+        options1Items.clear();
+        options2Items.clear();
+        options3Items.clear();
+        options4Items.clear();
         for (int i = 0; i < locationBeans.size(); i++) {        //遍历国家
             options1Items.add(locationBeans.get(i).getCn());
             ArrayList<String> provincesName = new ArrayList<>();
@@ -413,7 +417,8 @@ public class YPPhotographerEditInfoActivity extends AbstractBaseActivity<YPUserU
                     provincesName.add(provinceName);
                     //如果该省份无城市，则将省份转为城市,否则在城市集合中add对应的城市信息
                     if (locationBeans.get(i).getProvinces().get(j).getName()==null || locationBeans.get(i).getProvinces().get(j).getCities().size()==0){
-                        cityName.add(locationBeans.get(i).getCn());
+                        cityName.add(provinceName);
+                        cityId.add(locationBeans.get(i).getProvinces().get(j).getId()+"");
                     }else {
                         for (int k = 0; k < locationBeans.get(i).getProvinces().get(j).getCities().size(); k++) {        //遍历省份下面所有城市
                             String cityCN = locationBeans.get(i).getProvinces().get(j).getCities().get(k).getCn();
