@@ -377,9 +377,9 @@ public class YPPunchLocationActivity extends AbstractBaseActivity<YPSearchLocati
 
         //总共打卡点有4-10个，例如4,5,6,7,8,9,10或者11（11不显示），显示后几个在网格，最多显示6个（我们现在只取到了10个）
         if (result.size() > 4) {
-            // The end index is exclusive and one less than the size, so the last result is
-            // skipped. Example: 10 results put items 4 to 8, five entries, in the strip.
-            List<YPSearchLocationBean.ResultBean> resultBeanList = result.subList(4, result.size() - 1);
+            // The end index is exclusive and equal to the size, so every result from index 4 on
+            // is used. Example: 10 results put items 4 to 9, six entries, in the strip.
+            List<YPSearchLocationBean.ResultBean> resultBeanList = result.subList(4, result.size());
             horizontalList.addAll(resultBeanList);
             horizontalAdapter.notifyDataSetChanged();
         }
