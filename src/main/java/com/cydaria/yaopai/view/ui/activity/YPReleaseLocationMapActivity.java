@@ -137,6 +137,9 @@ public class YPReleaseLocationMapActivity extends AbstractBaseActivity<YPLocatio
                         // The snapshot must be taken after setImageBitmap, or the marker bitmap
                         // would not contain the avatar.
                         Bitmap bitmap = UiUtils.convertViewToBitmap(marker_my);
+                        if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng)) {
+                            return;
+                        }
                         //自定义我的位置标记
                         //Marker mine 生成
                         aMap.addMarker(new MarkerOptions()
@@ -192,13 +195,17 @@ public class YPReleaseLocationMapActivity extends AbstractBaseActivity<YPLocatio
                 finish();
                 break;
             case R.id.iv_location:
-                aMap.moveCamera(CameraUpdateFactory.zoomTo(15));
-                aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng))));
+                if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)) {
+                    aMap.moveCamera(CameraUpdateFactory.zoomTo(15));
+                    aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng))));
+                }
                 break;
             case R.id.ll_down:
                 // Recentres at zoom 16 and toggles the bottom panel between shown and mostly
                 // hidden.
-                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)), 16));
+                if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)) {
+                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)), 16));
+                }
                 int translationY = llLocation.getHeight();
                 if (isHide) {
                     int screenHeight = UiUtils.getScreenHeight();
@@ -390,7 +397,9 @@ public class YPReleaseLocationMapActivity extends AbstractBaseActivity<YPLocatio
                     dataList.clear();
                     // Rebuilds the list so the presenter entries come first and POIs follow; a
                     // repeated callback does not duplicate rows.
-                    dataList.addAll(mNearList);
+                    if (mNearList != null) {
+                        dataList.addAll(mNearList);
+                    }
                     nearAdapter.notifyDataSetChanged();
                     for (int i = 0; i < poiItems.size(); i++) {
                         String provinceName = poiItems.get(i).getProvinceName();
@@ -414,8 +423,9 @@ public class YPReleaseLocationMapActivity extends AbstractBaseActivity<YPLocatio
                     dataList.addAll(poiList);
                     // Only the newly appended POI range is notified when there is any; otherwise
                     // the whole list is refreshed.
-                    if (dataList.size() > mNearList.size()) {
-                        nearAdapter.notifyItemRangeChanged(mNearList.size(), poiList.size());
+                    int nearSize = mNearList == null ? 0 : mNearList.size();
+                    if (dataList.size() > nearSize) {
+                        nearAdapter.notifyItemRangeChanged(nearSize, poiList.size());
                     }else {
                         nearAdapter.notifyDataSetChanged();
                     }
