@@ -267,7 +267,7 @@ public class YPSeriesDetailActivity extends AbstractBaseActivity<YPSeriesDetailP
         // indexes coverList with the pager index, so covers and coverList must stay in the same
         // order.
         coverList = JSON.parseArray(bean.getDescription(), YPSeriesDetailPicBean.class);
-        if (coverList.size()>0){
+        if (coverList != null && coverList.size()>0){
             for (YPSeriesDetailPicBean coverBean:coverList) {
                 covers.add(coverBean.getUrl());
             }
@@ -447,6 +447,7 @@ public class YPSeriesDetailActivity extends AbstractBaseActivity<YPSeriesDetailP
             case R.id.iv_more:
                 // Shares the series to WeChat as a mini-program card. The card uses the cover as
                 // its thumb and the series name as its title. The path carries the series id.
+                if (mDetailBean == null) break;
                 UMImage image = new UMImage(this, mDetailBean.getCover());
                 UMMin umMin = new UMMin("https://share.example/");
                 umMin.setThumb(image);
@@ -460,6 +461,7 @@ public class YPSeriesDetailActivity extends AbstractBaseActivity<YPSeriesDetailP
                         .share();
                 break;
             case R.id.rl_info:
+                if (mDetailBean == null) break;
                 YPCarefullySelectedHomePageActivity.start(this,mDetailBean.getUserInfo().getId());
                 break;
             case R.id.tv_collect:
@@ -520,13 +522,13 @@ public class YPSeriesDetailActivity extends AbstractBaseActivity<YPSeriesDetailP
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeStyle(YPSeriesSampleShowEvent event){
-        int size = ypSeriesPicAdapter.getData().size();
+        int size = pics.size();
         pics.clear();
-        // Position 0 is kept and everything after it is marked removed. The chosen group's
-        // pictures are then refilled from position 1.
+        // Position 0 is kept and the old group's pictures after it are marked removed. The chosen
+        // group's pictures are then inserted from position 1.
         ypSeriesPicAdapter.notifyItemRangeRemoved(1,size);
         pics.addAll(samplesShows.get(event.getPosition()).getPic());
-        ypSeriesPicAdapter.notifyItemRangeChanged(1,pics.size());
+        ypSeriesPicAdapter.notifyItemRangeInserted(1,pics.size());
 
     }
 
