@@ -148,6 +148,7 @@ public class YPSeriesOrderDetailActivity extends AbstractBaseActivity<YPSeriesOr
                 }
                 break;
             case R.id.tv_cancel:
+                if (mBean == null) break;
                 // In the refund-eligible states, cancel opens the refund screen and closes this
                 // one, so the detail page is rebuilt when next opened. Payment-pending orders are
                 // cancelled directly, closed orders are deleted, and completed orders do nothing.
@@ -185,6 +186,7 @@ public class YPSeriesOrderDetailActivity extends AbstractBaseActivity<YPSeriesOr
                 break;
 
             case R.id.tv_confirm:
+                if (mBean == null) break;
                 switch (mBean.getOrderState()) {
                     case "WaitingPayment":
                         // Payment is blocked until the agreement toggle is selected. Its selected
