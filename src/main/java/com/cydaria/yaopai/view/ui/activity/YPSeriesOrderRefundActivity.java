@@ -108,8 +108,7 @@ public class YPSeriesOrderRefundActivity extends AbstractBaseActivity<YPSeriesRe
         orderDetailPresenter = new YPSeriesOrderDetailPresenter(this);
         ypSeriesOrderCancelPresenter = new YPSeriesOrderCancelPresenter(this);
         // The screen stays empty until this request returns, and mBean stays null until then.
-        // Tapping confirm, the name or the work card before that point throws a
-        // NullPointerException.
+        // Taps on confirm, the name or the work card are ignored before that point.
         orderDetailPresenter.getSeriesDetail(orderId);
     }
 
@@ -147,6 +146,9 @@ public class YPSeriesOrderRefundActivity extends AbstractBaseActivity<YPSeriesRe
 
     @OnClick({R.id.tv_reason, R.id.tv_confirm, R.id.tv_name, R.id.rl_work, R.id.tv_service})
     public void onViewClicked(View view) {
+        if (mBean == null && view.getId() != R.id.tv_reason && view.getId() != R.id.tv_service) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_reason:
                 showReasonDialog();
