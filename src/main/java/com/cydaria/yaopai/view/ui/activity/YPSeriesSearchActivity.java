@@ -41,6 +41,10 @@ public class YPSeriesSearchActivity extends AbstractBaseActivity<YPCarefullySele
      * Pages start at 1. Every new query or refresh sets this back to 1 before clearing the list.
      */
     private int pageIndex = 1;
+    /**
+     * Keyword of the query whose pages are being loaded; empty for the city list.
+     */
+    private String searchKey = "";
     private List<SeriesBean.ResultBean> datas = new ArrayList<>();
     private YPSeriesSearchAdapter ypSeriesSearchAdapter;
 
@@ -73,6 +77,8 @@ public class YPSeriesSearchActivity extends AbstractBaseActivity<YPCarefullySele
                     imm.hideSoftInputFromWindow(Objects.requireNonNull(getCurrentFocus()).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     String keyword = etSearch.getText().toString().trim();
                     pageIndex = 1;
+                    searchKey = keyword;
+                    srlView.setNoMoreData(false);
                     ypSeriesSearchAdapter.clearData();
                     getPresenter().getSeriesListWithKey(pageIndex, keyword);
                 }
@@ -101,9 +107,9 @@ public class YPSeriesSearchActivity extends AbstractBaseActivity<YPCarefullySele
     public void loadMore() {
         super.loadMore();
         pageIndex++;
-        // Paging follows what the box currently holds. Editing the text without pressing Enter
-        // switches paging to the new query while keeping the rows already loaded.
-        String s = etSearch.getText().toString().trim();
+        // Paging follows the last query started with Enter or refresh, not unsubmitted edits in
+        // the box.
+        String s = searchKey;
         if (!TextUtils.isEmpty(s)) {
             getPresenter().getSeriesListWithKey(pageIndex, s);
         } else {
@@ -117,6 +123,8 @@ public class YPSeriesSearchActivity extends AbstractBaseActivity<YPCarefullySele
         pageIndex = 1;
         // Pull-to-refresh drops the keyword and goes back to the unfiltered list.
         etSearch.setText("");
+        searchKey = "";
+        srlView.setNoMoreData(false);
         ypSeriesSearchAdapter.clearData();
         getPresenter().getSeriesListWithCity(pageIndex, "");
     }
