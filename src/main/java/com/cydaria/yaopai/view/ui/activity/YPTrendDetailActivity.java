@@ -620,8 +620,8 @@ public class YPTrendDetailActivity extends AbstractBaseActivity<YPTrendDetailPre
             //发布评论
             case R.id.btn_send:
                 // A pending "@name " reply prefix from onMessageEvent is placed in front of the
-                // typed text before sending. The field is then cleared, but ps is not reset, so
-                // later comments carry the same prefix.
+                // typed text before sending. The field is then cleared and ps is reset, so
+                // later comments carry no prefix.
                 String contentStr = Objects.requireNonNull(etContent.getText()).toString();
                 if (!TextUtils.isEmpty(ps)) {
                     etContent.setText(ps + contentStr);
@@ -632,6 +632,7 @@ public class YPTrendDetailActivity extends AbstractBaseActivity<YPTrendDetailPre
                 // mContext is cast to Activity here, so it must be this activity's context.
                 HideUtil.hideSoftKeyboard((Activity) mContext);
                 etContent.setText("");
+                ps = null;
                 break;
         }
     }
