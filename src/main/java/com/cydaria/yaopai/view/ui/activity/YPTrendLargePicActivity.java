@@ -154,8 +154,9 @@ public class YPTrendLargePicActivity extends AbstractBaseActivity<CommentPresent
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
-                    // mTrendBaen is null until setDataFromNet runs. Sending a comment before the
-                    // detail loads therefore has no trend id to use.
+                    // mTrendBaen is null until setDataFromNet runs, so a send before the detail
+                    // loads is ignored.
+                    if (mTrendBaen == null) return true;
                     getPresenter().sendComment(mTrendBaen.getId(), mEtContent);
                     HideUtil.hideSoftKeyboard((Activity) mContext);
                     return true;
@@ -193,6 +194,7 @@ public class YPTrendLargePicActivity extends AbstractBaseActivity<CommentPresent
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
+                    if (mTrendBaen == null) return true;
                     getPresenter().sendComment(mTrendBaen.getId(), mEtContent);
                     HideUtil.hideSoftKeyboard((Activity) mContext);
                     return true;
@@ -280,6 +282,7 @@ public class YPTrendLargePicActivity extends AbstractBaseActivity<CommentPresent
                 getPresenter().attent(mTrendBaen.getUser().getId(), 0);
                 break;
             case R.id.btn_send://评论
+                if (mTrendBaen == null) break;
                 getPresenter().sendComment(mTrendBaen.getId(), mEtContent);
                 HideUtil.hideSoftKeyboard((Activity) mContext);
                 break;
