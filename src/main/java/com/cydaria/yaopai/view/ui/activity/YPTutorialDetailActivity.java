@@ -270,6 +270,7 @@ public class YPTutorialDetailActivity extends AbstractBaseActivity<YPTutorialDet
         // label.
         if (paid) {
             tvOriginalPrice.setVisibility(View.GONE);
+            tvCash.setVisibility(View.GONE);
             tvPrice.setText("立即学习");
             rlPay.setBackgroundColor(getResources().getColor(R.color.zhibo_free));
         } else if (pointsEnabled) {
