@@ -185,7 +185,7 @@ public class YPTutorialPayActivity extends AbstractBaseActivity<YPTutorialPayPre
         tvTutorialTitle.setText(title);
         if (!TextUtils.isEmpty(originalPrice)) {
             if (originalPrice.contains(".00")) {
-                tvOrPrice.setText("原价:¥" + originalPrice.substring(0, UiUtils.formatNum(currentprice).length() - 2));
+                tvOrPrice.setText("原价:¥" + originalPrice.substring(0, originalPrice.length() - 3));
             } else {
                 tvOrPrice.setText("原价:¥" + originalPrice);
             }
