@@ -304,11 +304,12 @@ public class YPUserUpdateInfoActivity extends AbstractBaseActivity<YPUserUpdateI
           ArrayList<String> cityIds = new ArrayList<>();
           //获取的省份数据塞进容器中
           provinceList.add(jsonBean.get(i).getProvinces().get(c).getCn());
-          // A province with no name or no cities shows the country name as its only city and adds
-          // no id, so options4Items can be shorter than options3Items for that province.
+          // A province with no name or no cities shows the country name as its only city and uses
+          // the country id, so options4Items keeps the same shape as options3Items.
           if (jsonBean.get(i).getProvinces().get(c).getName() == null ||jsonBean.get(i).getProvinces().get(c).getCities().size() == 0) {
             //城市为""的判断
             city.add(jsonBean.get(i).getCn());
+            cityIds.add(""+jsonBean.get(i).getId());
           } else {
             //获取的城市放进容器中
             for (int d = 0; d < jsonBean.get(i).getProvinces().get(c).getCities().size(); d++) {
@@ -356,8 +357,7 @@ public class YPUserUpdateInfoActivity extends AbstractBaseActivity<YPUserUpdateI
         }else{
           tvArea.setText(opt1tx+opt2tx+opt3tx);
         }
-        // This reads the id at the same indices as the chosen name; for a province without cities
-        // the id list is empty and the lookup throws.
+        // This reads the id at the same indices as the chosen name.
         String id = options4Items.get(options1).get(options2).get(options3);
         locationId = id;
       }
