@@ -114,6 +114,7 @@ public class YPVlogActivity extends AbstractBaseActivity<YPTrendSearchVlogPresen
     private StandardGSYVideoPlayer mPlayer;
     private YPTrendCommentPresenter ypTrendCommentPresenter;
     private int commentPageIndex = 1;
+    private int requestedItemCount = -1;
 
     private List<TrendBaen> datas = new ArrayList<>();
     private List<CommentListBean.ResultBean> comments = new ArrayList<>();
@@ -154,15 +155,14 @@ public class YPVlogActivity extends AbstractBaseActivity<YPTrendSearchVlogPresen
     @Override
     protected void initData() {
         position = getIntent().getIntExtra("position", 0);
-        // Pages hold ten items each. The block below always runs afterwards and sets both values
-        // again, so it decides what is requested.
+        // Pages hold ten items each. Positions that are not a multiple of ten are handled first,
+        // and the branches after it cover the rest.
         if (position % 10 != 0) {
             pageIndex = position / 10 + 1;
             itemIndex = position % 10 - 1;
-        }
-        // Position 0 asks for page 1 and item 1. Any other position asks for page position / 10
-        // and item 9. For example, 25 gives page 2 and item 9, and 30 gives page 3 and item 9.
-        if (position == 0) {
+            // Position 0 asks for page 1 and item 1. Any other multiple of ten asks for page
+            // position / 10 and item 9. For example, 30 gives page 3 and item 9.
+        } else if (position == 0) {
             pageIndex = 1;
             itemIndex = 1;
         } else {
@@ -222,10 +222,12 @@ public class YPVlogActivity extends AbstractBaseActivity<YPTrendSearchVlogPresen
 
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     int lastVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
-                    // The next page is requested when the last item becomes fully visible. Each
-                    // idle state at the end of the list sends another request with a higher
-                    // pageIndex.
-                    if (lastVisibleItemPosition == linearLayoutManager.getItemCount() - 1) {
+                    // The next page is requested when the last item becomes fully visible. Only
+                    // one request is sent per list length, so settling again at the end waits
+                    // until new items have arrived.
+                    if (lastVisibleItemPosition == linearLayoutManager.getItemCount() - 1
+                            && requestedItemCount != linearLayoutManager.getItemCount()) {
+                        requestedItemCount = linearLayoutManager.getItemCount();
                         pageIndex++;
                         getPresenter().getTrendSearchVlog(pageIndex);
                     }
@@ -323,6 +325,7 @@ public class YPVlogActivity extends AbstractBaseActivity<YPTrendSearchVlogPresen
         // A refresh clears the adapter before fetching page 1 again, so the new results are not
         // appended to old rows.
         commentPageIndex = 1;
+        srlViewComment.setNoMoreData(false);
         ypVlogCommentAdapter.clearData();
         ypVlogCommentAdapter.notifyDataSetChanged();
         ypTrendCommentPresenter.getDataTrendComment(commentPageIndex, trendId);
@@ -371,6 +374,7 @@ public class YPVlogActivity extends AbstractBaseActivity<YPTrendSearchVlogPresen
             // Each opening resets comment paging and clears earlier rows, because the panel may
             // belong to a different vlog.
             commentPageIndex = 1;
+            srlViewComment.setNoMoreData(false);
             ypVlogCommentAdapter.clearData();
             ypTrendCommentPresenter.getDataTrendComment(commentPageIndex, event.getTrendId());
         }
@@ -475,6 +479,7 @@ public class YPVlogActivity extends AbstractBaseActivity<YPTrendSearchVlogPresen
                 }
                 ypTrendCommentInsertPresenter.trendCommentInsert(trendId, etComment.getText().toString());
                 etComment.setText("");
+                ps = null;
                 break;
             case R.id.iv_comment_close:
                 HideUtil.hideSoftKeyboard(this);
@@ -514,6 +519,7 @@ public class YPVlogActivity extends AbstractBaseActivity<YPTrendSearchVlogPresen
             HideUtil.hideSoftKeyboard(this);
             MyToast.show("发表成功");
             commentPageIndex = 1;
+            srlViewComment.setNoMoreData(false);
             ypVlogCommentAdapter.clearData();
             ypTrendCommentPresenter.getDataTrendComment(commentPageIndex, trendId);
         }
