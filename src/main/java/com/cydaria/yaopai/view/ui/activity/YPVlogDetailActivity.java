@@ -140,6 +140,7 @@ public class YPVlogDetailActivity extends AbstractBaseActivity<YPTrendDetailPres
     private int commentPosition;
     private long circleId; //标签的id
     private String userId;
+    private CharSequence defaultHint;
 
 
     @Override
@@ -164,6 +165,7 @@ public class YPVlogDetailActivity extends AbstractBaseActivity<YPTrendDetailPres
         layoutParams.height = layoutParams.width * 16 / 9;
         mPlayer.setLayoutParams(layoutParams);
         setImmBarWhiteFont(true);
+        defaultHint = etComment.getHint();
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rvView.setLayoutManager(linearLayoutManager);
@@ -441,6 +443,7 @@ public class YPVlogDetailActivity extends AbstractBaseActivity<YPTrendDetailPres
                 // Paging restarts from page 1 and the old rows are cleared, so reopening the panel
                 // does not append duplicates.
                 pageIndex = 1;
+                srlView.setNoMoreData(false);
                 ypVlogCommentAdapter.clearData();
                 ypTrendCommentPresenter.getDataTrendComment(pageIndex, trendId);
                 break;
@@ -448,6 +451,7 @@ public class YPVlogDetailActivity extends AbstractBaseActivity<YPTrendDetailPres
                 rlComment.setVisibility(View.VISIBLE);
                 YPAnimOpenAndCloseUtils.newInstance(this, rlComment, 500).openAnim();
                 pageIndex = 1;
+                srlView.setNoMoreData(false);
                 ypVlogCommentAdapter.clearData();
                 ypTrendCommentPresenter.getDataTrendComment(pageIndex, trendId);
                 //延迟弹出软键盘
@@ -518,6 +522,8 @@ public class YPVlogDetailActivity extends AbstractBaseActivity<YPTrendDetailPres
                 //发布评论
                 ypTrendCommentInsertPresenter.trendCommentInsert(trendId, etComment.getText().toString());
                 etComment.setText("");
+                ps = null;
+                etComment.setHint(defaultHint);
                 break;
             case R.id.iv_comment_close:
                 YPAnimOpenAndCloseUtils.newInstance(this, rlComment, 500).closeAnim();
@@ -577,6 +583,7 @@ public class YPVlogDetailActivity extends AbstractBaseActivity<YPTrendDetailPres
             HideUtil.hideSoftKeyboard(etComment);
             MyToast.show("发表成功");
             pageIndex = 1;
+            srlView.setNoMoreData(false);
             ypVlogCommentAdapter.clearData();
             ypTrendCommentPresenter.getDataTrendComment(pageIndex, trendId);
         }
