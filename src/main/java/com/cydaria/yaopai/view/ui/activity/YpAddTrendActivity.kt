@@ -62,6 +62,7 @@ class YpAddTrendActivity : AbstractBaseActivity<YpAddTrendPresenter, YpAddTrendV
         // Refresh restarts paging at 1 and reloads joined circles before recommendations.
         page = 1
         data.clear()
+        results.clear()
         getPresenter().getJoinTrend()
     }
 
@@ -124,7 +125,7 @@ class YpAddTrendActivity : AbstractBaseActivity<YpAddTrendPresenter, YpAddTrendV
                     MyToast.show("最多选择四个圈子")
                     return
                 }
-                if (!TextUtils.isEmpty(key)) {
+                if (!TextUtils.isEmpty(key) && key!!.length >= 2) {
                     if (!isCreate!!) {
                         // Row 0 creates a circle named after the current key instead of returning
                         // an existing one.
@@ -185,6 +186,7 @@ class YpAddTrendActivity : AbstractBaseActivity<YpAddTrendPresenter, YpAddTrendV
     }
 
     override fun recommmSearchData(result: List<TrendTagBean.ResultBean>) {
+        data.clear()
         data.addAll(result)
         isCreate = false
         // isCreate becomes true when any loaded name equals the key exactly, which hides the
