@@ -175,6 +175,9 @@ public class YpCommentActivity extends AbstractBaseActivity<CommentPresenter, Co
             YPLoginSeleterActivity.start(mContext);
             return;
         }
+        if (mTyped != null) {
+            return;
+        }
         String content = mEtContent.getText().toString();
         if (TextUtils.isEmpty(content.trim())) {
             return;
@@ -322,6 +325,18 @@ public class YpCommentActivity extends AbstractBaseActivity<CommentPresenter, Co
     @Override
     public void onError(int resId, String err) {
         super.onError(resId, err);
+        if (mTyped != null) {
+            mEtContent.setText(mTyped);
+            mEtContent.setSelection(mEtContent.getText().length());
+            mTyped = null;
+        }
+    }
+
+    @Override
+    public void onAgainLogin() {
+        super.onAgainLogin();
+        // An expired login ends the send without a result, so the typed text comes back and
+        // can be sent again after signing in.
         if (mTyped != null) {
             mEtContent.setText(mTyped);
             mEtContent.setSelection(mEtContent.getText().length());
