@@ -17,7 +17,9 @@ class YpCourseActivity : AbstractBaseActivity<BasePresenter<IView>, IView>() {
     override fun initView() {
         setImmBar()
         val course = StudyFragment()
-        supportFragmentManager.beginTransaction().add(R.id.fl_content, course).commit()
+        if (supportFragmentManager.findFragmentById(R.id.fl_content) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fl_content, course).commit()
+        }
     }
 
     override fun initData() {
