@@ -282,6 +282,7 @@ public class YpDynamicDescActivity extends AbstractBaseActivity<YpDynamicDescPre
                     // The presenter reads the text straight from the view, so the prefix has to be
                     // joined into the field before this call and the field cleared only after it.
                     getPresenter().sendComment(mId, mEtContent);
+                    ps = null;
 
                     mEtContent.setText("");
                     //发送完隐藏软键盘
@@ -506,6 +507,7 @@ public class YpDynamicDescActivity extends AbstractBaseActivity<YpDynamicDescPre
                     mEtContent.setText(content);
                 }
                 getPresenter().sendComment(mId, mEtContent);
+                ps = null;
 
                 HideUtil.hideSoftKeyboard((Activity) mContext);
                 mEtContent.setText("");
@@ -592,15 +594,14 @@ public class YpDynamicDescActivity extends AbstractBaseActivity<YpDynamicDescPre
         mContentType = response.getContentType();
         mTvCommentnum.setText(getString(R.string.comment_num, response.getCommentCount()));
 
-        // getUser() is not checked for null here, even though the block above allows for it; a
-        // trend with no user stops here.
-        if (response.getUser().getRole().contains("Photographer")) {
+        // A trend with no user is shown like a non-photographer with an empty sign.
+        if (response.getUser() != null && response.getUser().getRole().contains("Photographer")) {
             mTvDate.setVisibility(View.VISIBLE);
             mTvSign.setVisibility(View.GONE);
         } else {
             mTvDate.setVisibility(View.GONE);
             mTvSign.setVisibility(View.VISIBLE);
-            mTvSign.setText(response.getUser().getPersonalStatus());
+            mTvSign.setText(response.getUser() == null ? "" : response.getUser().getPersonalStatus());
         }
 
         if (response.getContentType().equals("Photo")) {
