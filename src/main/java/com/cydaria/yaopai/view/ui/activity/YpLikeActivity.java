@@ -129,6 +129,7 @@ public class YpLikeActivity extends AbstractBaseActivity {
     public void downOnRefresh() {
         pageIndex = 1;
         mUserBeans.clear();
+        mYpLikeAdapter.notifyDataSetChanged();
         getData();
     }
 
