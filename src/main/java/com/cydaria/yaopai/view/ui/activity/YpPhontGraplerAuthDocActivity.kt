@@ -80,7 +80,7 @@ class YpPhontGraplerAuthDocActivity:
                         paishe = rb_paishe1.isChecked
                     }
                     R.id.rb_paishe2->{//无
-                        paishe = rb_paishe2.isChecked
+                        paishe = !rb_paishe2.isChecked
                     }
                 }
             }
@@ -90,7 +90,7 @@ class YpPhontGraplerAuthDocActivity:
                         showke = rb_shouke1.isChecked
                     }
                     R.id.rb_shouke2->{//无
-                        showke = rb_shouke2.isChecked
+                        showke = !rb_shouke2.isChecked
                     }
                 }
             }
