@@ -668,8 +668,8 @@ public class YpReleaseEditActivity extends AbstractBaseActivity<ReleaseEditPrese
                     // matching the number of checked tags.
                     if (resultBean.isCheck() && this.seleteNum < 4) {
                         this.seleteNum++;
-                        mYpReleaseTrendAdapter.notifyDataSetChanged();
                     }
+                    mYpReleaseTrendAdapter.notifyDataSetChanged();
                     break;
 
                 case 188:
@@ -765,6 +765,7 @@ public class YpReleaseEditActivity extends AbstractBaseActivity<ReleaseEditPrese
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
 
     }
