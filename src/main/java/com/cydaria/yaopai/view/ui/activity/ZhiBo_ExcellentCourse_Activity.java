@@ -96,8 +96,8 @@ public class ZhiBo_ExcellentCourse_Activity extends BaseActivity {
                     @Override
                     public void onResponse(TutorialBean response, int id) {
                         ArrayList<TutorialBean.ResultBean> result = response.Result;
-                        // Each page's results are given to the adapter with false.
-                        mAdapter.addData(result,false);
+                        // Each page's results are given to the adapter with the refresh flag.
+                        mAdapter.addData(result,isRfresh);
                     }
                 });
 
