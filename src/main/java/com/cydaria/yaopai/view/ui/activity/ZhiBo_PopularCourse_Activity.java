@@ -133,6 +133,7 @@ public class ZhiBo_PopularCourse_Activity extends BaseActivity {
                 // hottagList is filled only by requestTutorialTagSearch, so this assumes the grid
                 // shows that list.
                 hottag = hottagList.get(position).Name;
+                titlekey = hottag;
                 click_positon="0";
                 isTag=true;
                 llKey.setVisibility(View.GONE);
@@ -248,6 +249,7 @@ public class ZhiBo_PopularCourse_Activity extends BaseActivity {
                 // has already been made visible.
                 if (!TextUtils.isEmpty(titlekey)) {
                     click_positon = "0";
+                    pageIndex = 1;
                     requestTutorialSearch(pageIndex, true, click_positon);
                 } else {
                     MyToast.show("请输入搜索内容");
@@ -374,7 +376,7 @@ public class ZhiBo_PopularCourse_Activity extends BaseActivity {
                         .addParams("tagNames", hottag);
             }else {
                 //否，就是输入的关键字
-                for (int i = 0; i < hottagList.size(); i++) {
+                for (int i = 0; hottagList != null && i < hottagList.size(); i++) {
                     if (titlekey.equals(hottagList.get(i).Name)){
                         builder.addParams("tagNames", hottagList.get(i).Name);
                         isEqualsTag=true;
