@@ -121,12 +121,12 @@ public class AllArticleFragment extends Fragment {
                     mScrollView.onMoved(v);
                     currentPosition = position;
                     changestate(currentPosition);
+                    pageIndex = 1;
                     // Position 0 ("全部") sends no tagNames. Other positions filter by the chosen
                     // tag name.
                     if (position==0){
                         tagName = strs[position];
-                        // Tag clicks do not reset pageIndex, so the request uses whatever page was
-                        // reached last.
+                        // Tag clicks restart from the first page.
                         requestArticleSearch(true, true);
                     }else {
                         tagName = strs[position];
@@ -159,9 +159,8 @@ public class AllArticleFragment extends Fragment {
             @Override
             public void loadMore() {
                 pageIndex++;
-                // Load-more passes isAllTag false, so the current tagName is sent even when it is
-                // "全部".
-                requestArticleSearch(false, false);
+                // Load-more leaves the tag out when tagName is "全部" or "".
+                requestArticleSearch(false, "全部".equals(tagName) || "".equals(tagName));
             }
 
             @Override
@@ -206,6 +205,7 @@ public class AllArticleFragment extends Fragment {
     public void onViewClicked(View view) {
         // Choosing an order drops the tag filter, but the strip keeps its last selected styling.
         tagName = null;
+        pageIndex = 1;
         switch (view.getId()) {
             case R.id.tv_hot:
                 isHot = true;
@@ -304,6 +304,7 @@ public class AllArticleFragment extends Fragment {
         // 900 - 540 + 50 = 410.
         mScrollView.smoothScrollTo(v.getLeft() - UiUtils.getScreenWidth() / 2 + width / 2, 0);
         changestate(i);
+        pageIndex = 1;
 
         if (i == 0) {
             tagName = tags[i];
