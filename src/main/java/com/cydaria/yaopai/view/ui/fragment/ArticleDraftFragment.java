@@ -230,6 +230,7 @@ public class ArticleDraftFragment extends Fragment {
         super.onResume();
         // A fresh first-page request goes out on every resume, on top of the one from initData, so
         // the list reloads after returning from the editor.
+        pageIndex = 1;
         requestArticleDraftSearch(true);
     }
 }
