@@ -107,6 +107,7 @@ public class AttentFragment extends AbstractBaseFragment<AttentPresenter, AttFra
     public void downOnRefresh() {
         super.downOnRefresh();
         mTrendBaens.clear();
+        mAttentAdapter.notifyDataSetChanged();
         pageIndex = 0;
         // Reloads the id list, whose callback pages again from index 0.
         getPresenter().getAttentIdsList();
