@@ -55,6 +55,7 @@ public class BestsellerFragment extends Fragment {
     }
 
     private void initData() {
+        pageIndex = 1;
         mAdapter = new RankingListAdapter(getContext());
         lvView.setAdapter(mAdapter);
     }
