@@ -65,6 +65,7 @@ class CollectThrendFragment : AbstractBaseFragment<CollectThrendPresenter, Colle
         // Clearing before the request keeps page 1 from being appended after stale rows.
         page = 1
         result.clear()
+        adapter?.notifyDataSetChanged()
         presenter.getData(page, userId)
     }
 
