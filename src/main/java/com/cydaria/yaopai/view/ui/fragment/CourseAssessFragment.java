@@ -339,6 +339,7 @@ public class CourseAssessFragment extends Fragment{
                             // Checks the review state again and reloads page 1, so the header and
                             // the list show the new review.
                             requestTutorialReviewCheck();
+                            pageIndex = 1;
                             requestTutorialReviewSearch(true);
                         }
                     }
