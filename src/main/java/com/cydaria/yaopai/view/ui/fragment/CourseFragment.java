@@ -96,6 +96,7 @@ public class CourseFragment extends Fragment {
 
         tagAdapter = new TutorialTagAdapter(getContext());
         mGridView.setAdapter(tagAdapter);
+        tagList.clear();
         for (int i = 0; i < tagName.length; i++) {
             TagBean tagBean = new TagBean(tagCover[i], tagName[i]);
             tagList.add(tagBean);
