@@ -110,8 +110,9 @@ public class PaidListFragment extends AbstractBaseFragment{
                         // back with no id disables refresh and paging.
                         userId = response.Id;
                         if (TextUtils.isEmpty(userId) || userId == null) return;
-                        // A new lookup always reloads page 1 with isRefresh true, but pageIndex
-                        // itself is not reset here.
+                        // A new lookup always reloads page 1 with isRefresh true, and pageIndex
+                        // is reset to match.
+                        pageIndex = 1;
                         requestTutorialPaidHistorySearch(true);
                     }
 
