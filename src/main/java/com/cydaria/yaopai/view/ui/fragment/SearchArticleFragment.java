@@ -79,7 +79,9 @@ public class SearchArticleFragment extends Fragment {
         mListView.setEmptyView(view.findViewById(R.id.rl_nodata));
         // Registered here and unregistered in onDestroy; registering twice would throw in
         // EventBus.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         IntentFilter mIntentFilter = new IntentFilter();
         mIntentFilter.addAction("com.yaopai.searchkeyreceiver");
 
