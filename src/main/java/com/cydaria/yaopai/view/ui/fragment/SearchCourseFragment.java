@@ -78,7 +78,9 @@ public class SearchCourseFragment extends Fragment {
 
         // Registration here is paired with unregister in onDestroy; registering twice on the same
         // instance would throw in EventBus.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.yaopai.searchkeyreceiver");
@@ -166,8 +168,9 @@ public class SearchCourseFragment extends Fragment {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-                // The broadcast carries no key; it repeats the search with the current key and
-                // pageIndex.
+                // The broadcast carries no key; it repeats the search with the current key from
+                // page 1.
+                pageIndex = 1;
                 requestTutorialSearch(true);
         }
     }
