@@ -85,10 +85,12 @@ class SearchThrendFragment:AbstractBaseFragment<SearchThrendPresenter,SearchThre
 
     override fun threndData(t: List<TrendBaen>) {
         result. addAll(t)
-        // When nothing is found only paging is turned off; the empty view is shown only by a
-        // delete event.
+        // When nothing is found paging is turned off and the empty view is shown.
         if (result.size == 0) {
             smartlayout.setEnableLoadMore(false)
+            adapter?.notifyDataSetChanged()
+            rv_list.visibility = View.GONE
+            rl_nodata.visibility = View.VISIBLE
         } else {
             rv_list.visibility = View.VISIBLE
             rl_nodata.visibility = View.GONE
@@ -148,6 +150,7 @@ class SearchThrendFragment:AbstractBaseFragment<SearchThrendPresenter,SearchThre
         // old search.
         page=1
         result.clear()
+        adapter?.notifyDataSetChanged()
         presenter.getData(page,key.toString())
     }
     override fun getLayoutID(): Int {
