@@ -85,7 +85,9 @@ public class SearchUserFragment extends Fragment {
         mListView.setAdapter(mAdapter);
         mListView.setEmptyView(view.findViewById(R.id.rl_nodata));
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         IntentFilter filter = new IntentFilter();
     }
