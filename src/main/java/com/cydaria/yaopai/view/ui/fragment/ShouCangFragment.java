@@ -129,6 +129,7 @@ public class ShouCangFragment extends AbstractBaseFragment {
                         // broadcast fetches the user again.
                         userId = response.Id;
                         if (userId != null) {
+                            pageIndex = 1;
                             requestTutorialFavoritedSearch(true);
                         }
                     }
