@@ -108,9 +108,8 @@ public class StudyFragment extends Fragment {
                         String name = response.Nickname;
                         String desc = response.PersonalStatus;
                         String role = response.Role;
-                        // Role is dereferenced without a null check, so a response without Role
-                        // throws here.
-                        if(role.contains("Photographer")){
+                        // A response without Role is treated as not a photographer.
+                        if(role != null && role.contains("Photographer")){
                             iv_medal.setVisibility(View.VISIBLE);
                         }else{
                             iv_medal.setVisibility(View.GONE);
