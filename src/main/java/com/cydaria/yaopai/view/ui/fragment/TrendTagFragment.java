@@ -128,6 +128,9 @@ public class TrendTagFragment extends AbstractBaseFragment<TrendTagPresenter, Tr
     @Override
     public void onError(int resId, String err) {
         super.onError(resId, err);
+        if (mPage > 1) {
+            mPage--;
+        }
         mSmartlayout.finishRefresh();
         mSmartlayout.finishLoadMore();
     }
