@@ -161,6 +161,9 @@ public class TuiJianFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ArticleBean.ResultBean adapter = (ArticleBean.ResultBean) parent.getAdapter().getItem(position);
+                if (adapter == null) {
+                    return;
+                }
                 Intent intent = new Intent(getContext(), ArticleDetailActivity.class);
                 intent.putExtra("articleId", adapter.Id);
                 startActivity(intent);
@@ -477,9 +480,9 @@ public class TuiJianFragment extends Fragment {
     int dr_rand = -1;
 
     private void changeDaRen() {
-        // Called only after the HomeArticleUserGet lookup has filled dr_userList; pressing the
-        // button before that response arrives leaves the list null.
-        if (dr_userList.size() > 8) {
+        // dr_userList is filled by the HomeArticleUserGet lookup; pressing the button before that
+        // response arrives finds the list null and only shows the toast.
+        if (dr_userList != null && dr_userList.size() > 8) {
             Random random = new Random();
 
             // nextInt(size - 4) gives a start in [0, size-5], so subList(start, start+4) never
@@ -505,7 +508,7 @@ public class TuiJianFragment extends Fragment {
         // Needs more than 12 entries so that at least five distinct starts exist and the retry
         // loop can always find a new one; rq_userList stays null until the HomeTutorialUserGet
         // response is parsed.
-        if (rq_userList.size() > 12) {
+        if (rq_userList != null && rq_userList.size() > 12) {
             Random random = new Random();
 
             // nextInt(size - 8) keeps subList(start, start+8) inside the list; with 14 users the
