@@ -320,6 +320,9 @@ public class WoDeFragment extends Fragment {
                 .execute(new GenericsCallback<UserBean>(new JsonGenericsSerializator(), refresh) {
                     @Override
                     public void onResponse(UserBean response, int id) {
+                        if (getContext() == null) {
+                            return;
+                        }
 
                         String Avatar = response.Avatar;
                         String Nickname = response.Nickname;
