@@ -215,7 +215,7 @@ public class YPCityDetailFragment extends AbstractBaseFragment<YPCarefullySelect
         // onRequestPermissionsResult matches.
         if (ContextCompat.checkSelfPermission(Objects.requireNonNull(getActivity()),
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                             (Manifest.permission.ACCESS_COARSE_LOCATION),},
                     4);
             // The request does not block, so location starts even while the permission dialog is
@@ -309,10 +309,10 @@ public class YPCityDetailFragment extends AbstractBaseFragment<YPCarefullySelect
         // The popup's lists are filled later in setHotCityInfo; until the response comes the popup
         // shows empty lists.
         ypGetHotCityPresenter.getHotCityInfo();
-        pop.showAsDropDown(tvCity, 0, 0);
         pop.setTouchable(true);
         pop.setFocusable(true);
         pop.setOutsideTouchable(true);
+        pop.showAsDropDown(tvCity, 0, 0);
     }
 
     @Override
@@ -324,9 +324,9 @@ public class YPCityDetailFragment extends AbstractBaseFragment<YPCarefullySelect
             return;
         }else{
             ypSearchLocationPresenter.getCityLocation(String.valueOf(locationId), 1, 3, "");
-            // The token is read again here, so logging in elsewhere updates the red dot when this
-            // tab resumes. The field read in initData, used by the message click, is not updated.
-            String token = SPUtils.getString("token");
+            // The token is read again here, so logging in elsewhere updates the red dot and the
+            // message click when this tab resumes.
+            token = SPUtils.getString("token");
             if (!TextUtils.isEmpty(token)) {
                 //去获取消息未读数量
                 ypGetNoticeNumPresenter.getUnReadMsgNum();
