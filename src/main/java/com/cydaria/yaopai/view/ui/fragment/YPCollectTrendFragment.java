@@ -108,6 +108,7 @@ public class YPCollectTrendFragment extends AbstractBaseFragment<YPCollectTrendP
         super.downOnRefresh();
         pageIndex = 1;
         resultBeans.clear();
+        mAdapter.notifyDataSetChanged();
         getPresenter().getTrendFavoritedSearch(pageIndex, userId);
     }
 
@@ -126,6 +127,8 @@ public class YPCollectTrendFragment extends AbstractBaseFragment<YPCollectTrendP
         if (event.isRefresh()) {
             pageIndex = 1;
             resultBeans.clear();
+            mAdapter.notifyDataSetChanged();
+            srlView.setNoMoreData(false);
             getPresenter().getTrendFavoritedSearch(pageIndex, userId);
         }
     }
