@@ -111,8 +111,8 @@ public class YPHomeFollowFragment extends AbstractBaseFragment<YPTrendSearchFoll
         ypHomeFollowAdapter = new YPHomeFollowAdapter(getActivity(), trendBaens, R.layout.yp_recycle_item_home_follow);
         rvView.setAdapter(ypHomeFollowAdapter);
         ypHomeFollowAdapter.setOnRefreshFollowTrendListener(this);
-        // The token read here decides whether paging is enabled; it is read once, so loadMore
-        // keeps using this value until initData runs again.
+        // The token read here decides whether paging is enabled; loadMore keeps using this value
+        // until initData or refreshData reads it again.
         token = SPUtils.getString("token");
         ypUserSearchPresenter.getRecommendUser();
         // Recommended users load for everyone, but followed trends only load with a token.
@@ -140,7 +140,8 @@ public class YPHomeFollowFragment extends AbstractBaseFragment<YPTrendSearchFoll
      */
     private void refreshData() {
         // Without a token the no-data view is left as it is.
-        if (!TextUtils.isEmpty(SPUtils.getString("token")))
+        token = SPUtils.getString("token");
+        if (!TextUtils.isEmpty(token))
             tvNodata.setVisibility(View.GONE);
         pageIndex = 0;
         trendList.clear();
