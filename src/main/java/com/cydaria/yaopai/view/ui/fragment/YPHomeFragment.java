@@ -383,7 +383,7 @@ public class YPHomeFragment extends AbstractBaseFragment<YPHomeRecommendPresente
     @Override
     public void onResume() {
         super.onResume();
-        String token = SPUtils.getString("token");
+        token = SPUtils.getString("token");
         if (!TextUtils.isEmpty(token)) {
             ypGetNoticeNumPresenter.getUnReadMsgNum();
         } else {
