@@ -43,10 +43,12 @@ public class YPLocationTrendFragment extends AbstractBaseFragment<YPSearchLocati
     private String locationId;
 
     /**
-     * Pages are 1-based; loadMore increments before requesting, so the first load always asks for
+     * Pages are 1-based; pageIndex is the last page answered, so the first load always asks for
      * page 1.
      */
     private int pageIndex = 1;
+
+    private int loadingPage = 1;
 
     List<TrendBaen> dataList = new ArrayList<>();
     @BindView(R.id.rl_nodata)
@@ -116,6 +118,7 @@ public class YPLocationTrendFragment extends AbstractBaseFragment<YPSearchLocati
     @Override
     public void setCityTrend(YPLocationTrendBean bean) {
         List<TrendBaen> result = bean.getResult();
+        pageIndex = loadingPage;
         // An empty first page leaves the list and no-data views as the layout declares them; only
         // an empty later page marks the end of data.
         if (result.size()>0){
@@ -133,19 +136,20 @@ public class YPLocationTrendFragment extends AbstractBaseFragment<YPSearchLocati
 
     @Override
     public void loadMore() {
-        // The index advances even if the request fails, so a retry asks for the next page.
-        pageIndex = pageIndex+1;
+        // The index advances only when a page arrives, so a retry asks for the same page.
+        loadingPage = pageIndex+1;
         if (!TextUtils.isEmpty(cityId)){
-            getPresenter().getCityTrend(cityId,pageIndex,isHot);
+            getPresenter().getCityTrend(cityId,loadingPage,isHot);
         }
         if (!TextUtils.isEmpty(locationId)){
-            getPresenter().getTrendLocation(locationId,pageIndex,10,isHot);
+            getPresenter().getTrendLocation(locationId,loadingPage,10,isHot);
         }
     }
 
     @Override
     public void setCityLocationTrend(YPLocationTrendBean bean, String str) {
         List<TrendBaen> result = bean.getResult();
+        pageIndex = loadingPage;
         if (result.size()>0){
             rvView.setVisibility(View.VISIBLE);
             rlNodata.setVisibility(View.GONE);
