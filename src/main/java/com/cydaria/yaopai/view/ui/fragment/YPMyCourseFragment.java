@@ -103,11 +103,12 @@ public class YPMyCourseFragment extends AbstractBaseFragment<YPCourseSearchPrese
     @Override
     public void downOnRefresh() {
         super.downOnRefresh();
-        // The list is cleared without notifying the adapter, so old rows stay on screen until page
-        // 1 arrives; an empty page 1 leaves them showing.
+        // The list is cleared and the adapter notified, so old rows leave the screen before page
+        // 1 arrives.
         pageIndex = 1;
         // 清除教程存储课程列表数据
         resultBeans.clear();
+        mAdapter.notifyDataSetChanged();
         // 重新获取网络数据
         getPresenter().getData(pageIndex,2,teacherId,"");
     }
