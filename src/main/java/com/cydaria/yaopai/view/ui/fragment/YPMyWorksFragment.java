@@ -122,6 +122,7 @@ public class YPMyWorksFragment extends AbstractBaseFragment<YPMyWorksPresenter, 
             // Only an empty first page shows the "no works" message; a later empty page just ends
             // the paging.
             if(pageIndex==1){
+                rlNodata.setVisibility(View.VISIBLE);
                 srlView.setEnableLoadMore(false);
                 tvNodata.setText("您还没有发布作品，快去发布吧！");
                 nodata.setImageResource(R.mipmap.icon_notthrenddata);
