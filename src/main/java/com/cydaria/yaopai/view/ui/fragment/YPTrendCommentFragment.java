@@ -39,7 +39,8 @@ public class YPTrendCommentFragment extends AbstractBaseFragment<YPTrendCommentP
     @BindView(R.id.srl_view)
     SmartRefreshLayout srlView;
     /**
-     * Page numbers start at 1; a refresh event sets this back to 1 and loadMore increments it.
+     * Page numbers start at 1; loadMore increments it. A refresh event requests page 1 without
+     * changing it.
      */
     int pageIndex = 1;
     @BindView(R.id.tv_nodata)
@@ -135,9 +136,8 @@ public class YPTrendCommentFragment extends AbstractBaseFragment<YPTrendCommentP
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(YPRefreshTrendCommentEvent event) {
         if (event.isRefresh()) {
-            pageIndex = 1;
             isRefresh = true;
-            getPresenter().getDataTrendComment(pageIndex, trendId);
+            getPresenter().getDataTrendComment(1, trendId);
         }
         if (event.isDelete()) {
             // The position comes from the event and must be a valid index in results, or remove
