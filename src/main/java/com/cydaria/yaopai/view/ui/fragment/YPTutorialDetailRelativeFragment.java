@@ -72,8 +72,10 @@ public class YPTutorialDetailRelativeFragment extends AbstractBaseFragment<YPCou
 
     @Override
     public void setTutorialData(TutorialBean tutorialBean) {
-        // Assumes Tags is non-null and holds at least one entry; an empty tag list throws
-        // IndexOutOfBoundsException here.
+        // Assumes Tags is non-null; an empty tag list leaves the related list empty.
+        if (tutorialBean.Tags.isEmpty()) {
+            return;
+        }
         String searchKeywords = tutorialBean.Tags.get(0).Name;
         getPresenter().getRandomData(searchKeywords);
     }
