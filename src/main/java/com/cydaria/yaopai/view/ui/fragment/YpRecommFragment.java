@@ -316,7 +316,7 @@ public class YpRecommFragment extends AbstractBaseFragment<YpRecommFragmentPrese
     @Override
     public void getNewRecommData(List<TrendBaen> objects) {
         if (objects.size() == 0) {
-            mSmartlayout.finishLoadMoreWithNoMoreData();
+            mSmartlayout.finishRefresh();
             return;
         }
         // New trends from a pull-to-refresh go in at the top.
