@@ -127,6 +127,7 @@ public class ZhiBoFragment extends Fragment implements View.OnClickListener {
         tagAdapter = new TutorialTagAdapter(getContext());
         mGridView.setAdapter(tagAdapter);
         // tagName and tagCover are paired by index and must stay the same length and order.
+        tagList.clear();
         for (int i=0;i<tagName.length;i++){
             TagBean tagBean = new TagBean(tagCover[i],tagName[i]);
             tagList.add(tagBean);
@@ -278,6 +279,9 @@ public class ZhiBoFragment extends Fragment implements View.OnClickListener {
                 images.clear();
                 wonderTutorialList.clear();
                 freeTutorialList.clear();
+                if (vp_pager.getAdapter() != null) {
+                    vp_pager.getAdapter().notifyDataSetChanged();
+                }
                 dots.clear();
                 ll_dots.removeAllViews();
                 // fillScrollViewData adds a fresh rootview each time. The old one must be removed
@@ -459,18 +463,18 @@ public class ZhiBoFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onResponse(TutorialBean response, int id) {
                         List<TutorialBean.ExtrasBean> extraslist = response.Extras;
+                        couponIds = "";
                         // Extras is read without a null check, so the response must always carry
                         // an Extras array.
                         if (extraslist.size()>0){
                             for (int i = 0; i < extraslist.size(); i++) {
                                 if(extraslist.get(i).Type.equals("TutorialCoupon")){
-                                    // The comma is left off only when the matching entry is the
-                                    // last in the list. If the last entry is not a coupon, the
-                                    // string can end with a comma.
-                                    if(i==extraslist.size() - 1){
+                                    // A comma goes before every id except the first, so the
+                                    // string never ends with a comma.
+                                    if(couponIds.equals("")){
                                         couponIds = couponIds+extraslist.get(i).CouponId;
                                     }else{
-                                        couponIds = couponIds+extraslist.get(i).CouponId + ",";
+                                        couponIds = couponIds+","+extraslist.get(i).CouponId;
                                     }
                                 }
                             }
