@@ -102,9 +102,12 @@ public class JpushReceive extends BroadcastReceiver {
     String my_title = bundle.getString("cn.jpush.android.TITLE");  //消息标题 (自定义)
     String deliver_id = bundle.getString("cn.jpush.android.MSG_ID");   //消息id
     String extend = bundle.getString("cn.jpush.android.EXTRA");  //附带的字段
-    // Unlike showNotiface, a null or unparsable extra here is not caught and ends onReceive with
-    // an exception.
+    // Unlike showNotiface, an unparsable extra here is not caught and ends onReceive with
+    // an exception; an absent or empty extra opens nothing.
     jpushBean = new Gson().fromJson(extend, JpushBean.class);
+    if (jpushBean == null) {
+      return;
+    }
     Intent targetIntent = null;
 
     // true前台  false 后台
