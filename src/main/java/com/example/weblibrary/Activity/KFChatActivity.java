@@ -292,7 +292,7 @@ public class KFChatActivity extends AppCompatActivity implements ReWebChromeClie
     LogUtil.i("openFileChooserCallBackAndroid5");
     mUploadMsgForAndroid5 = filePathCallback;
     // MODE_OPEN goes through the album/camera dialog. Multiple mode opens a generic picker under
-    // request code 1, and its permission denial leaves the callback pending.
+    // request code 1, and its permission denial answers the callback with null.
     if (fileChooserParams.getMode() == WebChromeClient.FileChooserParams.MODE_OPEN) {
       showOptions();
     } else if (fileChooserParams.getMode() == WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE) {
@@ -310,6 +310,7 @@ public class KFChatActivity extends AppCompatActivity implements ReWebChromeClie
                     startActivityForResult(intent, 1);
                   } else {
                     Toast.makeText(KFChatActivity.this, "请去\"设置\"中开启本应用的媒体文件访问权限", Toast.LENGTH_SHORT).show();
+                    restoreUploadMsg();
                   }
                 }
               });
@@ -352,7 +353,7 @@ public class KFChatActivity extends AppCompatActivity implements ReWebChromeClie
       case REQUEST_CODE_PICK_IMAGE:
         try {
           // The branch is chosen by SDK level, so it must match which callback the WebChromeClient
-          // filled in. If the path is empty or missing, no value is delivered.
+          // filled in. If the path is empty or missing, null is delivered.
           if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (mUploadMsg == null) return;
             LogUtil.i("图片文件地址1: " + data.getData().getPath());
@@ -361,6 +362,8 @@ public class KFChatActivity extends AppCompatActivity implements ReWebChromeClie
             if (!TextUtils.isEmpty(path) && new File(path).exists()) {
               Uri fr = Uri.fromFile(new File(path));
               mUploadMsg.onReceiveValue(fr);
+            } else {
+              restoreUploadMsg();
             }
           } else {
             if (mUploadMsgForAndroid5 == null) return;
@@ -370,18 +373,21 @@ public class KFChatActivity extends AppCompatActivity implements ReWebChromeClie
             if (!TextUtils.isEmpty(path) && new File(path).exists()) {
               Uri fr = Uri.fromFile(new File(path));
               mUploadMsgForAndroid5.onReceiveValue(new Uri[]{fr});
+            } else {
+              restoreUploadMsg();
             }
           }
         } catch (Exception e) {
           e.printStackTrace();
           LogUtil.e(e.getLocalizedMessage());
+          restoreUploadMsg();
         }
         break;
       case REQUEST_TAKE_PHOTO:
         if (mUploadMsgForAndroid5 == null && mUploadMsg == null) return;
-        // resultCode is already RESULT_OK here, so comparing it with REQUEST_TAKE_PHOTO (2) is
-        // false unless RESULT_OK equals 2, and result is then null.
-        Uri result = data == null || resultCode != REQUEST_TAKE_PHOTO ? null : data.getData();
+        // resultCode is already RESULT_OK here; without a returned data Uri the camera output
+        // imageUri is used.
+        Uri result = data == null || data.getData() == null ? imageUri : data.getData();
         if (mUploadMsgForAndroid5 != null) {
           onActivityResultAboveL(requestCode, resultCode, data);
         } else if (mUploadMsg != null) {
@@ -397,11 +403,14 @@ public class KFChatActivity extends AppCompatActivity implements ReWebChromeClie
             String uri = ContentUtil.getFilePathFromURI(KFChatActivity.this, data.getData());
             if (uri == null) {
               Toast.makeText(KFChatActivity.this, "获取文件失败", Toast.LENGTH_SHORT).show();
+              restoreUploadMsg();
               return;
             }
             LogUtil.i("文件地址2: " + uri);
             Uri fr = Uri.fromFile(new File(uri));
             mUploadMsgForAndroid5.onReceiveValue(new Uri[]{fr});
+          } else {
+            restoreUploadMsg();
           }
         } catch (Exception e) {
           e.printStackTrace();
