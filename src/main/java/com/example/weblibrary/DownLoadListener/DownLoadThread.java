@@ -29,7 +29,7 @@ public class DownLoadThread implements Runnable {
             URL url = new URL(dlUrl);
             HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setDoInput(true);
-            httpURLConnection.setDoOutput(true);
+            httpURLConnection.setDoOutput(false);
             inputStream = httpURLConnection.getInputStream();
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 File dir = new File(Environment.getExternalStorageDirectory(), "/SDK");
