@@ -3,6 +3,7 @@ package com.lecloud.sdk.api.md.impl;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.lecloud.sdk.api.md.ILiveMediaData;
 import com.lecloud.sdk.api.md.request.GslbRequest;
@@ -73,13 +74,18 @@ public class LiveMediaData extends MediaData implements ILiveMediaData {
                             if (LiveMediaData.this.liveInfo != null) {
                                 LiveMediaData.this.liveInfo.setStreams(streams);
                             }
-                            // These values are read but never used. Any non-null result is
-                            // reported as success.
+                            // A result carrying an error code other than "200" is reported as an
+                            // error with its code and message; otherwise it is reported as success.
                             String errCode = LiveMediaData.this.liveAuthInfo.getErrCode();
                             String errMsg = LiveMediaData.this.liveAuthInfo.getErrMsg();
-                            bundle.putInt("status_code", 600001);
-                            bundle.putString("liveId", LiveMediaData.this.liveAuthInfo.getLiveId());
-                            bundle.putParcelable("data", LiveMediaData.this.liveAuthInfo);
+                            if (TextUtils.isEmpty(errCode) || "200".equals(errCode)) {
+                                bundle.putInt("status_code", 600001);
+                                bundle.putString("liveId", LiveMediaData.this.liveAuthInfo.getLiveId());
+                                bundle.putParcelable("data", LiveMediaData.this.liveAuthInfo);
+                            } else {
+                                LiveMediaData.this.resultBuilder.setStatusCode(600003).setErrorCode(errCode).setErrorMsg(errMsg).setLogContent(httpRequest.getLogContent());
+                                bundle = LiveMediaData.this.resultBuilder.build();
+                            }
                         } else {
                             ResultBuilder resultBuilder = LiveMediaData.this.resultBuilder;
                             resultBuilder.setStatusCode(600004).setEc(httpRequest.getBaseEc() + httpRequest.getStatusCode()).setSubcode(httpRequest.getHttpCode()).setLogContent(httpRequest.getLogContent());
