@@ -300,13 +300,13 @@ public class LeProgram {
       checkGLError("glUseProgram");
       GLES20.glUniformMatrix4fv(mVPMatrixHandleSphereYUV420, 1, false, mMVP, 0);
       checkGLError("mVPMatrixHandle");
-      // The sampler uniforms receive the texture ids as their unit numbers, while the textures are
-      // bound to units 2, 3 and 4 below.
-      GLES20.glUniform1i(mTextureHandleSphereY, mTextureIdY);
+      // The sampler uniforms receive units 2, 3 and 4, matching where the textures are bound
+      // below.
+      GLES20.glUniform1i(mTextureHandleSphereY, 2);
       checkGLError("glUniform1i");
-      GLES20.glUniform1i(mTextureHandleSphereU, mTextureIdU);
+      GLES20.glUniform1i(mTextureHandleSphereU, 3);
       checkGLError("glUniform1i");
-      GLES20.glUniform1i(mTextureHandleSphereV, mTextureIdV);
+      GLES20.glUniform1i(mTextureHandleSphereV, 4);
       checkGLError("glUniform1i");
       GLES20.glVertexAttribPointer(mPositionHandleSphereYUV420, 3, GLES20.GL_FLOAT, false, 4 * 3,
           mVertexBuffer);
