@@ -18,8 +18,10 @@ import com.cydaria.yaopai.model.bean.ReleaseResultBean;
 import com.cydaria.yaopai.model.utils.GlideUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lays images out two per row. Each pair is scaled to the same height and the two widths together
@@ -287,7 +289,7 @@ public class PhotoWallListView extends ViewGroup {
         for (int i = 0; i < count; i++) {
             // Scales in the even-count branch are rounded to two decimals, so left width plus gap
             // can land a pixel or so off the right child's start.
-            DecimalFormat df = new DecimalFormat("#.00");
+            DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
             // One ImageView is appended per item on every layout pass. getChildAt(i) then picks
             // the child at index i, so the first children appended are the ones placed.
             addView(new ImageView(mContext));
