@@ -116,13 +116,15 @@ public class FansAdapter extends DefaultAdapter {
                 ivQiandao.setImageResource(R.mipmap.icon_mutualatt);
 
             // Photographers show tv_date instead of the description; the selected-photographer
-            // icon is never cleared, so a reused row can keep it.
+            // icon is cleared for other photographers, so a reused row does not keep it.
             if (data.Role != null && data.Role.contains("Photographer")) {
                 tv_date.setVisibility(View.VISIBLE);
                 tvDesc.setVisibility(View.GONE);
                 if (data.Role.contains("SelectedPhotographer")) {
                     Drawable drawable = context.getResources().getDrawable(R.mipmap.yp_icon_carefully_selected);
                     tv_date.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
+                } else {
+                    tv_date.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
                 }
             } else {
                 tvDesc.setVisibility(View.VISIBLE);

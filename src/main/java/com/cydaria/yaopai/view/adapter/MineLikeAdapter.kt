@@ -35,36 +35,36 @@ class MineLikeAdapter(var userId: String?,context: Context, result: List<ThrendB
 
 
     override fun bindData(holder: CommonViewHolder?, data: ThrendBeans.ResultBean?, position: Int) {
-        // The first element is used without a size check, so content must parse to a non-empty
-        // array.
+        // The first element sizes the card only when content parses to a non-empty array.
         val releaseResultBean = JSON.parseArray(data?.content, ReleaseResultBean::class.java)
+        if (!releaseResultBean.isNullOrEmpty()) {
+            // Clamps extreme shapes: taller than 2:1 becomes 3:2 (W=100, H=300 gives H=150), wider
+            // than 2:1 becomes 3:4 of the height (H=100 gives W=75). Integer division drops
+            // remainders.
+            if (releaseResultBean[0].img_H.toFloat() / releaseResultBean[0].img_W > 2) {
+                releaseResultBean[0].setImg_H((releaseResultBean[0].img_W / 2) * 3)
+            } else if (releaseResultBean[0].img_W.toFloat() / releaseResultBean[0].img_H > 2){
+                releaseResultBean[0].setImg_W((releaseResultBean[0].img_H / 4 ) * 3)
+            }
 
-        // Clamps extreme shapes: taller than 2:1 becomes 3:2 (W=100, H=300 gives H=150), wider
-        // than 2:1 becomes 3:4 of the height (H=100 gives W=75). Integer division drops
-        // remainders.
-        if (releaseResultBean[0].img_H.toFloat() / releaseResultBean[0].img_W > 2) {
-            releaseResultBean[0].setImg_H((releaseResultBean[0].img_W / 2) * 3)
-        } else if (releaseResultBean[0].img_W.toFloat() / releaseResultBean[0].img_H > 2){
-            releaseResultBean[0].setImg_W((releaseResultBean[0].img_H / 4 ) * 3)
+            //        计算图片缩放后的高度
+            releaseResultBean[0].img_scalW = (mContext.resources.displayMetrics.widthPixels - DensityUtil.dp2px(40f)) / 2
+            // Scales the height by the same factor as the width. With a scaled width of 500, W=1000
+            // and H=1500, the height is 750. A zero img_W or img_H makes the ratio infinite or NaN.
+            releaseResultBean[0].img_scalH = ((releaseResultBean[0].img_scalW.toFloat() / releaseResultBean[0].img_W)
+                    * releaseResultBean[0].img_H).toInt()
+            val rootView = holder?.getView<RelativeLayout>(R.id.rl_root)
+            var params = rootView?.layoutParams
+
+            // Both the root layout and the picture are set to the same height, so the card matches the
+            // scaled image.
+            params?.height = releaseResultBean[0].img_scalH
+            rootView?.layoutParams = params
+            val picView = holder?.getView<ImageView>(R.id.iv_pic)
+            params = picView?.layoutParams
+            params?.height = releaseResultBean[0].img_scalH
+            picView?.layoutParams = params
         }
-
-        //        计算图片缩放后的高度
-        releaseResultBean[0].img_scalW = (mContext.resources.displayMetrics.widthPixels - DensityUtil.dp2px(40f)) / 2
-        // Scales the height by the same factor as the width. With a scaled width of 500, W=1000
-        // and H=1500, the height is 750. A zero img_W or img_H makes the ratio infinite or NaN.
-        releaseResultBean[0].img_scalH = ((releaseResultBean[0].img_scalW.toFloat() / releaseResultBean[0].img_W)
-                * releaseResultBean[0].img_H).toInt()
-        val rootView = holder?.getView<RelativeLayout>(R.id.rl_root)
-        var params = rootView?.layoutParams
-
-        // Both the root layout and the picture are set to the same height, so the card matches the
-        // scaled image.
-        params?.height = releaseResultBean[0].img_scalH
-        rootView?.layoutParams = params
-        val picView = holder?.getView<ImageView>(R.id.iv_pic)
-        params = picView?.layoutParams
-        params?.height = releaseResultBean[0].img_scalH
-        picView?.layoutParams = params
 
         //        给评论，点赞设置数字
         holder?.setText(R.id.tv_like, data?.likeCount.toString())
@@ -77,11 +77,11 @@ class MineLikeAdapter(var userId: String?,context: Context, result: List<ThrendB
 
         if (data.contentType == "Photo") {
             holder?.setViewVisibility(R.id.iv_play, View.GONE)
-            val imgNum = mContext.resources.getString(R.string.img_num, json.size)
+            val imgNum = mContext.resources.getString(R.string.img_num, json?.size ?: 0)
             holder?.setText(R.id.tv_img_num, imgNum)
             GlideUtils.showQiniu(mContext, holder?.getView<ImageView>(R.id.iv_pic), data.cover)
         } else {
-            holder?.setText(R.id.tv_img_num, json[0].time)
+            holder?.setText(R.id.tv_img_num, json?.firstOrNull()?.time)
             holder?.setViewVisibility(R.id.iv_play, View.VISIBLE)
             GlideUtils.show(mContext, holder?.getView<ImageView>(R.id.iv_pic), data.cover)
         }

@@ -106,22 +106,34 @@ public class YPCityLocationTrendAdapter extends BaseRecyclerAdapter<TrendBaen, B
                         // throws NumberFormatException.
                         holder.setText(R.id.tv_like_num, String.valueOf(Integer.valueOf(tv_like_num.getText().toString()) - 1));
                         holder.getView(R.id.iv_like).setSelected(false);
+                        data.setLiked(false);
+                        data.setLikeCount(data.getLikeCount() - 1);
 
                         // The event's boolean is true for an unlike and false for a like; the list
-                        // item itself is not updated here.
+                        // item is updated too, so a rebind keeps the new state.
                         EventBus.getDefault().post(new YPTrendUnLikeEvent(true,String.valueOf(data.getId()),"HomeRecommendTrend"));
                     } else {
                         holder.setText(R.id.tv_like_num, String.valueOf(Integer.valueOf(tv_like_num.getText().toString()) + 1));
                         holder.setImageResource(R.id.iv_like, R.mipmap.icon_home_like_pressed);
                         holder.getView(R.id.iv_like).setSelected(true);
+                        data.setLiked(true);
+                        data.setLikeCount(data.getLikeCount() + 1);
                         EventBus.getDefault().post(new YPTrendUnLikeEvent(false,String.valueOf(data.getId()),"HomeRecommendTrend"));
                     }
                 });
             }
         } catch (Exception e) {
-            // Any failure in binding, including parse errors or null fields, is only logged and
-            // the row is left as it was.
+            // Any failure in binding, including parse errors or null fields, is logged and the
+            // row is cleared, so a recycled view does not keep its old content.
             Logutils.I(e.toString());
+            ((ImageView) holder.getView(R.id.iv_pic)).setImageDrawable(null);
+            ((ImageView) holder.getView(R.id.iv_avatar)).setImageDrawable(null);
+            holder.setViewVisibility(R.id.iv_play, View.GONE);
+            holder.setViewVisibility(R.id.tv_name, View.GONE);
+            holder.setText(R.id.tv_author, "");
+            holder.setText(R.id.tv_like_num, "");
+            holder.getView(R.id.ll_root).setOnClickListener(null);
+            holder.getView(R.id.iv_like).setOnClickListener(null);
         }
     }
 }

@@ -77,10 +77,11 @@ public class YPFansAdapter extends BaseRecyclerAdapter<TutorialBean.ResultBean, 
                // The selected flag holds the follow state, and an unfollow must be confirmed in a
                // dialog first.
                if (holder.getView(R.id.iv_qiandao).isSelected()){ //取消关注
-                    showDelDialog(holder,data.Id);
+                    showDelDialog(holder,data);
                }else{ //关注
                     holder.getView(R.id.iv_qiandao).setSelected(true);
                     holder.setImageResource(R.id.iv_qiandao,R.mipmap.yp_icon_new_followed);
+                    data.Followed = true;
                     // Following is posted as an event for another part of the app to handle, and
                     // the icon changes at once.
                     EventBus.getDefault().post(new YPUserFollowEvent("User.Follow",data.Id));
@@ -91,13 +92,14 @@ public class YPFansAdapter extends BaseRecyclerAdapter<TutorialBean.ResultBean, 
           });
      }
 
-     private void showDelDialog(CommonViewHolder holder,String id){
+     private void showDelDialog(CommonViewHolder holder,TutorialBean.ResultBean data){
           AlertDialog.Builder build = new AlertDialog.Builder(mContext);
           build.setMessage("确定要取消关注吗?");
           build.setPositiveButton("确认", (dialog, which) -> {
                // The view changes only after the user confirms, and cancelling leaves the row
                // unchanged.
-               EventBus.getDefault().post(new YPUserFollowEvent("User.Unfollow",id));
+               EventBus.getDefault().post(new YPUserFollowEvent("User.Unfollow",data.Id));
+               data.Followed = false;
                holder.setImageResource(R.id.iv_qiandao,R.mipmap.yp_icon_new_follow);
                holder.getView(R.id.iv_qiandao).setSelected(false);
           });

@@ -46,7 +46,7 @@ public class YPTrendLocationAdapter extends BaseRecyclerAdapter<TrendBaen, BaseP
     protected void bindData(CommonViewHolder holder, TrendBaen data, int position) {
         try {
             // The content must be a JSON array whose first element holds the image size. If the
-            // array is empty or parsing fails, the card is skipped by the catch and left unbound.
+            // array is empty or parsing fails, the catch clears the card.
             ReleaseResultBean gson = JSON.parseArray(data.getContent(), ReleaseResultBean.class).get(0);
             if (gson!=null){
                 //设置 图片的宽高  宽度是屏幕宽度减去 间隔18 的一半
@@ -122,6 +122,14 @@ public class YPTrendLocationAdapter extends BaseRecyclerAdapter<TrendBaen, BaseP
             }
         } catch (Exception e) {
             Logutils.I(e.toString());
+            ((ImageView) holder.getView(R.id.iv_pic)).setImageDrawable(null);
+            ((ImageView) holder.getView(R.id.iv_avatar)).setImageDrawable(null);
+            holder.setViewVisibility(R.id.iv_play, View.GONE);
+            holder.setViewVisibility(R.id.tv_desc, View.GONE);
+            holder.setText(R.id.tv_author, "");
+            holder.setText(R.id.tv_like_num, "");
+            holder.getView(R.id.ll_root).setOnClickListener(null);
+            holder.getView(R.id.iv_like).setOnClickListener(null);
         }
     }
 }
