@@ -119,8 +119,8 @@ public class YPStudyFragment extends AbstractBaseFragment<IPresenter, IView> imp
 
     @Override
     protected void initData() {
-        // The token is read once here, so the message button uses the login state at creation;
-        // onResume rereads it for the badge.
+        // Read here and again in onResume, so a login made in another screen is seen on return
+        // by the message button too.
         token = SPUtils.getString("token");
         ypGetNoticeNumPresenter = new YPGetNoticeNumPresenter(this);
         new YPCourseTagSearchPresenter(this).getCourseTagList();
@@ -191,8 +191,9 @@ public class YPStudyFragment extends AbstractBaseFragment<IPresenter, IView> imp
     @Override
     public void onResume() {
         super.onResume();
+        token = SPUtils.getString("token");
         // Checked on every resume, so the badge shows or hides after a login or logout elsewhere.
-        if (!TextUtils.isEmpty(SPUtils.getString("token"))) {
+        if (!TextUtils.isEmpty(token)) {
             ypGetNoticeNumPresenter.getUnReadMsgNum();
         } else {
             // INVISIBLE rather than GONE keeps the badge's layout space.
