@@ -164,11 +164,8 @@ public class PayActivity extends BaseActivity {
         tvTitle.setText(title);
         if (!TextUtils.isEmpty(originalPrice)) {
             if (originalPrice.contains(".00")) {
-                // The cut length comes from the current price, not the original price. For
-                // example, currentprice 99 formats to "99.00", length 5, and cutting at 3 turns
-                // "199.00" into "199". That holds only when formatNum returns two decimals and
-                // both prices have the same number of digits.
-                tvOrPrice.setText("原价:¥" + originalPrice.substring(0, UiUtils.formatNum(currentprice).length() - 2));
+                // The trailing ".00" is cut from the original price, e.g. "199.00" shows as "199".
+                tvOrPrice.setText("原价:¥" + originalPrice.substring(0, originalPrice.length() - 3));
             } else {
                 tvOrPrice.setText("原价:¥" + originalPrice);
             }
