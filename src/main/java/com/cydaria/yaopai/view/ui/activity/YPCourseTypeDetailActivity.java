@@ -126,6 +126,7 @@ public class YPCourseTypeDetailActivity extends AbstractBaseActivity<YPCourseSea
         // Refresh restarts at page 1 and clears the adapter before fetching, so old rows are not
         // duplicated.
         pageIndex =1;
+        srlView.setNoMoreData(false);
         ypStudyFreeAdapter.clearData();
         getPresenter().getData(pageIndex,0,"",tagNames);
     }

@@ -97,6 +97,7 @@ public class YPMorePhotographerActivity extends AbstractBaseActivity<YPRecommend
     public void downOnRefresh() {
         super.downOnRefresh();
         pageIndex = 1;
+        srlView.setNoMoreData(false);
         // Old rows are cleared before page 1 is asked for, so the new first page does not add to
         // stale rows.
         ypRecommendPhotoAdapter.clearData();

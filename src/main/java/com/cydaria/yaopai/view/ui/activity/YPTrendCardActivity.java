@@ -785,6 +785,7 @@ public class YPTrendCardActivity extends AbstractBaseActivity<YPTrendDetailPrese
             HideUtil.hideSoftKeyboard(this);
             MyToast.show("发表成功");
             commentPageIndex = 1;
+            srlViewComment.setNoMoreData(false);
             ypVlogCommentAdapter.clearData();
             ypTrendCommentPresenter.getDataTrendComment(commentPageIndex, trendId);
         }
@@ -799,6 +800,7 @@ public class YPTrendCardActivity extends AbstractBaseActivity<YPTrendDetailPrese
     public void downOnRefresh() {
         super.downOnRefresh();
         commentPageIndex = 1;
+        srlViewComment.setNoMoreData(false);
         ypVlogCommentAdapter.clearData();
         ypVlogCommentAdapter.notifyDataSetChanged();
         ypTrendCommentPresenter.getDataTrendComment(commentPageIndex, trendId);

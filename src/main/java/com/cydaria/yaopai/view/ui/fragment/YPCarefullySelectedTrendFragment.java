@@ -80,6 +80,7 @@ public class YPCarefullySelectedTrendFragment extends AbstractBaseFragment<YPMyW
         // A refresh restarts at page 1 and empties the adapter first, so the new first page is not
         // appended to old data.
         pageIndex = 1;
+        srlView.setNoMoreData(false);
         mAdapter.clearData();
         getPresenter().getDataFromNet(pageIndex, photographerId);
     }

@@ -84,6 +84,7 @@ public class YPCoursePaidListFragment extends AbstractBaseFragment<YPCoursePaidL
      */
     private void refreshData() {
         pageIndex = 1;
+        srlView.setNoMoreData(false);
         // Clears the adapter and resets the page before the check so a logged-out refresh also
         // empties the list.
         mAdapter.clearData();

@@ -138,6 +138,7 @@ public class YPMyLikeFragment extends AbstractBaseFragment<YPMyLikePresenter, YP
     public void downOnRefresh() {
         super.downOnRefresh();
         pageIndex = 1;
+        smartlayout.setNoMoreData(false);
         // The adapter is cleared before page 1 is fetched again, so the first page does not land
         // after the old rows.
         mAdapter.clearData();

@@ -87,6 +87,7 @@ public class YPSeriesChildFragment extends AbstractBaseFragment<YPCarefullySelec
     public void downOnRefresh() {
         super.downOnRefresh();
         pageIndex = 1;
+        srlView.setNoMoreData(false);
         mAdapter.clearData();
         getData();
     }

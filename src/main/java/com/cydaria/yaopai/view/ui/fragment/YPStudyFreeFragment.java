@@ -86,6 +86,7 @@ public class YPStudyFreeFragment extends AbstractBaseFragment<YPCourseSearchPres
     public void downOnRefresh() {
         super.downOnRefresh();
         pageIndex = 1;
+        srlView.setNoMoreData(false);
         // Cleared before the request so page 1 replaces the list instead of appending to it.
         ypStudyFreeAdapter.clearData();
         getPresenter().getData(pageIndex, type.isEmpty() ? 1 : 0, "", type);
