@@ -110,11 +110,11 @@ public abstract class BaseRecyclerAdapter<T, P extends BasePresenter, V extends 
     }
 
     /**
-     * No notify call is made here either, so the view keeps showing stale rows until it is
-     * refreshed.
+     * The view is notified after the clear, so no stale rows stay on screen.
      */
     public void clearData() {
         dataList.clear();
+        notifyDataSetChanged();
     }
 
     public void removeData(int position) {

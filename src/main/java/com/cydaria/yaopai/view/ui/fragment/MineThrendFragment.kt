@@ -66,6 +66,7 @@ class MineThrendFragment : AbstractBaseFragment<MineThrendPresenter, MineThrendV
         // The list is cleared before the page-1 request so refreshed items are not appended to old
         // ones.
         result.clear()
+        adapter?.notifyDataSetChanged()
         getPresenter().getData(page, userId);
     }
 

@@ -84,6 +84,7 @@ class MineTrendFragment : AbstractBaseFragment<MineTrendPresenter, MineTrendView
     override fun downOnRefresh() {
         // Clearing before the request keeps page 1 from being appended to stale rows.
         result.clear()
+        adapter?.notifyDataSetChanged()
         pageIndex=1
         presenter.getData(api!!,key,pageIndex)
     }
@@ -109,6 +110,7 @@ class MineTrendFragment : AbstractBaseFragment<MineTrendPresenter, MineTrendView
         key=event.key
         pageIndex=1
         result.clear()
+        adapter?.notifyDataSetChanged()
         presenter.getData(api!!,key,pageIndex)
     }
     @Subscribe(threadMode = ThreadMode.MAIN)

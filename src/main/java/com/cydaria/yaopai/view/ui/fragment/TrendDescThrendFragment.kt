@@ -85,6 +85,7 @@ class TrendDescThrendFragment:AbstractBaseFragment<TrendDescThrendPresenter,Tren
         // The list is cleared and the page reset before the request, so the reply is appended to
         // an empty list and starts again at page 1.
         result.clear()
+        adapter?.notifyDataSetChanged()
         pageIndex=1
         val key= arguments?.getString("key")
         val id = arguments?.getString("id")
