@@ -58,7 +58,7 @@ class TrendTagPresenter(view: TrendTagView) : BasePresenter<TrendTagView>(view) 
         //排序
         requestMap["orderByPopularity"] = "Descending"
         //服务器返回的数据
-        Model.getObservable(Model.getServer().getTrendData(requestMap), object : CustomObserver<TrendTagBean>(null) {
+        Model.getObservable(Model.getServer().getTrendData(requestMap), object : CustomObserver<TrendTagBean>(mvpView) {
             //请求成功
             override fun onNext(t: TrendTagBean) {
                 // Resets the cursor so a later getRecommTrendDatas call starts its post chain from
