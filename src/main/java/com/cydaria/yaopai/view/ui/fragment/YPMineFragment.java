@@ -172,7 +172,6 @@ public class YPMineFragment extends AbstractBaseFragment<YPCurrentUserPresenter,
     public void setDataFromNet(UserBean bean) {
         //设置图片 名字，简介，用户id，关注数，粉丝数
         String name = bean.Nickname;
-        String role = bean.Role;
         teacherId = bean.Id;
         String avatar = bean.Avatar;
         com.cydaria.yaopai.api.SPUtils.save("Avatar", avatar);
@@ -207,7 +206,6 @@ public class YPMineFragment extends AbstractBaseFragment<YPCurrentUserPresenter,
         // The adapter is replaced on every response, so the verification flag is set again on the
         // new instance.
         rvViewMoreService.setAdapter(moreServiceAdapter);
-        role.contains("Photographer");
         com.cydaria.yaopai.api.SPUtils.save("userId", teacherId);
         moreServiceAdapter.setRealNameVerified(authenticationState);
         moreServiceAdapter.notifyDataSetChanged();
