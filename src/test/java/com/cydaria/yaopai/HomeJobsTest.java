@@ -161,6 +161,16 @@ public class HomeJobsTest {
         Backend.await(() -> "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, backend.server.store.all("TrendComment").size());
         StartTest.shot(detail, "trend-detail-comment");
+
+        // A reply's mention goes with that reply only, not with the next comment.
+        Drive.click(Drive.rowOf(root, "光线真好").findViewById(R.id.ll_root));
+        ((EditText) detail.findViewById(R.id.et_content)).setText("谢谢");
+        Drive.click(detail, R.id.btn_send);
+        Backend.await(() -> backend.server.store.all("TrendComment").size() == 3);
+        ((EditText) detail.findViewById(R.id.et_content)).setText("再来一条");
+        Drive.click(detail, R.id.btn_send);
+        Backend.await(() -> backend.server.store.all("TrendComment").size() == 4);
+        assertEquals("再来一条", backend.server.store.all("TrendComment").get(3).get("Content").getAsString());
     }
 
     @Test

@@ -65,5 +65,11 @@ public class PushTest {
         Backend.await(() -> shadowOf(notifications).size() == 1);
         Intent open = shadowOf(shadowOf(notifications).getNotification(7).contentIntent).getSavedIntent();
         assertEquals("1", open.getStringExtra("trendId"));
+
+        push(app, "cn.jpush.android.intent.MESSAGE_RECEIVED",
+                "{\"Action\":\"TrendLike\",\"Data\":\"2\",\"MessageId\":8,\"Picture\":\"" + picture + "\"}");
+        Backend.await(() -> shadowOf(notifications).size() == 2);
+        open = shadowOf(shadowOf(notifications).getNotification(7).contentIntent).getSavedIntent();
+        assertEquals("1", open.getStringExtra("trendId"));
     }
 }

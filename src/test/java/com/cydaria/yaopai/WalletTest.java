@@ -41,6 +41,10 @@ public class WalletTest {
         ActivityController<YPMineTiXianActivity> withdraw = Drive.next(YPMineTiXianActivity.class);
         EditText amount = withdraw.get().findViewById(R.id.et_change);
 
+        amount.setText(".");
+        Drive.click(withdraw.get(), R.id.tv_ok);
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+
         amount.setText("200");
         Drive.click(withdraw.get(), R.id.tv_ok);
         assertEquals("可用资金不足", ShadowToast.getTextOfLatestToast());
