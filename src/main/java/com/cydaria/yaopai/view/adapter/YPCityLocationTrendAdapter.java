@@ -40,8 +40,8 @@ public class YPCityLocationTrendAdapter extends BaseRecyclerAdapter<TrendBaen, B
         try {
             //内容中带有宽高信息
             ReleaseResultBean resultBean = JSON.parseArray(data.getContent(), ReleaseResultBean.class).get(0);
-            // When the first entry has no positive width, nothing in the cell is rebound, so a
-            // recycled holder keeps the previous item's views.
+            // The cell is sized only when the first entry has a positive width; the rest is bound
+            // either way.
             if (resultBean != null && resultBean.getImg_W() > 0) {
                 //宽高布局
                 ViewGroup.LayoutParams layoutParams = holder.getView(R.id.iv_pic).getLayoutParams();
@@ -56,72 +56,72 @@ public class YPCityLocationTrendAdapter extends BaseRecyclerAdapter<TrendBaen, B
                     layoutParams.height = (UiUtils.getScreenWidth() - 18) / 2;
                 }
                 holder.getView(R.id.iv_pic).setLayoutParams(layoutParams);
-
-                PicassoUtils.CircleImage(mContext, data.getUser().getAvatar(), (ImageView) holder.getView(R.id.iv_avatar));
-
-                if (TextUtils.isEmpty(data.getDescription())) {
-                    holder.setViewVisibility(R.id.tv_name, View.GONE);
-                } else {
-                    holder.setViewVisibility(R.id.tv_name, View.VISIBLE);
-                    holder.setText(R.id.tv_name, data.getDescription());
-                }
-
-                holder.setText(R.id.tv_author, data.getUser().getNickname());
-                holder.setText(R.id.tv_like_num, String.valueOf(data.getLikeCount()));
-
-                if (data.isLiked()) {
-                    holder.getView(R.id.iv_like).setSelected(true);
-                    holder.setImageResource(R.id.iv_like, R.mipmap.icon_home_like_pressed);
-                } else {
-                    holder.getView(R.id.iv_like).setSelected(false);
-                    holder.setImageResource(R.id.iv_like, R.mipmap.icon_home_like_normal);
-                }
-
-                if (data.getContentType().equals("Photo")) {
-                    GlideUtils.showQiniu(mContext, (ImageView) holder.getView(R.id.iv_pic), data.getCover());
-                    // The play icon is hidden for photos because the holder may be reused from a
-                    // video row.
-                    if (holder.getView(R.id.iv_play).getVisibility() == View.VISIBLE) {
-                        holder.setViewVisibility(R.id.iv_play, View.GONE);
-                    }
-                } else {
-                    //视频
-                    GlideUtils.show(mContext, (ImageView) holder.getView(R.id.iv_pic), data.getCover());
-                    holder.setViewVisibility(R.id.iv_play, View.VISIBLE);
-                }
-
-                holder.setOnClickListener(R.id.ll_root, v -> {
-                    YPTrendCardActivity.start(mContext, String.valueOf(data.getId()));
-                });
-
-                //点赞/取消点赞
-                holder.setOnClickListener(R.id.iv_like, v -> {
-                    TextView tv_like_num = (TextView) holder.getView(R.id.tv_like_num);
-                    // The selected state of the like icon, set during binding, decides which way
-                    // the tap toggles.
-                    if (holder.getView(R.id.iv_like).isSelected()) {
-                        holder.setImageResource(R.id.iv_like, R.mipmap.icon_home_like_normal);
-                        // The count is read back from the displayed text, not from data, so
-                        // repeated taps stay consistent with what is shown; a non-numeric text
-                        // throws NumberFormatException.
-                        holder.setText(R.id.tv_like_num, String.valueOf(Integer.valueOf(tv_like_num.getText().toString()) - 1));
-                        holder.getView(R.id.iv_like).setSelected(false);
-                        data.setLiked(false);
-                        data.setLikeCount(data.getLikeCount() - 1);
-
-                        // The event's boolean is true for an unlike and false for a like; the list
-                        // item is updated too, so a rebind keeps the new state.
-                        EventBus.getDefault().post(new YPTrendUnLikeEvent(true,String.valueOf(data.getId()),"HomeRecommendTrend"));
-                    } else {
-                        holder.setText(R.id.tv_like_num, String.valueOf(Integer.valueOf(tv_like_num.getText().toString()) + 1));
-                        holder.setImageResource(R.id.iv_like, R.mipmap.icon_home_like_pressed);
-                        holder.getView(R.id.iv_like).setSelected(true);
-                        data.setLiked(true);
-                        data.setLikeCount(data.getLikeCount() + 1);
-                        EventBus.getDefault().post(new YPTrendUnLikeEvent(false,String.valueOf(data.getId()),"HomeRecommendTrend"));
-                    }
-                });
             }
+
+            PicassoUtils.CircleImage(mContext, data.getUser().getAvatar(), (ImageView) holder.getView(R.id.iv_avatar));
+
+            if (TextUtils.isEmpty(data.getDescription())) {
+                holder.setViewVisibility(R.id.tv_name, View.GONE);
+            } else {
+                holder.setViewVisibility(R.id.tv_name, View.VISIBLE);
+                holder.setText(R.id.tv_name, data.getDescription());
+            }
+
+            holder.setText(R.id.tv_author, data.getUser().getNickname());
+            holder.setText(R.id.tv_like_num, String.valueOf(data.getLikeCount()));
+
+            if (data.isLiked()) {
+                holder.getView(R.id.iv_like).setSelected(true);
+                holder.setImageResource(R.id.iv_like, R.mipmap.icon_home_like_pressed);
+            } else {
+                holder.getView(R.id.iv_like).setSelected(false);
+                holder.setImageResource(R.id.iv_like, R.mipmap.icon_home_like_normal);
+            }
+
+            if (data.getContentType().equals("Photo")) {
+                GlideUtils.showQiniu(mContext, (ImageView) holder.getView(R.id.iv_pic), data.getCover());
+                // The play icon is hidden for photos because the holder may be reused from a
+                // video row.
+                if (holder.getView(R.id.iv_play).getVisibility() == View.VISIBLE) {
+                    holder.setViewVisibility(R.id.iv_play, View.GONE);
+                }
+            } else {
+                //视频
+                GlideUtils.show(mContext, (ImageView) holder.getView(R.id.iv_pic), data.getCover());
+                holder.setViewVisibility(R.id.iv_play, View.VISIBLE);
+            }
+
+            holder.setOnClickListener(R.id.ll_root, v -> {
+                YPTrendCardActivity.start(mContext, String.valueOf(data.getId()));
+            });
+
+            //点赞/取消点赞
+            holder.setOnClickListener(R.id.iv_like, v -> {
+                TextView tv_like_num = (TextView) holder.getView(R.id.tv_like_num);
+                // The selected state of the like icon, set during binding, decides which way
+                // the tap toggles.
+                if (holder.getView(R.id.iv_like).isSelected()) {
+                    holder.setImageResource(R.id.iv_like, R.mipmap.icon_home_like_normal);
+                    // The count is read back from the displayed text, not from data, so
+                    // repeated taps stay consistent with what is shown; a non-numeric text
+                    // throws NumberFormatException.
+                    holder.setText(R.id.tv_like_num, String.valueOf(Integer.valueOf(tv_like_num.getText().toString()) - 1));
+                    holder.getView(R.id.iv_like).setSelected(false);
+                    data.setLiked(false);
+                    data.setLikeCount(data.getLikeCount() - 1);
+
+                    // The event's boolean is true for an unlike and false for a like; the list
+                    // item is updated too, so a rebind keeps the new state.
+                    EventBus.getDefault().post(new YPTrendUnLikeEvent(true,String.valueOf(data.getId()),"HomeRecommendTrend"));
+                } else {
+                    holder.setText(R.id.tv_like_num, String.valueOf(Integer.valueOf(tv_like_num.getText().toString()) + 1));
+                    holder.setImageResource(R.id.iv_like, R.mipmap.icon_home_like_pressed);
+                    holder.getView(R.id.iv_like).setSelected(true);
+                    data.setLiked(true);
+                    data.setLikeCount(data.getLikeCount() + 1);
+                    EventBus.getDefault().post(new YPTrendUnLikeEvent(false,String.valueOf(data.getId()),"HomeRecommendTrend"));
+                }
+            });
         } catch (Exception e) {
             // Any failure in binding, including parse errors or null fields, is logged and the
             // row is cleared, so a recycled view does not keep its old content.
