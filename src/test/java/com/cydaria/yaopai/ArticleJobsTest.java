@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 
-/** The article jobs (J11, J12) as user 小鹿 of stubs/server/data.json taps through them from MainActivity. */
+/** The article jobs as user 小鹿 of stubs/server/data.json taps through them from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -57,7 +57,7 @@ public class ArticleJobsTest {
     }
 
     @Test
-    public void j11ReadsAnArticleAndCommentsOnIt() throws Exception {
+    public void readsAnArticleAndCommentsOnIt() throws Exception {
         insert("Advertisement", "{\"Slot\":\"HomeArticleTag\",\"Items\":[{\"Name\":\"摄影\"}]}");
         insert("Article", "{\"UserId\":1,\"Title\":\"雨天怎么拍\",\"Cover\":\"https://img.studio-app.example/article/1.jpg\","
                 + "\"Tags\":[{\"Name\":\"摄影\"}],\"ViewsCount\":0}");
@@ -70,11 +70,11 @@ public class ArticleJobsTest {
         click(article.findViewById(R.id.tv_send));
         Backend.await(() -> "添加文章评论成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("学到了", backend.server.store.all("ArticleComment").get(0).get("Content").getAsString());
-        shot(article, "j11-article");
+        shot(article, "article");
     }
 
     @Test
-    public void j12EditsADraftSavesItAndPublishesItWithATag() throws Exception {
+    public void editsADraftSavesItAndPublishesItWithATag() throws Exception {
         JsonObject draft = insert("ArticleDraft", "{\"UserId\":3,\"Title\":\"旧标题\",\"Cover\":\"https://img.studio-app.example/article/2.jpg\","
                 + "\"Contents\":[{\"Type\":\"Text\",\"Content\":\"第一段\"}]}");
         click(main.findViewById(R.id.rb_menu_wode));
@@ -103,6 +103,6 @@ public class ArticleJobsTest {
         assertEquals("新标题", published.get("Title").getAsString());
         assertEquals("旅行图记", published.getAsJsonArray("Tags").get(0).getAsJsonObject().get("Name").getAsString());
         View screen = settings.getWindow().getDecorView();
-        shot(screen, "j12-publish");
+        shot(screen, "publish");
     }
 }

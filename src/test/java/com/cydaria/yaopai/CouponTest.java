@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 
-/** J29, coupons: the user's lists, and one earned by a tutorial review and collected. */
+/** Coupons: the user's lists, and one earned by a tutorial review and collected. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -68,7 +68,7 @@ public class CouponTest {
         WoDe_Coupon_Activity coupons = Drive.next(WoDe_Coupon_Activity.class).get();
         ViewPager pager = coupons.findViewById(R.id.mViewPager);
         Backend.await(() -> StartTest.shows(page(pager), "￥20"));
-        StartTest.shot(coupons, "j29-coupons");
+        StartTest.shot(coupons, "coupons");
         assertFalse(StartTest.shows(pager, "￥5"));
         Drive.tap(coupons, "未开始");
         Backend.await(() -> StartTest.shows(page(pager), "￥15") && !StartTest.shows(page(pager), "￥20"));
@@ -109,7 +109,7 @@ public class CouponTest {
         Backend.await(() -> StartTest.shows(dialog, "￥8"));
         Drive.tap(dialog, "领取");
         Backend.await(() -> StartTest.shows(dialog, "已领取"));
-        StartTest.shot(dialog, "j29-coupon-collected");
+        StartTest.shot(dialog, "coupon-collected");
         JsonObject earned = backend.server.store.all("TutorialCoupon").get(0);
         assertTrue(earned.get("Enabled").getAsBoolean());
         assertEquals(user.get("Id").getAsLong(), earned.get("UserId").getAsLong());

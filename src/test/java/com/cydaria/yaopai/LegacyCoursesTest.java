@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Paths;
 
 /**
- * J37, the older courses tab, against the stand-in backend with the tutorials, lessons and review
+ * The older courses tab, against the stand-in backend with the tutorials, lessons and review
  * of src/test/resources/legacy-courses.json.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,20 +43,20 @@ public class LegacyCoursesTest {
     public final Backend backend = new Backend(Paths.get("src/test/resources/legacy-courses.json"));
 
     @Test
-    public void j37CoursesRankTutorialsAndOneShowsItsLessonsAndReviews() throws Exception {
+    public void coursesRankTutorialsAndOneShowsItsLessonsAndReviews() throws Exception {
         SPUtils.save("token", backend.server.store.newToken(3));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ZhiBoFragment courses = new ZhiBoFragment();
         main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, courses).commitNow();
         View root = main.getWindow().getDecorView();
         Backend.await(() -> StartTest.shows(root, "夜景长曝光"));
-        StartTest.shot(main, "j37-courses");
+        StartTest.shot(main, "courses");
 
         Drive.tap(root, "畅销排行榜");
         ZhiBo_Ranking_Activity ranking = Drive.next(ZhiBo_Ranking_Activity.class).get();
         ListView bestsellers = Drive.fragment(ranking, BestsellerFragment.class).getView().findViewById(R.id.lv_view);
         Backend.await(() -> bestsellers.getChildCount() > 0 && StartTest.shows(bestsellers, "夜景长曝光"));
-        StartTest.shot(ranking, "j37-ranking");
+        StartTest.shot(ranking, "legacy-ranking");
 
         ListView list = courses.getView().findViewById(R.id.lv_view);
         int row = list.getHeaderViewsCount();
@@ -69,7 +69,7 @@ public class LegacyCoursesTest {
         ZhiBo_CourseDetails_Activity details = Robolectric.buildActivity(ZhiBo_CourseDetails_Activity.class, intent).setup().get();
         View page = details.getWindow().getDecorView();
         Backend.await(() -> StartTest.shows(page, "夜景长曝光") && StartTest.shows(page, "车流光轨"));
-        StartTest.shot(details, "j37-course");
+        StartTest.shot(details, "course");
 
         Drive.tap(details, "评价");
         ListView reviews = Drive.fragment(details, CourseAssessFragment.class).getView().findViewById(R.id.lv_view);
@@ -81,7 +81,7 @@ public class LegacyCoursesTest {
         Drive.drawFrames(details);
         View pages = details.findViewById(R.id.vp_viewpager);
         ((View) pages.getParent().getParent()).scrollTo(0, pages.getTop());
-        StartTest.shot(details, "j37-course-reviews");
+        StartTest.shot(details, "course-reviews");
     }
 
     /** Opens the review dialog from the list's header, picks a star, types the text and submits it. */

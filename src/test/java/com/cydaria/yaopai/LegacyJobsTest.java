@@ -61,13 +61,13 @@ public class LegacyJobsTest {
     }
 
     @Test
-    public void j05MineOpensLoginWhichResetsThePasswordAndSignsInWithIt() throws Exception {
+    public void mineOpensLoginWhichResetsThePasswordAndSignsInWithIt() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, new WoDeFragment()).commitNow();
-        StartTest.shot(main, "j05-mine");
+        StartTest.shot(main, "mine-signed-out");
         Drive.tap(main, "登录/注册");
         LoginActivity login = next(LoginActivity.class).get();
-        StartTest.shot(login, "j05-login");
+        StartTest.shot(login, "login");
         Drive.tap(login, "注册账号");
         assertTrue(StartTest.shows(login.getWindow().getDecorView(), "获取验证码") && !StartTest.shows(login.getWindow().getDecorView(), "忘记密码"));
         login.onTitleLeft();
@@ -78,7 +78,7 @@ public class LegacyJobsTest {
         search.findViewById(R.id.tv_next).performClick();
         Backend.await(() -> shadowOf(search).peekNextStartedActivity() != null);
         WoDe_ConfirmPwd_Activity confirm = next(WoDe_ConfirmPwd_Activity.class).get();
-        StartTest.shot(confirm, "j05-reset-password");
+        StartTest.shot(confirm, "reset-password");
         type(confirm, R.id.et_phone, "abc12345");
         type(confirm, R.id.et_pwd, "abc12345");
         Drive.tap(confirm, "确定");
@@ -95,7 +95,7 @@ public class LegacyJobsTest {
     }
 
     @Test
-    public void j36HomeShowsItsBannerAndTrendsAndATrendTakesAComment() throws Exception {
+    public void homeShowsItsBannerAndTrendsAndATrendTakesAComment() throws Exception {
         SPUtils.save("token", backend.server.store.newToken(3));
         backend.server.store.insert("Advertisement", new JsonParser().parse(
                 "{'Slot':'AppHomeSlide','Items':[{'Title':'冬日街拍','Action':'Link','Data':'','Image':'','Content':''}]}").getAsJsonObject());
@@ -105,7 +105,7 @@ public class LegacyJobsTest {
         Backend.await(() -> StartTest.shows(root, "老街的午后") && Drive.find(root, XBanner.class) != null);
         XBanner banner = Drive.find(root, XBanner.class);
         Backend.await(() -> Drive.find(banner, ImageView.class) != null && Drive.find(banner, ImageView.class).getHeight() > 0);
-        StartTest.shot(main, "j36-home");
+        StartTest.shot(main, "home");
 
         // Opened as the trend lists open it: its id and the row to update.
         Intent open = new Intent(main, YpDynamicDescActivity.class).putExtra("id", 1L).putExtra("delete", new DeleteThrend(0, 4));
@@ -114,11 +114,11 @@ public class LegacyJobsTest {
         type(desc, R.id.et_content, "光线很好");
         desc.findViewById(R.id.btn_send).performClick();
         Backend.await(() -> backend.server.store.all("TrendComment").stream().anyMatch(c -> c.get("Content").getAsString().equals("光线很好")));
-        StartTest.shot(desc, "j36-trend");
+        StartTest.shot(desc, "trend");
     }
 
     @Test
-    public void j38MineShowsTheUserTheirPageListsTheirTrendsAndTheirBillItsRows() throws Exception {
+    public void mineShowsTheUserTheirPageListsTheirTrendsAndTheirBillItsRows() throws Exception {
         SPUtils.save("token", backend.server.store.newToken(3));
         backend.server.store.insert("UserFunds", new JsonParser().parse(
                 "{'UserId':3,'Funds':49,'Increased':true,'Description':'课程收入','Type':'Income'}").getAsJsonObject());
@@ -127,7 +127,7 @@ public class LegacyJobsTest {
         main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, mine).commitNow();
         View root = main.getWindow().getDecorView();
         Backend.await(() -> StartTest.shows(root, "小鹿"));
-        StartTest.shot(main, "j38-mine");
+        StartTest.shot(main, "legacy-mine");
 
         ListView rows = mine.getView().findViewById(R.id.lv_view);
         rows.performItemClick(null, 0, 0);
@@ -135,7 +135,7 @@ public class LegacyJobsTest {
         Backend.await(() -> StartTest.shows(home.getWindow().getDecorView(), "第一次用胶片"));
         View pages = home.findViewById(R.id.vp);
         ((View) pages.getParent().getParent()).scrollTo(0, pages.getTop());
-        StartTest.shot(home, "j38-person-home");
+        StartTest.shot(home, "person-home");
 
         rows.performItemClick(null, 2, 2);
         WoDe_MyAccount_Activity account = next(WoDe_MyAccount_Activity.class).get();
@@ -143,11 +143,11 @@ public class LegacyJobsTest {
         WoDe_PaidList_Activity bill = next(WoDe_PaidList_Activity.class).get();
         ListView lines = Drive.fragment(bill, InComeFragment.class).getView().findViewById(R.id.lv_view);
         Backend.await(() -> lines.getChildCount() > 0 && StartTest.shows(lines, "课程收入"));
-        StartTest.shot(bill, "j38-bill");
+        StartTest.shot(bill, "bill");
     }
 
     @Test
-    public void j39ShopLoadsItsPageAndSignsInWhenThePageAsks() throws Exception {
+    public void shopLoadsItsPageAndSignsInWhenThePageAsks() throws Exception {
         SPUtils.save("token", backend.server.store.newToken(3));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         WoDeFragment mine = new WoDeFragment();
@@ -169,6 +169,6 @@ public class LegacyJobsTest {
         JsonObject token = backend.server.store.all("YouzanToken").get(0);
         assertEquals(3, token.get("UserId").getAsLong());
         assertTrue(CookieManager.getInstance().getCookie(url).contains(token.get("CookieValue").getAsString()));
-        StartTest.shot(shop, "j39-shop");
+        StartTest.shot(shop, "shop");
     }
 }

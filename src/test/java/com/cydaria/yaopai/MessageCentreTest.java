@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J30, the message centre: its unread counts, and a comment message opening its article. */
+/** The message centre: its unread counts, and a comment message opening its article. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -49,17 +49,17 @@ public class MessageCentreTest {
         Backend.await(() -> "1".contentEquals(comments.getText()));
         assertEquals("1", ((TextView) centre.findViewById(R.id.tv_at_num)).getText().toString());
         assertEquals("1", ((TextView) centre.findViewById(R.id.tv_notice_num)).getText().toString());
-        StartTest.shot(centre, "j30-messages");
+        StartTest.shot(centre, "messages");
 
         Drive.click(centre, R.id.rl_comment);
         Msg_PingLunActivity list = Drive.next(Msg_PingLunActivity.class).get();
         Backend.await(() -> StartTest.shows(list.getWindow().getDecorView(), "颗粒好看"));
-        StartTest.shot(list, "j30-comments");
+        StartTest.shot(list, "comments");
         ListView rows = list.findViewById(R.id.lv_view);
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         ArticleDetailActivity opened = Drive.next(ArticleDetailActivity.class).get();
         assertEquals(String.valueOf(article), opened.getIntent().getStringExtra("articleId"));
         Backend.await(() -> StartTest.shows(opened.getWindow().getDecorView(), "胶片的颗粒"));
-        StartTest.shot(opened, "j30-article");
+        StartTest.shot(opened, "message-article");
     }
 }

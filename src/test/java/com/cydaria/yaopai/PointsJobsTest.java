@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.file.Paths;
 
-/** The points and membership jobs (J26, J27) as user 小鹿 of stubs/server/data.json taps through them from MainActivity. */
+/** The points and membership jobs as user 小鹿 of stubs/server/data.json taps through them from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -43,7 +43,7 @@ public class PointsJobsTest {
     }
 
     @Test
-    public void j26ReceivesAFinishedMissionsPoints() throws Exception {
+    public void receivesAFinishedMissionsPoints() throws Exception {
         backend.server.store.insert("Mission", new JsonParser().parse("{\"Name\":\"关注一个圈子\",\"Type\":\"TrendTagFollow\","
                 + "\"Points\":20,\"MaxCount\":1,\"ButtonName\":\"去关注\",\"Description\":\"关注圈子\"}").getAsJsonObject());
         backend.server.store.get("TrendTag", 1).add("_FollowedBy", new JsonParser().parse("[3]"));
@@ -54,16 +54,16 @@ public class PointsJobsTest {
         JsonObject me = backend.server.store.get("User", 3);
         assertEquals(20, me.getAsJsonObject("Asset").get("Points").getAsInt());
         Backend.await(() -> shows(points.getWindow().getDecorView(), "20"));
-        shot(points, "j26-points");
+        shot(points, "points");
     }
 
     @Test
-    public void j27TheEquityPageTellsANonMember() throws Exception {
+    public void theEquityPageTellsANonMember() throws Exception {
         click(main.findViewById(R.id.rb_menu_wode));
         Backend.await(() -> shows(main.getWindow().getDecorView(), "小鹿"));
         click(main.findViewById(R.id.iv_goto_vip));
         YPVipEquityActivity equity = next(YPVipEquityActivity.class).get();
         Backend.await(() -> shows(equity.getWindow().getDecorView(), "您还不是会员"));
-        shot(equity, "j27-equity");
+        shot(equity, "equity");
     }
 }

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 
-/** The study jobs (J13 to J16) as user 小鹿 of stubs/server/data.json taps through them from MainActivity. */
+/** The study jobs as user 小鹿 of stubs/server/data.json taps through them from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -84,7 +84,7 @@ public class StudyJobsTest {
     }
 
     @Test
-    public void j13RankingListsBySalesOnceAfterATabRoundTripAndATagFilters() throws Exception {
+    public void rankingListsBySalesOnceAfterATabRoundTripAndATagFilters() throws Exception {
         for (int buyer = 1; buyer <= 2; buyer++) {
             insert("TutorialPaidHistory", "{\"TutorialId\":1,\"BuyerId\":" + buyer + ",\"PaymentChannel\":\"None\"}");
         }
@@ -97,7 +97,7 @@ public class StudyJobsTest {
         Backend.await(() -> ranking.getAdapter().getItemCount() == 2 && ranking.getChildCount() == 2);
         assertEquals("手机人像入门", title(ranking, 0));
         assertEquals("街头摄影的构图", title(ranking, 1));
-        shot(main, "j13-ranking");
+        shot(main, "ranking");
 
         tap(root, "优选免费");
         Drive.drawFrames(main);
@@ -111,7 +111,7 @@ public class StudyJobsTest {
     }
 
     @Test
-    public void j14TheLessonsAreListedOnceAfterATabRoundTrip() throws Exception {
+    public void theLessonsAreListedOnceAfterATabRoundTrip() throws Exception {
         record("Tutorial", 2, "{\"Items\":[{\"Title\":\"取景\",\"Duration\":300,\"VideoViewId\":\"v1\"},"
                 + "{\"Title\":\"快门\",\"Duration\":420,\"VideoViewId\":\"v2\"}]}");
         click(main.findViewById(R.id.rb_menu_zhibo));
@@ -129,11 +129,11 @@ public class StudyJobsTest {
         RecyclerView rows = lessons.findViewById(R.id.rv_view);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertTrue(shows(lessons, "取景") && shows(lessons, "快门"));
-        shot(detail, "j14-lessons");
+        shot(detail, "lessons");
     }
 
     @Test
-    public void j15BuysWithBalanceAndPointsOnceTheFundsSuffice() throws Exception {
+    public void buysWithBalanceAndPointsOnceTheFundsSuffice() throws Exception {
         record("Tutorial", 2, "{\"PointsEnabled\":true,\"PointsPrice\":50,\"Points\":100}");
         JsonObject me = record("User", 3, "{\"Asset\":{\"Available\":30,\"Points\":200}}");
         click(main.findViewById(R.id.rb_menu_zhibo));
@@ -143,7 +143,7 @@ public class StudyJobsTest {
         click(detail.findViewById(R.id.rl_pay));
         YPTutorialPayActivity pay = next(YPTutorialPayActivity.class).get();
         Backend.await(() -> shows(pay.getWindow().getDecorView(), "30"));
-        shot(pay, "j15-pay");
+        shot(pay, "pay");
         click(pay.findViewById(R.id.rl_asset));
         click(pay.findViewById(R.id.tv_actual));
         Backend.await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
@@ -159,7 +159,7 @@ public class StudyJobsTest {
     }
 
     @Test
-    public void j16CollectionsListTheFavoritesAndAReviewIsConfirmed() throws Exception {
+    public void collectionsListTheFavoritesAndAReviewIsConfirmed() throws Exception {
         record("Trend", 1, "{\"_FavoritedBy\":[3]}");
         record("Tutorial", 1, "{\"_FavoritedBy\":[3]}");
         insert("TutorialPaidHistory", "{\"TutorialId\":2,\"BuyerId\":3,\"SellerId\":2,\"Title\":\"街头摄影的构图\","
@@ -171,7 +171,7 @@ public class StudyJobsTest {
         Backend.await(() -> shows(favorites, "雨后的外滩"));
         tap(favorites, "课程");
         Backend.await(() -> shows(favorites, "手机人像入门"));
-        shot(collections, "j16-collections");
+        shot(collections, "collections");
 
         click(main.findViewById(R.id.rb_menu_zhibo));
         tap(root, "我的课程");

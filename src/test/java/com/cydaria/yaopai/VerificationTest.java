@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J28, real-name and photographer verification, from the mine tab's services. */
+/** Real-name and photographer verification, from the mine tab's services. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -45,7 +45,7 @@ public class VerificationTest {
         ((EditText) form.findViewById(R.id.et_num)).setText("11010519491231002X");
         Drive.click(form, R.id.tv_submit);
         Backend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        StartTest.shot(form, "j28-real-name");
+        StartTest.shot(form, "real-name");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         JsonObject application = backend.server.store.all("RealNameApplication").get(0);
         assertEquals(user.get("Id").getAsString(), application.get("UserId").getAsString());
@@ -54,7 +54,7 @@ public class VerificationTest {
         form.finish();
         Drive.back(states);
         Backend.await(() -> StartTest.shows(states.get().getWindow().getDecorView(), "已实名"));
-        StartTest.shot(states.get(), "j28-verified");
+        StartTest.shot(states.get(), "verified");
         assertTrue(user.getAsJsonObject("Account").get("RealNameVerified").getAsBoolean());
     }
 

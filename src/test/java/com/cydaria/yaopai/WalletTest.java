@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25, the wallet: from the mine tab's services to a withdrawal. */
+/** The wallet: from the mine tab's services to a withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -63,7 +63,7 @@ public class WalletTest {
         amount.setText("120");
         Drive.click(withdraw.get(), R.id.tv_ok);
         Backend.await(() -> "已提交提现申请".equals(ShadowToast.getTextOfLatestToast()));
-        StartTest.shot(withdraw.get(), "j25-withdraw");
+        StartTest.shot(withdraw.get(), "withdraw");
         assertEquals(1, backend.server.store.all("UserWithdraw").size());
         JsonObject stored = backend.server.store.all("UserWithdraw").get(0);
         assertEquals(120, stored.get("Amount").getAsDouble(), 0);
