@@ -100,6 +100,7 @@ public class YPFansAdapter extends BaseRecyclerAdapter<TutorialBean.ResultBean, 
                // unchanged.
                EventBus.getDefault().post(new YPUserFollowEvent("User.Unfollow",data.Id));
                data.Followed = false;
+               data.MutualFollowed = false;
                holder.setImageResource(R.id.iv_qiandao,R.mipmap.yp_icon_new_follow);
                holder.getView(R.id.iv_qiandao).setSelected(false);
           });

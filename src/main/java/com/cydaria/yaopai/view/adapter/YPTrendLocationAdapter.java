@@ -101,20 +101,24 @@ public class YPTrendLocationAdapter extends BaseRecyclerAdapter<TrendBaen, BaseP
                 });
                 //添加点赞
                 holder.setOnClickListener(R.id.iv_like, view -> {
-                    // The like count is read back from the TextView and changed by 1. The bean is
-                    // left untouched, so rebinding shows the old count again. This throws if the
-                    // text is not an integer.
+                    // The like count is read back from the TextView and changed by 1, and the bean
+                    // with it, so rebinding keeps the new state. This throws if the text is not an
+                    // integer.
                     TextView textView = holder.getView(R.id.tv_like_num);
                     if (holder.getView(R.id.iv_like).isSelected()) {
                         holder.setImageResource(R.id.iv_like, R.mipmap.icon_home_like_normal);
                         holder.setText(R.id.tv_like_num,String.valueOf(Integer.valueOf(textView.getText().toString()) - 1));
                         holder.getView(R.id.iv_like).setSelected(false);
+                        data.setLiked(false);
+                        data.setLikeCount(data.getLikeCount() - 1);
                         //取消点赞
                         EventBus.getDefault().post(new YPTrendUnLikeEvent(true, String.valueOf(data.getId()), "HomeRecommendTrend"));
                     } else {
                         holder.setText(R.id.tv_like_num,String.valueOf(Integer.valueOf(textView.getText().toString()) + 1));
                         holder.setImageResource(R.id.iv_like, R.mipmap.icon_home_like_pressed);
                         holder.getView(R.id.iv_like).setSelected(true);
+                        data.setLiked(true);
+                        data.setLikeCount(data.getLikeCount() + 1);
                         //点赞
                         EventBus.getDefault().post(new YPTrendUnLikeEvent(false, String.valueOf(data.getId()), "HomeRecommendTrend"));
                     }
