@@ -124,6 +124,13 @@ public class MainActivity extends AbstractBaseActivity<BasePresenter<IView>, IVi
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (mCurrent >= 0) {
             transaction.hide(mFragments[mCurrent]);
+        } else {
+            // Tabs restored after a rotation are dropped, as new ones are made below.
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored.getId() == R.id.fl_content) {
+                    transaction.remove(restored);
+                }
+            }
         }
         if (mFragments[index] == null) {
             mFragments[index] = index == 0 ? YPHomeFragment.getInstance() : index == 1 ? YPStudyFragment.getInstance()
