@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -25,6 +27,7 @@ import com.cydaria.yaopai.view.ui.activity.YPCreateLocationMapActivity;
 import com.cydaria.yaopai.view.ui.activity.YPCreateOrderActivity;
 import com.cydaria.yaopai.view.ui.activity.YPLocationDetailActivity;
 import com.cydaria.yaopai.view.ui.activity.YPLocationTypeActivity;
+import com.cydaria.yaopai.view.ui.activity.YPMorePunchLocationActivity;
 import com.cydaria.yaopai.view.ui.activity.YPPersonalMapDetailActivity;
 import com.cydaria.yaopai.view.ui.activity.YPPunchLocationActivity;
 import com.cydaria.yaopai.view.ui.activity.YPSeriesDetailActivity;
@@ -37,6 +40,7 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -46,9 +50,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
+import stubserver.Api;
+import stubserver.ApiError;
 import stubserver.Store;
 
 /** The city tab's jobs (series, cities, punch-in places, search), clicked through from MainActivity. */
@@ -256,5 +264,45 @@ public class CityJobsTest {
         SearchResultActivity results = Drive.next(SearchResultActivity.class).get();
         Backend.await(() -> StartTest.shows(results.getWindow().getDecorView(), "雨后的外滩"));
         StartTest.shot(results, "search-results");
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void morePlacesAskAFailedPageAgainForTheSearchedWord() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            JsonObject place = new JsonObject();
+            place.addProperty("Name", "国贸" + i + "号");
+            place.addProperty("CityId", 10002);
+            backend.server.store.insert("TrendLocation", place);
+        }
+        Field field = backend.server.getClass().getDeclaredField("api");
+        field.setAccessible(true);
+        Api api = (Api) field.get(backend.server);
+        field = Api.class.getDeclaredField("verbs");
+        field.setAccessible(true);
+        Api.Handler search = ((Map<String, Api.Handler>) field.get(api)).get("TrendLocation.Search");
+        List<String> asked = new ArrayList<>();
+        api.on("TrendLocation.Search", c -> {
+            asked.add(c.str("pageIndex") + ":" + c.str("key"));
+            if (asked.size() == 3) {
+                throw new ApiError(500, "服务器忙");
+            }
+            return search.handle(c);
+        });
+        YPMorePunchLocationActivity places = Robolectric.buildActivity(YPMorePunchLocationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), YPMorePunchLocationActivity.class).putExtra("cityId", "10002")).setup().get();
+        EditText word = places.findViewById(R.id.et_search);
+        word.setText("国贸");
+        places.downOnRefresh();
+        Backend.await(() -> asked.size() == 2);
+        // A word typed but not searched doesn't steer paging, and the failed page 2 is asked for again.
+        word.setText("外滩");
+        places.loadMore();
+        Backend.await(() -> asked.size() == 3);
+        Drive.settle();
+        places.loadMore();
+        Backend.await(() -> ((RecyclerView) places.findViewById(R.id.rv_view)).getAdapter().getItemCount() == 13);
+        assertEquals(Arrays.asList("1:null", "1:国贸", "2:国贸", "2:国贸"), asked);
+        StartTest.shot(places, "more-places");
     }
 }

@@ -35,6 +35,10 @@ public class YPMorePunchLocationActivity extends AbstractBaseActivity<YPSearchLo
      * Pages are counted from 1; the page size of 10 is passed with each request.
      */
     private int pageIndex = 1;
+    /**
+     * Keyword of the search whose pages are being loaded; empty for all places of the city.
+     */
+    private String searchKey = "";
     @BindView(R.id.et_search)
     EditText etSearch;
     @BindView(R.id.rv_view)
@@ -91,6 +95,7 @@ public class YPMorePunchLocationActivity extends AbstractBaseActivity<YPSearchLo
                     // A new search starts again from page 1, and old results are cleared before
                     // the new request.
                     pageIndex = 1;
+                    searchKey = keyWord;
                     srlView.setNoMoreData(false);
 
                     ypLocationSearchAdapter.clearData();
@@ -129,10 +134,8 @@ public class YPMorePunchLocationActivity extends AbstractBaseActivity<YPSearchLo
         super.loadMore();
 
         pageIndex++;
-        // The current text of the search box is read again, so further pages follow what is typed
-        // now, even if it was not searched yet.
-        String keyWord = etSearch.getText().toString().trim();
-        getPresenter().getCityLocation(cityId, pageIndex, 10, keyWord);
+        // Further pages follow the last search started with Enter or refresh, not unsearched text.
+        getPresenter().getCityLocation(cityId, pageIndex, 10, searchKey);
     }
 
     @Override
@@ -142,6 +145,7 @@ public class YPMorePunchLocationActivity extends AbstractBaseActivity<YPSearchLo
         srlView.setNoMoreData(false);
         // A refresh keeps the current keyword instead of going back to all places.
         String keyWord = etSearch.getText().toString().trim();
+        searchKey = keyWord;
         ypLocationSearchAdapter.clearData();
         getPresenter().getCityLocation(cityId, pageIndex, 10, keyWord);
     }
@@ -166,6 +170,14 @@ public class YPMorePunchLocationActivity extends AbstractBaseActivity<YPSearchLo
                 srlView.setNoMoreData(true);
             }
 
+        }
+    }
+
+    @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (pageIndex > 1) {
+            pageIndex--;
         }
     }
 }
