@@ -378,6 +378,10 @@ public class YPCarefullySelectedHomePageActivity extends AbstractBaseActivity<YP
         private YPVlogCommentAdapter ypVlogCommentAdapter;
         private String trendId;
         private int commentPageIndex = 1;
+        /**
+         * True while a load-more page request is out, so onError knows to roll the page back.
+         */
+        private boolean loadingMore;
         private List<CommentListBean.ResultBean> comments = new ArrayList<>();
 
         private ForbidEmojiEditText etComment;
@@ -486,6 +490,7 @@ public class YPCarefullySelectedHomePageActivity extends AbstractBaseActivity<YP
 /*评论信息的回调*/
     @Override
     public void getTrendCommentList(CommentListBean ypTrendCommentBean) {
+        loadingMore = false;
         int total = ypTrendCommentBean.getTotal();
         tvTotalComment.setText("全部评论 "+total);
 
@@ -537,9 +542,19 @@ public class YPCarefullySelectedHomePageActivity extends AbstractBaseActivity<YP
     @Override
     public void loadMore() {
         super.loadMore();
-        // The page number is advanced before the request and is not rolled back if the request
-        // fails, so that page would be skipped on the next load.
+        // The page number is advanced before the request and is rolled back in onError if the
+        // request fails, so the next load asks for that page again.
         commentPageIndex++;
+        loadingMore = true;
         ypTrendCommentPresenter.getDataTrendComment(commentPageIndex, trendId);
+    }
+
+    @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (loadingMore && commentPageIndex > 1) {
+            loadingMore = false;
+            commentPageIndex--;
+        }
     }
 }

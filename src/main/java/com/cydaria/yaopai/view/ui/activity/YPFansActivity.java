@@ -42,6 +42,10 @@ public class YPFansActivity extends AbstractBaseActivity<YPFansPresenter, YPFans
     TextView tvNodata;
     private String userId;
     private int pageIndex = 1;
+    /**
+     * True while a load-more page request is out, so onError knows to roll the page back.
+     */
+    private boolean loadingMore;
     private String api;
     private YPFansAdapter ypFansAdapter;
     private YPUserFollowPresenter ypUserFollowPresenter;
@@ -76,10 +80,20 @@ public class YPFansActivity extends AbstractBaseActivity<YPFansPresenter, YPFans
     @Override
     public void loadMore() {
         super.loadMore();
-        // The page number goes up before the request, so a failed load still skips that page on
-        // the next load-more.
+        // The page number goes up before the request; a failed load rolls it back in onError, so
+        // the next load-more asks for that page again.
         pageIndex += 1;
+        loadingMore = true;
         getPresenter().getFansList(api, userId, pageIndex);
+    }
+
+    @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (loadingMore && pageIndex > 1) {
+            loadingMore = false;
+            pageIndex--;
+        }
     }
 
     @Override
@@ -119,6 +133,7 @@ public class YPFansActivity extends AbstractBaseActivity<YPFansPresenter, YPFans
 
     @Override
     public void setFansList(ArrayList<TutorialBean.ResultBean> list) {
+        loadingMore = false;
         // An empty page after page 1 keeps the existing rows and leaves the no-data view hidden.
         if (list.size() > 0) {
             rlNodata.setVisibility(View.GONE);

@@ -136,6 +136,10 @@ public class YPTrendCardActivity extends AbstractBaseActivity<YPTrendDetailPrese
      */
     private int commentPageIndex = 1;
     /**
+     * True while a load-more page request is out, so onError knows to roll the page back.
+     */
+    private boolean loadingMore;
+    /**
      * Backing list shared with the comment adapter. Pages are appended here, and clearData on the
      * adapter is relied on to empty it before a reload starts again from page 1.
      */
@@ -758,6 +762,7 @@ public class YPTrendCardActivity extends AbstractBaseActivity<YPTrendDetailPrese
 
     @Override
     public void getTrendCommentList(CommentListBean bean) {
+        loadingMore = false;
         int total = bean.getTotal();
         tvTotalComment.setText("全部评论 " + total);
         List<CommentListBean.ResultBean> result = bean.getResult();
@@ -810,7 +815,17 @@ public class YPTrendCardActivity extends AbstractBaseActivity<YPTrendDetailPrese
     public void loadMore() {
         super.loadMore();
         commentPageIndex++;
+        loadingMore = true;
         ypTrendCommentPresenter.getDataTrendComment(commentPageIndex, trendId);
+    }
+
+    @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (loadingMore && commentPageIndex > 1) {
+            loadingMore = false;
+            commentPageIndex--;
+        }
     }
 
     /**

@@ -114,6 +114,10 @@ public class YPVlogActivity extends AbstractBaseActivity<YPTrendSearchVlogPresen
     private StandardGSYVideoPlayer mPlayer;
     private YPTrendCommentPresenter ypTrendCommentPresenter;
     private int commentPageIndex = 1;
+    /**
+     * True while a load-more page request is out, so onError knows to roll the page back.
+     */
+    private boolean loadingMore;
     private int requestedItemCount = -1;
 
     private List<TrendBaen> datas = new ArrayList<>();
@@ -316,7 +320,17 @@ public class YPVlogActivity extends AbstractBaseActivity<YPTrendSearchVlogPresen
         // Comment paging is separate from vlog paging. trendId must already be set by a
         // comment-open event.
         commentPageIndex++;
+        loadingMore = true;
         ypTrendCommentPresenter.getDataTrendComment(commentPageIndex, trendId);
+    }
+
+    @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (loadingMore && commentPageIndex > 1) {
+            loadingMore = false;
+            commentPageIndex--;
+        }
     }
 
     @Override
@@ -438,6 +452,7 @@ public class YPVlogActivity extends AbstractBaseActivity<YPTrendSearchVlogPresen
 
     @Override
     public void getTrendCommentList(CommentListBean bean) {
+        loadingMore = false;
         totalComment = bean.getTotal();
         // The header shows the server total, not the number of rows loaded.
         tvTotalComment.setText("全部评论 " + totalComment);

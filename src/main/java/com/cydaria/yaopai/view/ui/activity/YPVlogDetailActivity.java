@@ -131,6 +131,10 @@ public class YPVlogDetailActivity extends AbstractBaseActivity<YPTrendDetailPres
     private YPTrendCommentLikePresenter ypTrendCommentLikePresenter;
     private YPVlogCommentAdapter ypVlogCommentAdapter;
     private int pageIndex = 1;
+    /**
+     * True while a load-more page request is out, so onError knows to roll the page back.
+     */
+    private boolean loadingMore;
     private YPTrendCommentInsertPresenter ypTrendCommentInsertPresenter;
     private int totalComment;
     private SpannableString ps;
@@ -547,6 +551,7 @@ public class YPVlogDetailActivity extends AbstractBaseActivity<YPTrendDetailPres
     //评论列表接口返回的数据
     @Override
     public void getTrendCommentList(CommentListBean commentListBean) {
+        loadingMore = false;
         // The total shown comes from the server response, and deletes later decrement this local
         // copy.
         totalComment = commentListBean.getTotal();
@@ -566,7 +571,17 @@ public class YPVlogDetailActivity extends AbstractBaseActivity<YPTrendDetailPres
     public void loadMore() {
         super.loadMore();
         pageIndex++;
+        loadingMore = true;
         ypTrendCommentPresenter.getDataTrendComment(pageIndex, trendId);
+    }
+
+    @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (loadingMore && pageIndex > 1) {
+            loadingMore = false;
+            pageIndex--;
+        }
     }
 
     @Override

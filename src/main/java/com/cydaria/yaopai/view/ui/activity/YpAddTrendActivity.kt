@@ -37,6 +37,10 @@ class YpAddTrendActivity : AbstractBaseActivity<YpAddTrendPresenter, YpAddTrendV
     var results: MutableList<TrendTagBean.ResultBean> = ArrayList()
 
     var page = 1
+    /**
+     * True while a load-more page request is out, so onError knows to roll the page back.
+     */
+    private var loadingMore = false
     var keyPage = 1
 
     private var isCreate: Boolean? = false
@@ -68,7 +72,16 @@ class YpAddTrendActivity : AbstractBaseActivity<YpAddTrendPresenter, YpAddTrendV
 
     override fun loadMore() {
         page++
+        loadingMore = true
         getPresenter().getRecommTrend(page, "", mvpView)
+    }
+
+    override fun onError(resId: Int, err: String?) {
+        super.onError(resId, err)
+        if (loadingMore && page > 1) {
+            loadingMore = false
+            page--
+        }
     }
 
     override fun initListener() {
@@ -168,6 +181,7 @@ class YpAddTrendActivity : AbstractBaseActivity<YpAddTrendPresenter, YpAddTrendV
      * block in data and results.
      */
     override fun recommData(result: List<TrendTagBean.ResultBean>) {
+        loadingMore = false
         for (index in joinData.indices) {
             var recommIndex = 0
             for (position in result.indices) {

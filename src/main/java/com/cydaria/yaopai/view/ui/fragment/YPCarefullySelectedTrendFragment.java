@@ -42,6 +42,10 @@ public class YPCarefullySelectedTrendFragment extends AbstractBaseFragment<YPMyW
     @BindView(R.id.rg_view)
     RadioGroup rgView;
     private int pageIndex = 1;
+    /**
+     * True while a load-more page request is out, so onError knows to roll the page back.
+     */
+    private boolean loadingMore;
     List<ThrendBeans.ResultBean> resultBeans = new ArrayList<>();
     private YPCarefullySelectedTrendAdapter mAdapter;
     private String photographerId;
@@ -88,10 +92,20 @@ public class YPCarefullySelectedTrendFragment extends AbstractBaseFragment<YPMyW
     @Override
     public void loadMore() {
         super.loadMore();
-        // The page number is raised before the request. A failed load is not rolled back, so that
-        // page is skipped.
+        // The page number is raised before the request. A failed load rolls it back in onError, so
+        // the next pull-up asks for that page again.
         pageIndex++;
+        loadingMore = true;
         getPresenter().getDataFromNet(pageIndex, photographerId);
+    }
+
+    @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (loadingMore && pageIndex > 1) {
+            loadingMore = false;
+            pageIndex--;
+        }
     }
 
     @Override
@@ -103,6 +117,7 @@ public class YPCarefullySelectedTrendFragment extends AbstractBaseFragment<YPMyW
 
     @Override
     public void setDataFromNet(List<ThrendBeans.ResultBean> bean) {
+        loadingMore = false;
         // A page with fewer than 10 items is taken as the last one, and further load-more is
         // turned off.
         if (bean.size() < 10) {

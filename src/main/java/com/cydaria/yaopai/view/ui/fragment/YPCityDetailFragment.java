@@ -104,6 +104,10 @@ public class YPCityDetailFragment extends AbstractBaseFragment<YPCarefullySelect
 
 
     private int pageIndex = 1;
+    /**
+     * True while a load-more page request is out, so onError knows to roll the page back.
+     */
+    private boolean loadingMore;
     List<SeriesBean.ResultBean> seriesBeans = new ArrayList<>();
     private YPCitySeriesListAdapter mAdapter;
     public AMapLocationClient mLocationClient = null;
@@ -167,8 +171,18 @@ public class YPCityDetailFragment extends AbstractBaseFragment<YPCarefullySelect
         // pageIndex is raised before the request; setSeriesList only appends, so two overlapping
         // loadMore calls fetch consecutive pages and both are added in arrival order.
         pageIndex++;
+        loadingMore = true;
         getPresenter().getSeriesListWithCity(pageIndex, String.valueOf(locationId));
 
+    }
+
+    @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (loadingMore && pageIndex > 1) {
+            loadingMore = false;
+            pageIndex--;
+        }
     }
 
     private void initTrend() {
@@ -440,6 +454,7 @@ public class YPCityDetailFragment extends AbstractBaseFragment<YPCarefullySelect
 
     @Override
     public void setSeriesList(SeriesBean seriesBean) {
+        loadingMore = false;
         List<SeriesBean.ResultBean> result = seriesBean.getResult();
         // An empty page marks no more data only after page 1. An empty first page leaves loading
         // enabled, and a non-empty page enables it again.

@@ -74,6 +74,10 @@ public class YPHomeFollowFragment extends AbstractBaseFragment<YPTrendSearchFoll
      * Zero-based page over trendList; page n covers ids n*10 up to n*10+10.
      */
     private int pageIndex;
+    /**
+     * True while a load-more page request is out, so onError knows to roll the page back.
+     */
+    private boolean loadingMore;
     private List<String> subList;
 
     private YPTrendSearchPresenter ypTrendSearchPresenter;
@@ -157,7 +161,17 @@ public class YPHomeFollowFragment extends AbstractBaseFragment<YPTrendSearchFoll
         // Paging only advances with a token; without one pageIndex stays put.
         if (!TextUtils.isEmpty(token)) {
             pageIndex = pageIndex + 1;
+            loadingMore = true;
             pageLoadData();
+        }
+    }
+
+    @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (loadingMore && pageIndex > 0) {
+            loadingMore = false;
+            pageIndex--;
         }
     }
 
@@ -209,6 +223,7 @@ public class YPHomeFollowFragment extends AbstractBaseFragment<YPTrendSearchFoll
             // When the page start is past the end, no request is sent and paging is marked as
             // finished.
             if ((pageIndex * 10) > trendList.size() - 1) {
+                loadingMore = false;
                 srlView.setNoMoreData(true);
                 return;
             } else {
@@ -233,6 +248,7 @@ public class YPHomeFollowFragment extends AbstractBaseFragment<YPTrendSearchFoll
      */
     @Override
     public void setTrendSearchFromNet(List<TrendBaen> list) {
+        loadingMore = false;
         // Results are appended, so callers must clear the adapter data first on a refresh; an
         // empty result ends paging.
         if (list.size() > 0) {

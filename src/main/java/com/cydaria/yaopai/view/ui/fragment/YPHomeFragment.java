@@ -143,6 +143,10 @@ public class YPHomeFragment extends AbstractBaseFragment<YPHomeRecommendPresente
     private ImageView ivSend;
     private YPVlogCommentAdapter ypVlogCommentAdapter;
     private int commentPageIndex = 1;
+    /**
+     * True while a load-more page request is out, so onError knows to roll the page back.
+     */
+    private boolean loadingMore;
     private List<CommentListBean.ResultBean> comments = new ArrayList<>();
     private YPTrendCommentPresenter ypTrendCommentPresenter;
     private YPTrendCommentInsertPresenter ypTrendCommentInsertPresenter;
@@ -538,6 +542,7 @@ public class YPHomeFragment extends AbstractBaseFragment<YPHomeRecommendPresente
 
     @Override
     public void getTrendCommentList(CommentListBean commentListBean) {
+        loadingMore = false;
         int total = commentListBean.getTotal();
         tvTotalComment.setText("全部评论 "+total);
         List<CommentListBean.ResultBean> result = commentListBean.getResult();
@@ -583,7 +588,17 @@ public class YPHomeFragment extends AbstractBaseFragment<YPHomeRecommendPresente
     public void loadMore() { //上拉加载
         super.loadMore();
         commentPageIndex++;
+        loadingMore = true;
         ypTrendCommentPresenter.getDataTrendComment(commentPageIndex,trendId);
+    }
+
+    @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (loadingMore && commentPageIndex > 1) {
+            loadingMore = false;
+            commentPageIndex--;
+        }
     }
 
     boolean loading = false;

@@ -87,6 +87,10 @@ public class YPHomeRecommendFragment extends AbstractBaseFragment<YPHomeRecommen
      * Zero-based page of recommended ids; each page holds 10 ids, so page 2 covers ids 20..29.
      */
     int pageIndex = 0;
+    /**
+     * True while a load-more page request is out, so onError knows to roll the page back.
+     */
+    private boolean loadingMore;
     //趋势搜索数据
     private YPTrendSearchPresenter ypTrendSearchPresenter;
     //显示最新数据
@@ -206,6 +210,7 @@ public class YPHomeRecommendFragment extends AbstractBaseFragment<YPHomeRecommen
         super.loadMore();
         pageIndex = pageIndex + 1;
         isRefresh = false;
+        loadingMore = true;
         ypTrendAllRecommendIdPresenter.getAllRecommendId();
     }
 
@@ -260,6 +265,7 @@ public class YPHomeRecommendFragment extends AbstractBaseFragment<YPHomeRecommen
 
     @Override
     public void setTrendSearchFromNet(List<TrendBaen> trendSearch) {
+        loadingMore = false;
         if (trendSearch.size()>0){
             rvView.setVisibility(View.VISIBLE);
             rlNodata.setVisibility(View.GONE);
@@ -326,6 +332,7 @@ public class YPHomeRecommendFragment extends AbstractBaseFragment<YPHomeRecommen
             ypTrendSearchPresenter.getTrendSearch(ids);
         }else {
             // An empty page ends load-more for good until the refresh layout is reset.
+            loadingMore = false;
             srlView.finishLoadMoreWithNoMoreData();
             MyToast.show("没有更多啦");
 
@@ -441,5 +448,14 @@ public class YPHomeRecommendFragment extends AbstractBaseFragment<YPHomeRecommen
     @Override
     protected int getLayoutID() {
         return R.layout.yp_fragment_home_recommend;
+    }
+
+    @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (loadingMore && pageIndex > 0) {
+            loadingMore = false;
+            pageIndex--;
+        }
     }
 }

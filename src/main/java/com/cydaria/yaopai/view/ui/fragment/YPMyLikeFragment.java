@@ -52,10 +52,14 @@ public class YPMyLikeFragment extends AbstractBaseFragment<YPMyLikePresenter, YP
     TextView tvNodata;
 
     /**
-     * Page number sent to the presenter; 1 is the first page, and only a refresh puts it back to
-     * 1.
+     * Page number sent to the presenter; 1 is the first page, a refresh puts it back to 1, and a
+     * failed load-more rolls it back by one.
      */
     private int pageIndex=1;
+    /**
+     * True while a load-more page request is out, so onError knows to roll the page back.
+     */
+    private boolean loadingMore;
 
     private String userId;
 
@@ -131,7 +135,17 @@ public class YPMyLikeFragment extends AbstractBaseFragment<YPMyLikePresenter, YP
         super.loadMore();
         // The page goes up before the request, so the first load more asks for page 2.
         pageIndex++;
+        loadingMore = true;
         getPresenter().getDataFromNet(pageIndex,userId);
+    }
+
+    @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (loadingMore && pageIndex > 1) {
+            loadingMore = false;
+            pageIndex--;
+        }
     }
 
     @Override
@@ -187,6 +201,7 @@ public class YPMyLikeFragment extends AbstractBaseFragment<YPMyLikePresenter, YP
     List<ThrendBeans.ResultBean> resultBeans =new ArrayList<>();
     @Override
     public void setDataFromNet(List<ThrendBeans.ResultBean> dataFromNet) {
+        loadingMore = false;
         if(dataFromNet.size()>0){
             rvView.setVisibility(View.VISIBLE);
             rlNodata.setVisibility(View.GONE);

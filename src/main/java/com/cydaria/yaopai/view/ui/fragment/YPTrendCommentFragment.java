@@ -43,6 +43,10 @@ public class YPTrendCommentFragment extends AbstractBaseFragment<YPTrendCommentP
      * changing it.
      */
     int pageIndex = 1;
+    /**
+     * True while a load-more page request is out, so onError knows to roll the page back.
+     */
+    private boolean loadingMore;
     @BindView(R.id.tv_nodata)
     TextView tvNodata;
     @BindView(R.id.rl_nodata)
@@ -94,6 +98,7 @@ public class YPTrendCommentFragment extends AbstractBaseFragment<YPTrendCommentP
      */
     @Override
     public void getTrendCommentList(CommentListBean bean) {
+        loadingMore = false;
         if (bean.getResult() != null){
             List<CommentListBean.ResultBean> data = bean.getResult();
             if (data.size() > 0) {
@@ -162,8 +167,18 @@ public class YPTrendCommentFragment extends AbstractBaseFragment<YPTrendCommentP
     public void loadMore() {
         super.loadMore();
         pageIndex += 1;
+        loadingMore = true;
         getPresenter().getDataTrendComment(pageIndex, trendId);
 
+    }
+
+    @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (loadingMore && pageIndex > 1) {
+            loadingMore = false;
+            pageIndex--;
+        }
     }
 
     @Override

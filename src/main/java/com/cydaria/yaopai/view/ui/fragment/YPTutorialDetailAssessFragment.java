@@ -53,6 +53,10 @@ public class YPTutorialDetailAssessFragment extends AbstractBaseFragment<YPTutor
     private String tutorialId;
     private int pageIndex = 1;
     /**
+     * True while a load-more page request is out, so onError knows to roll the page back.
+     */
+    private boolean loadingMore;
+    /**
      * A star rating from 1 to 5; it stays 1 unless a star is tapped, because a star at index i
      * sets it to i + 1.
      */
@@ -120,7 +124,17 @@ public class YPTutorialDetailAssessFragment extends AbstractBaseFragment<YPTutor
     public void loadMore() {
         super.loadMore();
         pageIndex += 1;
+        loadingMore = true;
         getPresenter().getTutorialAssessList(pageIndex, tutorialId);
+    }
+
+    @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (loadingMore && pageIndex > 1) {
+            loadingMore = false;
+            pageIndex--;
+        }
     }
 
     private void showPingJiaDialog() {
@@ -229,6 +243,7 @@ public class YPTutorialDetailAssessFragment extends AbstractBaseFragment<YPTutor
 
     @Override
     public void setTutorialAssessList(ArrayList<TutorialBean.ResultBean> list) {
+        loadingMore = false;
         // Fewer than 10 items marks the last page; an empty page also ends paging.
         if (list.size() > 0) {
             if (list.size() < 10) {

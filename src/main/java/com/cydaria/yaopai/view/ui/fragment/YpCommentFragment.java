@@ -36,6 +36,10 @@ public class YpCommentFragment extends AbstractBaseFragment<YpCommentPresenter, 
     @BindView(R.id.smartlayout)
     SmartRefreshLayout mSmartlayout;
     private int page = 1;
+    /**
+     * True while a load-more page request is out, so onError knows to roll the page back.
+     */
+    private boolean loadingMore;
     private YpCommentAdapter mYpCommentAdapter;
     private List<CommentListBean.ResultBean> mResult = new ArrayList<>();
     private int mTrendId;
@@ -89,6 +93,7 @@ public class YpCommentFragment extends AbstractBaseFragment<YpCommentPresenter, 
      */
     @Override
     public void setData(CommentListBean date, String maxData) {
+        loadingMore = false;
         int total = date.getTotal();
         // The server total is posted so other screens can show the comment count.
         EventBus.getDefault().post(new CommentNum(total));
@@ -117,10 +122,20 @@ public class YpCommentFragment extends AbstractBaseFragment<YpCommentPresenter, 
 
     @Override
     public void loadMore() {
-        // The page number goes up before the request goes out, so it is never rolled back if the
+        // The page number goes up before the request goes out, and onError rolls it back if the
         // request fails.
         page++;
+        loadingMore = true;
         getPresenter().getCommList(getArguments(), "TrendComment.Search", "", page);
+    }
+
+    @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (loadingMore && page > 1) {
+            loadingMore = false;
+            page--;
+        }
     }
 
     @Override
