@@ -24,6 +24,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 
+import okhttp3.Call;
+
 /**
  * Lists the current user's purchased tutorials, ten per page, with pull-to-refresh and load-more.
  */
@@ -154,6 +156,14 @@ public class Activity_PaidList extends BaseActivity {
                         // this page's result whether more pages can follow.
                         mAdapter.addData(result, isRefresh);
                         UiUtils.noMore(result, pageIndex, lvView);
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
 
                 });

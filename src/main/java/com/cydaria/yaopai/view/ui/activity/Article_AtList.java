@@ -249,6 +249,14 @@ public class Article_AtList extends BaseActivity {
                         // as message what 1 or 2 with an "itemId" string.
                         mAdapter.addHandler(handler);
                     }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
+                    }
                 });
     }
 

@@ -39,6 +39,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import java.util.ArrayList;
 
+import okhttp3.Call;
+
 public class Article_comment_activity extends BaseActivity implements OnChangeBgListener {
 
     @BindView(R.id.lv_view)
@@ -106,8 +108,8 @@ public class Article_comment_activity extends BaseActivity implements OnChangeBg
         refresh.setOnRefreshListener(new MyRefreshListener() {
             @Override
             public void loadMore() {
-                // The page number is raised before the request, so a failed load still skips that
-                // page on the next load more.
+                // The page number is raised before the request; a failed load rolls it back, so the
+                // next load more asks for that page again.
                 pageIndex++;
                 requestArticleCommentSearch(false);
             }
@@ -207,6 +209,14 @@ public class Article_comment_activity extends BaseActivity implements OnChangeBg
                         mAdapter.addHandler(handler);
                         // Given the page and its size, decides whether more pages remain.
                         UiUtils.noMore(list, pageIndex, mListView);
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
                 });
     }

@@ -22,6 +22,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import java.util.ArrayList;
 
+import okhttp3.Call;
+
 /**
  * 优惠券页面
  */
@@ -80,8 +82,8 @@ public class CouponViable_List extends BaseActivity {
 
             @Override
             public void loadMore() {
-                // The page counter advances before the request, so a failed load-more leaves
-                // pageIndex one page ahead.
+                // The page counter advances before the request; a failed load-more rolls it back
+                // in the callback's onError.
                 pageIndex ++;
                 requestTutorialCouponSearchByTutorial(false);
             }
@@ -145,6 +147,14 @@ public class CouponViable_List extends BaseActivity {
                         + "Title,Value,State,UpdatedAt,Used,UsedAt,UserId")
                 .build()
                 .execute(new GenericsCallback<CouponBean>(new JsonGenericsSerializator(), refresh) {
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
+                    }
 
                     @Override
                     public void onResponse(CouponBean bean, int id) {

@@ -124,6 +124,14 @@ public class Msg_PingLunActivity extends AbstractBaseActivity<BasePresenter, IVi
                 // appends the way its own request asked.
                 mAdapter.addData(connentMessBean.getResult(), isrefresh);
             }
+
+            @Override
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+            }
         });
     }
 

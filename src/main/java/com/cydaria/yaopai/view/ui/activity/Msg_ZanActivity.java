@@ -105,6 +105,14 @@ public class Msg_ZanActivity extends AbstractBaseActivity<BasePresenter, IView> 
                 // true replaces the list on refresh; false appends the page that was loaded.
                 mAdapter.addData(likeMessBean.getResult(), isrefresh);
             }
+
+            @Override
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+            }
         });
     }
 

@@ -25,6 +25,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 
+import okhttp3.Call;
+
 /**
  * Paged notice list with swipe delete and a mark-all-read action from the toolbar.
  */
@@ -156,6 +158,14 @@ public class NoticeActivity extends AbstractBaseActivity {
                         mAdapter.addHandler(handler);
 
 
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
 
 

@@ -31,6 +31,8 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.ArrayList;
 
+import okhttp3.Call;
+
 public class WoDe_Fans_Activity extends AbstractBaseActivity {
 
 	@BindView(R.id.lv_view)
@@ -125,6 +127,14 @@ public class WoDe_Fans_Activity extends AbstractBaseActivity {
 				.addParams("fields",
 						"Id,Avatar,Nickname,PersonalStatus,Followed,Role,Statistic.FollowersCount,Statistic.FollowingsCount,MutualFollowed,Statistic.TutorialFavoritesCount")
 				.build().execute(new GenericsCallback<TutorialBean>(new JsonGenericsSerializator(), refresh) {
+					@Override
+					public void onError(Call call, Exception e, int id) {
+						super.onError(call, e, id);
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
+					}
+
 					@Override
 					public void onResponse(TutorialBean response, int id) {
 

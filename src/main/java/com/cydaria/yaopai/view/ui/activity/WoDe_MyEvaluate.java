@@ -29,6 +29,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 
+import okhttp3.Call;
+
 /**
  * Lists the user's own tutorial reviews with paging, and shows a reply box that follows the soft
  * keyboard through root layout size changes.
@@ -180,6 +182,14 @@ public class WoDe_MyEvaluate extends BaseActivity implements View.OnLayoutChange
                         // Uses the page size of 10 and the current page to decide whether the list
                         // shows that no more data is left.
                         UiUtils.noMore(result, pageIndex, mListView);
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
                 });
     }

@@ -19,6 +19,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 
+import okhttp3.Call;
+
 public class WoDe_TiXianList_Activity extends BaseActivity {
 
     @BindView(R.id.lv_view)
@@ -98,6 +100,14 @@ public class WoDe_TiXianList_Activity extends BaseActivity {
                         // The callback is also given the refresh layout.
                         result = response.Result;
                         mAdapter.addData(result, isRefresh);
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
                 });
     }

@@ -134,10 +134,17 @@ public class YPCourseTypeDetailActivity extends AbstractBaseActivity<YPCourseSea
     @Override
     public void loadMore() {
         super.loadMore();
-        // pageIndex is raised before the request is sent, whether or not the previous page
-        // succeeded.
+        // pageIndex is raised before the request is sent and lowered again in onError if it fails.
         pageIndex++;
         getPresenter().getData(pageIndex,0,"",tagNames);
+    }
+
+    @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @SuppressLint("SetTextI18n")

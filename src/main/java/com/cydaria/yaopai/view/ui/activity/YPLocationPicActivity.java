@@ -114,4 +114,12 @@ public class YPLocationPicActivity extends AbstractBaseActivity<YPLocationPicPre
         }
         rlNodata.setVisibility(pics.isEmpty() ? View.VISIBLE : View.GONE);
     }
+
+    @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+    }
 }

@@ -106,6 +106,14 @@ public class YPMorePhotographerActivity extends AbstractBaseActivity<YPRecommend
     }
 
     @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+    }
+
+    @Override
     public void setPhotographer(YPRecommendPhotographerBean ypRecommendPhotographerBean) {
         List<YPRecommendPhotographerBean.ResultBean> result = ypRecommendPhotographerBean.getResult();
         // An empty page ends paging, including when page 1 is empty.

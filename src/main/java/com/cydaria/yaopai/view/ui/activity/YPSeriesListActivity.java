@@ -123,4 +123,12 @@ public class YPSeriesListActivity extends AbstractBaseActivity<YPCarefullySelect
         }
         rlNodata.setVisibility(results.isEmpty() ? View.VISIBLE : View.GONE);
     }
+
+    @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+    }
 }

@@ -146,4 +146,12 @@ public class YPSeriesSearchActivity extends AbstractBaseActivity<YPCarefullySele
             srlView.setNoMoreData(true);
         }
     }
+
+    @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+    }
 }

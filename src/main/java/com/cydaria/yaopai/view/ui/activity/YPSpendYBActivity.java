@@ -123,10 +123,18 @@ public class YPSpendYBActivity extends AbstractBaseActivity<YPCourseSearchPresen
     @Override
     public void loadMore() {
         super.loadMore();
-        // pageIndex is bumped before the request and never rolled back, so a failed page is
-        // skipped on the next load-more.
+        // pageIndex is bumped before the request and rolled back in onError, so a failed page is
+        // asked for again on the next load-more.
         pageIndex++;
         getPresenter().getData(pageIndex, 3, "", "");
+    }
+
+    @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @OnClick({R.id.iv_back, R.id.iv_layout_back, R.id.tv_layout_detail, R.id.tv_detail})

@@ -134,12 +134,20 @@ public class YpLikeActivity extends AbstractBaseActivity {
     }
 
     /**
-     * The page number goes up before the request and is not rolled back if the request fails.
+     * The page number goes up before the request and is rolled back in onError if the request fails.
      */
     @Override
     public void loadMore() {
         pageIndex = pageIndex + 1;
         getData();
+    }
+
+    @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override

@@ -20,6 +20,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 
+import okhttp3.Call;
+
 /*
     精品课页面
  */
@@ -58,8 +60,8 @@ public class ZhiBo_ExcellentCourse_Activity extends BaseActivity {
             }
             @Override
             public void loadMore() {
-                // Load-more moves to the next page before requesting it, so pageIndex always holds
-                // the last page asked for.
+                // Load-more moves to the next page before requesting it, so pageIndex holds the
+                // last page asked for; a failed request moves it back.
                 pageIndex++;
                 requestTutorialSearch(pageIndex,false);
             }
@@ -98,6 +100,14 @@ public class ZhiBo_ExcellentCourse_Activity extends BaseActivity {
                         ArrayList<TutorialBean.ResultBean> result = response.Result;
                         // Each page's results are given to the adapter with the refresh flag.
                         mAdapter.addData(result,isRfresh);
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (ZhiBo_ExcellentCourse_Activity.this.pageIndex > 1) {
+                            ZhiBo_ExcellentCourse_Activity.this.pageIndex--;
+                        }
                     }
                 });
 

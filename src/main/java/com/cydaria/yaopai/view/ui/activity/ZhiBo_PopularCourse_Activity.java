@@ -41,6 +41,8 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.ArrayList;
 
+import okhttp3.Call;
+
 public class ZhiBo_PopularCourse_Activity extends BaseActivity {
 
     @BindView(R.id.tv_hot)
@@ -422,6 +424,14 @@ public class ZhiBo_PopularCourse_Activity extends BaseActivity {
                         isTag=false;
                         isEqualsTag=false;
 
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (!isRefresh && ZhiBo_PopularCourse_Activity.this.pageIndex > 1) {
+                            ZhiBo_PopularCourse_Activity.this.pageIndex--;
+                        }
                     }
                 });
     }

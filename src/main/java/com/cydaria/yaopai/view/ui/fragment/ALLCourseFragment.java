@@ -38,6 +38,8 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.ArrayList;
 
+import okhttp3.Call;
+
 /**
  * Course list with two drop-down filters: sort order (hot list) and price (free list). Both share
  * one filter code in click_positon, so choosing a price clears the sort and vice versa.
@@ -101,7 +103,7 @@ public class ALLCourseFragment extends Fragment {
         refresh.setOnRefreshListener(new MyRefreshListener() {
             @Override
             public void loadMore() {
-                // The page number is raised before the request, and it stays raised even if that
+                // The page number is raised before the request, and it is rolled back if that
                 // request fails.
                 pageIndex++;
                 requestTutorialSearch(pageIndex, false, click_positon);
@@ -207,6 +209,14 @@ public class ALLCourseFragment extends Fragment {
                         // Receives the page just loaded. How it marks the end of the list is
                         // decided in UiUtils.noMore.
                         UiUtils.noMore(list, pageIndex, mListView);
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (ALLCourseFragment.this.pageIndex > 1) {
+                            ALLCourseFragment.this.pageIndex--;
+                        }
                     }
                 });
     }

@@ -36,6 +36,8 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
+
 /**
  * Article list with a horizontal tag strip and hot/new ordering. Tag "全部" means no tag filter.
  */
@@ -240,6 +242,14 @@ public class AllArticleFragment extends Fragment {
 
         builder.build()
                 .execute(new GenericsCallback<ArticleBean>(new JsonGenericsSerializator(), refresh) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
+                    }
+
                     @Override
                     public void onResponse(ArticleBean bean, int id) {
                         // The adapter gets this fragment's handler on every response so its like

@@ -34,6 +34,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 
+import okhttp3.Call;
+
 /**
  * Lists article drafts 10 per page and opens a draft in the editor or deletes it, via messages
  * from the adapter.
@@ -187,6 +189,14 @@ public class ArticleDraftFragment extends Fragment {
                         // The handler is passed on every response, so the adapter always holds
                         // this fragment's handler.
                         mAdapter.addHandler(handler);
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
                 });
 

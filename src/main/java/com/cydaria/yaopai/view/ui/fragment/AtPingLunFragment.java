@@ -27,6 +27,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import java.util.ArrayList;
 
+import okhttp3.Call;
+
 /**
  * 说明: 消息中心~文章,~@评论的fragment
  */
@@ -120,6 +122,14 @@ public class AtPingLunFragment extends Fragment {
                         // 根据数据长度来判断是否加载更多
                         UiUtils.noMore(list, pageIndex, mListView);
 
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
                 });
     }

@@ -126,6 +126,14 @@ public class AttentFragment extends AbstractBaseFragment<AttentPresenter, AttFra
         }
     }
 
+    @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (pageIndex > 0) {
+            pageIndex--;
+        }
+    }
+
     /**
      * Joins the current page's ids with commas, for example "a,b,c", and requests those posts.
      */

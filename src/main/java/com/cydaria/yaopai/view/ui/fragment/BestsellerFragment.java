@@ -26,6 +26,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 
+import okhttp3.Call;
+
 /**
  * 排行列表
  */
@@ -114,6 +116,14 @@ public class BestsellerFragment extends Fragment {
                         mAdapter.addData(list, isRefresh);
                         // 根据数据长度来判断是否加载更多
                         UiUtils.noMore(list, pageIndex, lvView);
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (BestsellerFragment.this.pageIndex > 1) {
+                            BestsellerFragment.this.pageIndex--;
+                        }
                     }
                 });
     }

@@ -74,6 +74,11 @@ class CollectThrendFragment : AbstractBaseFragment<CollectThrendPresenter, Colle
         presenter.getData(page, userId)
     }
 
+    override fun onError(resId: Int, err: String?) {
+        super.onError(resId, err)
+        if (page > 1) page--
+    }
+
     override fun createPresenter(): CollectThrendPresenter {
         return CollectThrendPresenter(mvpView)
     }

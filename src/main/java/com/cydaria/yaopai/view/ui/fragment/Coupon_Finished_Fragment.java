@@ -25,6 +25,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 
+import okhttp3.Call;
+
 /**
  * Lists coupons in the "Finished" expiry state, ten per page, with pull to refresh and load more.
  */
@@ -106,6 +108,14 @@ public class Coupon_Finished_Fragment extends Fragment {
                         // made after the request was sent.
                         UiUtils.noMore(datas,pageIndex,mListView);
                     }
+
+					@Override
+					public void onError(Call call, Exception e, int id) {
+						super.onError(call, e, id);
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
+					}
 				});
 	}
 }

@@ -25,6 +25,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 
+import okhttp3.Call;
+
 /**
  * Lists coupons in the "Pending" expiry state, ten per page, with pull to refresh and load more.
  */
@@ -96,6 +98,14 @@ public class Coupon_Used_Fragment extends Fragment {
 
 				.build()
 				.execute(new GenericsCallback<CouponBean>(new JsonGenericsSerializator(),refresh) {
+					@Override
+					public void onError(Call call, Exception e, int id) {
+						super.onError(call, e, id);
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
+					}
+
 					@Override
 					public void onResponse(CouponBean tResponse, int id) {
                         ArrayList<CouponBean.CouponResultBean> datas = tResponse.Result;

@@ -28,6 +28,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 
+import okhttp3.Call;
+
 /**
  * Lists coupons in the "Started" expiry state; tapping a coupon opens whatever it targets, then
  * closes the host activity.
@@ -126,6 +128,14 @@ public class Coupon_Viable_Fragment extends Fragment {
 						mAdapter.addData(datas, isrefresh);
                         UiUtils.noMore(datas,pageIndex,mListView);
                     }
+
+					@Override
+					public void onError(Call call, Exception e, int id) {
+						super.onError(call, e, id);
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
+					}
 				});
 	}
 }

@@ -42,6 +42,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
+
 /**
  * Lists the reviews of one tutorial, with a header row that opens the rating dialog while a first
  * review or a follow-up review can still be written.
@@ -148,6 +150,14 @@ public class CourseAssessFragment extends Fragment{
                         // Uses the page size and index to decide whether the list has run out of
                         // further pages.
                         UiUtils.noMore(list,pageIndex,lvView);
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
                 });
     }

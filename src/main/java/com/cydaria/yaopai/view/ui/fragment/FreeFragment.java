@@ -21,6 +21,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 
+import okhttp3.Call;
+
 /**
  * Lists free courses, ten per page, ordered by sales count from highest to lowest.
  */
@@ -105,6 +107,14 @@ public class FreeFragment extends AbstractBaseFragment {
                         // Gets the page number together with the result so it can tell when there
                         // is no more data to load.
                         UiUtils.noMore(dataBeanList, pageIndex, lvView);
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (FreeFragment.this.pageIndex > 1) {
+                            FreeFragment.this.pageIndex--;
+                        }
                     }
 
                 });

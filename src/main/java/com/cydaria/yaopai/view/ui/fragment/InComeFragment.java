@@ -29,6 +29,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 
+import okhttp3.Call;
+
 /**
  * Lists the current user's funds history, ten entries per page, once the user id has been fetched.
  */
@@ -130,6 +132,14 @@ public class InComeFragment extends Fragment {
                 .addParams("pageSize", "10")
                 .build()
                 .execute(new GenericsCallback<TutorialBean>(new JsonGenericsSerializator(), refresh) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
+                    }
+
                     @Override
                     public void onResponse(TutorialBean response, int id) {
                         ArrayList<TutorialBean.ResultBean> Result = response.Result;

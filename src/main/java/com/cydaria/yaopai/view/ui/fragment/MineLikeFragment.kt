@@ -109,6 +109,13 @@ class MineLikeFragment : AbstractBaseFragment<MineLikePresenter, MineLikeView>()
         presenter.getData(page, userId)
     }
 
+    override fun onError(resId: Int, err: String?) {
+        super.onError(resId, err)
+        if (page > 1) {
+            page--
+        }
+    }
+
     override fun threndData(t: ThrendBeans) {
         result.addAll(t.result)
         if (result.size == 0) {

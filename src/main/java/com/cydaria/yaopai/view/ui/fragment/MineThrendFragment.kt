@@ -75,6 +75,11 @@ class MineThrendFragment : AbstractBaseFragment<MineThrendPresenter, MineThrendV
         getPresenter().getData(page, userId);
     }
 
+    override fun onError(resId: Int, err: String?) {
+        super.onError(resId, err)
+        if (page > 1) page--
+    }
+
     override fun threndData(t: ThrendBeans) {
         result.addAll(t.result)
         // A full page of 10 means more may follow; a shorter page, including an empty one, turns

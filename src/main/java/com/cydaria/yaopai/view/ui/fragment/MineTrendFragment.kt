@@ -92,6 +92,10 @@ class MineTrendFragment : AbstractBaseFragment<MineTrendPresenter, MineTrendView
         pageIndex++
         presenter.getData(api!!,key,pageIndex)
     }
+    override fun onError(resId: Int, err: String?) {
+        super.onError(resId, err)
+        if (pageIndex > 1) pageIndex--
+    }
     override fun createPresenter(): MineTrendPresenter {
         return  MineTrendPresenter(mvpView)
     }

@@ -30,6 +30,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 
+import okhttp3.Call;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -142,6 +144,14 @@ public class PaidListFragment extends AbstractBaseFragment{
                 .addParams("buyerId",userId)
                 .build()
                 .execute(new GenericsCallback<TutorialBean>(new JsonGenericsSerializator(), lvView) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
+                    }
+
                     @Override
                     public void onResponse(TutorialBean response, int id) {
                         ArrayList<TutorialBean.ResultBean> Result = response.Result;

@@ -22,6 +22,8 @@ import com.cydaria.yaopai.view.adapter.TiXianListAdapter;
 import com.cydaria.yaopai.view.ui.activity.YPBillDetailActivity;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
+import okhttp3.Call;
+
 /**
  * 账单页的“提现”页：当前用户的提现记录（UserWithdraw.Search），每页 10 条，点一条看提现详情。
  */
@@ -87,6 +89,14 @@ public class PayFragment extends Fragment {
                             return;
                         }
                         mAdapter.addData(response.Result, isRefresh);
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
                 });
     }

@@ -34,6 +34,8 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.ArrayList;
 
+import okhttp3.Call;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -92,8 +94,8 @@ public class SearchArticleFragment extends Fragment {
 
             @Override
             public void loadMore() {
-                // The page is raised before the request. If the request fails, it is not rolled
-                // back, so the next load skips that page.
+                // The page is raised before the request. If the request fails, it is rolled back,
+                // so the next load asks for that page again.
                 pageIndex++;
                 requestArticleSearch(false);
             }
@@ -141,6 +143,14 @@ public class SearchArticleFragment extends Fragment {
                 // pages remain.
                 UiUtils.noMore(result, pageIndex, mListView);
 
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
         });
     }

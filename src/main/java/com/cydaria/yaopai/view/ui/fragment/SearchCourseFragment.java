@@ -33,6 +33,8 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.ArrayList;
 
+import okhttp3.Call;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -140,6 +142,14 @@ public class SearchCourseFragment extends Fragment {
                 // Given the result list and current page, UiUtils.noMore updates the list's
                 // end-of-data state.
                 UiUtils.noMore(resultBeen,pageIndex,mListView);
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
         });
 

@@ -82,6 +82,10 @@ class SearchThrendFragment:AbstractBaseFragment<SearchThrendPresenter,SearchThre
         page++
         presenter.getData(page,key.toString())
     }
+    override fun onError(resId: Int, err: String?) {
+        super.onError(resId, err)
+        if (page > 1) page--
+    }
 
     override fun threndData(t: List<TrendBaen>) {
         result. addAll(t)

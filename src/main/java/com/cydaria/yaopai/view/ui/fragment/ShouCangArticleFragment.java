@@ -22,6 +22,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 
+import okhttp3.Call;
+
 /**
  * Lists the current user's favorited articles, page by page, with pull-to-refresh and load-more
  * from AbstractBaseFragment.
@@ -117,6 +119,14 @@ public class ShouCangArticleFragment extends AbstractBaseFragment {
                         } else {
                             mRlNodata.setVisibility(View.GONE);
                             refresh.setVisibility(View.VISIBLE);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (pageIndex > 1) {
+                            pageIndex--;
                         }
                     }
                 });

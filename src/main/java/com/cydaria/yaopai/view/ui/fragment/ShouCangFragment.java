@@ -28,6 +28,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 
+import okhttp3.Call;
+
 /**
  * Description：收藏
  */
@@ -167,6 +169,14 @@ public class ShouCangFragment extends AbstractBaseFragment {
                                 rl_nodata.setVisibility(View.GONE);
                             }
                             refresh.setVisibility(View.VISIBLE);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (pageIndex > 1) {
+                            pageIndex--;
                         }
                     }
                 });

@@ -101,6 +101,11 @@ class TrendDescThrendFragment:AbstractBaseFragment<TrendDescThrendPresenter,Tren
         presenter.getTrendDesc(id!!,key!!,pageIndex)
     }
 
+    override fun onError(resId: Int, err: String?) {
+        super.onError(resId, err)
+        if (pageIndex > 1) pageIndex--
+    }
+
     override fun resultData(t: TrendThrendBean, key: String) {
         // Only results whose key matches this fragment's own "key" argument are applied; results
         // for any other key are ignored.

@@ -387,6 +387,14 @@ public class TuiJianFragment extends Fragment {
 
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (!isComprehensive && pageIndex > 1) {
+                            pageIndex--;
+                        }
+                    }
                 });
     }
 

@@ -41,6 +41,8 @@ import com.umeng.socialize.media.UMWeb;
 
 import java.util.ArrayList;
 
+import okhttp3.Call;
+
 /**
  * 我的文章
  * */
@@ -128,6 +130,14 @@ public class WoDeArticleFragment extends Fragment {
                         // post their messages here.
                         mAdapter.addHandler(handler);
 
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
                 });
     }

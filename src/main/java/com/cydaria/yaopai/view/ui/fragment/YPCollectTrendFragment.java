@@ -119,6 +119,14 @@ public class YPCollectTrendFragment extends AbstractBaseFragment<YPCollectTrendP
         getPresenter().getTrendFavoritedSearch(pageIndex, userId);
     }
 
+    @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+    }
+
     /**
      * Delivered on the main thread because it touches the list backing the adapter.
      */

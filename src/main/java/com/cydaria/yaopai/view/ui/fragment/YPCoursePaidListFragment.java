@@ -139,6 +139,14 @@ public class YPCoursePaidListFragment extends AbstractBaseFragment<YPCoursePaidL
             srlView.finishLoadMoreWithNoMoreData();
         }
     }
+
+    @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+    }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(MessagePingJiaEvent messagePingJiaEvent){
         if (messagePingJiaEvent.getMessage()){

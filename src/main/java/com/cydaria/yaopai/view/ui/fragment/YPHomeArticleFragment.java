@@ -97,6 +97,14 @@ public class YPHomeArticleFragment extends AbstractBaseFragment<YPMyArticlePrese
     }
 
     @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }

@@ -79,6 +79,14 @@ public class YPInComeFragment extends AbstractBaseFragment<YPUserFundsHistoryPre
     }
 
     @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+    }
+
+    @Override
     public void setFundsHistory(TutorialBean success) {
         ArrayList<TutorialBean.ResultBean> result = success.Result;
 

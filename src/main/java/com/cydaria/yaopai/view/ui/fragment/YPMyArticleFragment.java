@@ -99,9 +99,17 @@ public class YPMyArticleFragment extends AbstractBaseFragment<YPMyArticlePresent
     @Override
     public void loadMore() {
         super.loadMore();
-        // Incremented before the request and never reduced if it fails, so the next load-more
-        // skips that page.
+        // Incremented before the request and reduced again in onError if it fails, so the next
+        // load-more asks for that page again.
         pageIndex++;
         getPresenter().getDataFromNet(pageIndex,teacherId,"");
+    }
+
+    @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 }

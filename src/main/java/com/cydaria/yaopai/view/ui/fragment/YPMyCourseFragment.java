@@ -95,9 +95,17 @@ public class YPMyCourseFragment extends AbstractBaseFragment<YPCourseSearchPrese
     @Override
     public void loadMore() {
         super.loadMore();
-        // Raised before the request and never lowered on failure.
+        // Raised before the request and lowered again in onError if it fails.
         pageIndex ++;
         getPresenter().getData(pageIndex,2,teacherId,"");
+    }
+
+    @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (pageIndex > 1){
+            pageIndex--;
+        }
     }
 
     @Override

@@ -102,6 +102,14 @@ public class YPMyWorksFragment extends AbstractBaseFragment<YPMyWorksPresenter, 
         getPresenter().getDataFromNet(pageIndex,userId);
     }
 
+    @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+    }
+
     List<ThrendBeans.ResultBean> resultBeans =new ArrayList<>();
     @Override
     public void setDataFromNet(List<ThrendBeans.ResultBean> dataFromNet) {

@@ -100,6 +100,14 @@ public class YPSeriesChildFragment extends AbstractBaseFragment<YPCarefullySelec
     }
 
     @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+    }
+
+    @Override
     public YPCarefullySelectedSeriesPresenter getPresenter() {
         return new YPCarefullySelectedSeriesPresenter(this);
     }

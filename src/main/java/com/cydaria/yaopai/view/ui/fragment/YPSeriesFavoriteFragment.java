@@ -85,6 +85,14 @@ public class YPSeriesFavoriteFragment extends AbstractBaseFragment<YPSeriesFavor
     }
 
     @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+    }
+
+    @Override
     public void setSeriesFavorite(SeriesBean seriesBean) {
         List<SeriesBean.ResultBean> result = seriesBean.getResult();
         // A total of 0 shows the empty view; a later empty page changes nothing, and paging stays

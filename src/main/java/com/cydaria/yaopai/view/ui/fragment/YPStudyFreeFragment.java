@@ -100,6 +100,14 @@ public class YPStudyFreeFragment extends AbstractBaseFragment<YPCourseSearchPres
     }
 
     @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+    }
+
+    @Override
     protected int getLayoutID() {
         return R.layout.yp_fragment_study_free;
     }

@@ -103,6 +103,14 @@ public class YPTakePhotoOrderChildrenFragment extends AbstractBaseFragment<YPSer
     }
 
     @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+    }
+
+    @Override
     public void downOnRefresh() {
         super.downOnRefresh();
         pageIndex = 1;

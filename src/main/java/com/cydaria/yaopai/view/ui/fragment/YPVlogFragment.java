@@ -198,9 +198,17 @@ public class YPVlogFragment extends AbstractBaseFragment<YPTrendSearchVlogPresen
     @Override
     public void loadMore() {
         super.loadMore();
-        // The page advances before the request; a failed request still leaves it advanced.
+        // The page advances before the request; a failed request moves it back in onError.
         ++pageIndex;
         getPresenter().getTrendSearchVlog(pageIndex);
+    }
+
+    @Override
+    public void onError(int resId, String err) {
+        super.onError(resId, err);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override

@@ -447,6 +447,14 @@ public class ZhiBoFragment extends Fragment implements View.OnClickListener {
 
                     }
 
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
+                    }
+
 
                 });
 
