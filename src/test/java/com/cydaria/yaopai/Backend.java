@@ -62,6 +62,17 @@ public class Backend extends ExternalResource {
         return id;
     }
 
+    /** Answers api with what answer makes of the backend's own handler, as a server that fails does. */
+    @SuppressWarnings("unchecked")
+    public void answer(String api, java.util.function.UnaryOperator<stubserver.Api.Handler> answer) throws Exception {
+        java.lang.reflect.Field field = StubServer.class.getDeclaredField("api");
+        field.setAccessible(true);
+        stubserver.Api verbs = (stubserver.Api) field.get(server);
+        field = stubserver.Api.class.getDeclaredField("verbs");
+        field.setAccessible(true);
+        verbs.on(api, answer.apply(((java.util.Map<String, stubserver.Api.Handler>) field.get(verbs)).get(api)));
+    }
+
     /** Runs the main looper until the condition holds. */
     public static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {

@@ -87,5 +87,11 @@ public class ChatTest {
         Backend.await(() -> String.valueOf(shadowOf(Config.webView).getLastLoadedUrl()).startsWith("javascript:sdkSocket.receiveMsg("));
         assertTrue(shadowOf(Config.webView).getLastLoadedUrl().contains("请问几点营业"));
         assertEquals("请问几点营业", chat.talk(Config.visitorID).get(0).get("content").getAsString());
+
+        // A talk request that comes back without a nickname is passed over, and the staff member's
+        // answer still reaches the page.
+        page.emitMsg("{\"version\":1,\"packageType\":1,\"packageId\":\"2\",\"clientId\":\"" + Config.visitorID
+                + "\",\"body\":[{\"cmd\":\"CQST\",\"nickname\":null}]}");
+        Backend.await(() -> String.valueOf(shadowOf(Config.webView).getLastLoadedUrl()).contains("小林"));
     }
 }

@@ -9,7 +9,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
@@ -32,17 +35,22 @@ import com.cydaria.yaopai.view.ui.activity.YPPersonalMapDetailActivity;
 import com.cydaria.yaopai.view.ui.activity.YPPunchLocationActivity;
 import com.cydaria.yaopai.view.ui.activity.YPSeriesDetailActivity;
 import com.cydaria.yaopai.view.ui.activity.YPSeriesOrderDetailActivity;
+import com.cydaria.yaopai.view.adapter.SearchTrendAdapter;
+import com.cydaria.yaopai.view.ui.fragment.SearchUserFragment;
 import com.cydaria.yaopai.view.ui.fragment.YPCityDetailFragment;
 import com.cydaria.yaopai.view.ui.fragment.YPHomeFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -111,6 +119,8 @@ public class CityJobsTest {
 
         Drive.click(series, R.id.tv_shopping);
         YPCreateOrderActivity order = Drive.next(YPCreateOrderActivity.class).get();
+        // A number that is not 11 digits long, as a Hong Kong one, is not masked into the dialog.
+        SPUtils.save("phoneno", "51234567");
         Drive.click(order, R.id.tv_confirm);
         Dialog info = ShadowDialog.getLatestDialog();
         ((EditText) info.findViewById(R.id.et_name)).setText("小鹿");
@@ -254,16 +264,58 @@ public class CityJobsTest {
         StartTest.shot(detail, "created-place");
     }
 
+    /** The adapter of the search's trend rows under view, or null. */
+    private static Object trendRows(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof SearchTrendAdapter) {
+            return ((RecyclerView) view).getAdapter();
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            Object found = trendRows(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void searchAWord() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            JsonObject user = new JsonObject();
+            user.addProperty("Nickname", "外滩摄影" + i);
+            backend.server.store.insert("User", user);
+        }
         MainActivity main = cityTab(3);
         Drive.click(cityView(main).findViewById(R.id.tv_search));
         SearchActivity search = Drive.next(SearchActivity.class).get();
         ((EditText) search.findViewById(R.id.et_key)).setText("外滩");
         Drive.click(search, R.id.tv_search);
-        SearchResultActivity results = Drive.next(SearchResultActivity.class).get();
+        ActivityController<SearchResultActivity> opened = Drive.next(SearchResultActivity.class);
+        SearchResultActivity results = opened.get();
         Backend.await(() -> StartTest.shows(results.getWindow().getDecorView(), "雨后的外滩"));
         StartTest.shot(results, "search-results");
+
+        // The users' list pages on from where it is, and a row's follow icon follows its state.
+        View users = Drive.fragment(results, SearchUserFragment.class).getView();
+        ListView rows = users.findViewById(R.id.lv_view);
+        Backend.await(() -> rows.getCount() == 10);
+        ((TwinklingRefreshLayout) users.findViewById(R.id.refresh)).startLoadMore();
+        Backend.await(() -> rows.getCount() == 12);
+        ((android.support.v4.view.ViewPager) results.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        Drive.settle();
+        ImageView follow = rows.getChildAt(0).findViewById(R.id.iv_qiandao);
+        Drive.click(follow);
+        assertEquals(R.mipmap.yp_icon_new_followed, shadowOf(follow.getDrawable()).getCreatedFromResId());
+        StartTest.shot(results, "search-users");
+        Drive.click(follow);
+        Drive.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(R.mipmap.yp_icon_new_follow, shadowOf(follow.getDrawable()).getCreatedFromResId());
+
+        // Closed, the screen's trend rows hear no more events.
+        Object trends = trendRows(results.getWindow().getDecorView());
+        assertTrue(EventBus.getDefault().isRegistered(trends));
+        opened.pause().stop().destroy();
+        assertTrue(!EventBus.getDefault().isRegistered(trends));
     }
 
     @Test

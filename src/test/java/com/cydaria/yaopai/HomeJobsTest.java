@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
@@ -43,6 +44,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import stubserver.ApiError;
 import stubserver.Store;
 
 /** The home tab's jobs, clicked through from MainActivity against the stand-in backend with stubs/server/data.json. */
@@ -123,6 +125,8 @@ public class HomeJobsTest {
         Drive.click(row.findViewById(R.id.iv_follow));
         Backend.await(() -> Store.ids(backend.server.store.get("Trend", 13), "_LikedBy").contains(me)
                 && Store.ids(backend.server.store.get("User", 1), "_FollowedBy").contains(me));
+        // The like is kept in the row's trend, so a rebound row shows it again.
+        assertEquals(1, feed(main).stream().filter(t -> "街角 10".equals(t.getDescription())).findFirst().get().getLikeCount());
         StartTest.shot(main, "home-feed");
 
         feedList(main).scrollToPosition(10);
@@ -174,13 +178,28 @@ public class HomeJobsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void vlogListAndVlogDetail() throws Exception {
-        trend(2, "Vlog", "海边的黄昏");
+        long me = backend.signIn("读者");
+        long id = trend(2, "Vlog", "海边的黄昏");
         MainActivity main = Drive.main();
         Drive.click(Drive.fragment(main, YPHomeFragment.class).getView().findViewById(R.id.ll_vlog));
         YPVlogActivity vlogs = Drive.next(YPVlogActivity.class).get();
         Backend.await(() -> StartTest.shows(vlogs.getWindow().getDecorView(), "海边的黄昏"));
         StartTest.shot(vlogs, "vlog-list");
+
+        // A like and a favourite are kept in the vlog's trend, so a rebound row shows them again.
+        RecyclerView vlogRows = vlogs.findViewById(R.id.rv_view);
+        View vlog = Drive.row(vlogRows, "海边的黄昏");
+        Drive.click(vlog.findViewById(R.id.tv_like));
+        Drive.click(vlog.findViewById(R.id.tv_collect));
+        Backend.await(() -> Store.ids(backend.server.store.get("Trend", id), "_LikedBy").contains(me));
+        TrendBaen shown = ((BaseRecyclerAdapter<TrendBaen, ?, ?>) vlogRows.getAdapter()).getData().stream()
+                .filter(t -> t.getId() == id).findFirst().get();
+        assertTrue(shown.isLiked() && shown.isFavorited());
+        assertEquals(1, shown.getLikeCount());
+        vlogRows.getAdapter().notifyDataSetChanged();
+        StartTest.shot(vlogs, "vlog-liked");
 
         Backend.await(() -> !feed(main).isEmpty());
         Drive.click(Drive.row(feedList(main), "海边的黄昏").findViewById(R.id.rl_video));
@@ -206,12 +225,50 @@ public class HomeJobsTest {
         YPCreateTrendActivity create = Drive.next(YPCreateTrendActivity.class).get();
         Drive.click(create, R.id.btn_create);
         YpCreateTrendEditActivity edit = Drive.next(YpCreateTrendEditActivity.class).get();
+        // A logo whose upload is refused closes the loading and says so, and holds back no submit.
+        backend.answer("Storage.Token", own -> c -> {
+            JsonObject token = own.handle(c).getAsJsonObject();
+            token.addProperty("Token", token.get("Token").getAsString().replaceFirst(":[^:]+:", ":bad:"));
+            return token;
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Drive.click(edit, R.id.rl_logo);
+        UploadJobsTest.pick(edit, new ArrayList<>(java.util.Collections.singletonList(UploadJobsTest.picture("logo.jpg", 80, 80))));
+        Backend.await(() -> "bad token".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         ((EditText) edit.findViewById(R.id.et_name)).setText("山野");
         Drive.click(edit, R.id.btn_submit);
         Backend.await(() -> StartTest.shows(edit.findViewById(R.id.btn_submit), "查看圈子"));
         JsonObject circle = backend.server.store.get("TrendTag", 4);
         assertEquals("山野", circle.get("Name").getAsString());
         assertEquals(me, circle.get("CreatedUserId").getAsLong());
+    }
+
+    @Test
+    public void circlesTellAFailedLoadAndARefreshDropsCirclesNoLongerThere() throws Exception {
+        int[] heads = {0};
+        backend.answer("TrendTag.Search", own -> c -> {
+            if (c.has("MinTrendCount") && c.integer("pageSize", 10) == 2 && heads[0]++ == 0) {
+                throw new ApiError(500, "服务器忙");
+            }
+            return own.handle(c);
+        });
+        MainActivity main = Drive.main();
+        Drive.click(Drive.fragment(main, YPHomeFragment.class).getView().findViewById(R.id.ll_circle));
+        YPHomeCircleActivity circles = Drive.next(YPHomeCircleActivity.class).get();
+        View list = Drive.fragment(circles, TrendTagFragment.class).getView();
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        Backend.await(() -> "服务器忙".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+
+        Drive.pull(list.findViewById(R.id.smartlayout), 600);
+        Backend.await(() -> StartTest.shows(rows, "城市夜景") && StartTest.shows(rows, "人像") && StartTest.shows(rows, "胶片"));
+        // With fewer circles than the header holds, the list under it is left empty.
+        backend.server.store.remove("TrendTag", 2);
+        backend.server.store.remove("TrendTag", 3);
+        Drive.pull(list.findViewById(R.id.smartlayout), 600);
+        Backend.await(() -> StartTest.shows(rows, "城市夜景") && !StartTest.shows(rows, "人像") && !StartTest.shows(rows, "胶片"));
     }
 
     @Test

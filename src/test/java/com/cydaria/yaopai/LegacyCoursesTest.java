@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.cydaria.yaopai.api.SPUtils;
@@ -17,6 +18,7 @@ import com.cydaria.yaopai.view.ui.activity.ZhiBo_CourseDetails_Activity;
 import com.cydaria.yaopai.view.ui.activity.ZhiBo_Ranking_Activity;
 import com.cydaria.yaopai.view.ui.fragment.BestsellerFragment;
 import com.cydaria.yaopai.view.ui.fragment.CourseAssessFragment;
+import com.cydaria.yaopai.view.ui.fragment.CourseIntroduceFragment;
 import com.cydaria.yaopai.view.ui.fragment.ZhiBoFragment;
 
 import org.junit.Rule;
@@ -70,6 +72,18 @@ public class LegacyCoursesTest {
         View page = details.getWindow().getDecorView();
         Backend.await(() -> StartTest.shows(page, "夜景长曝光") && StartTest.shows(page, "车流光轨"));
         StartTest.shot(details, "course");
+
+        // The introduction's favourite icon shows the course's state, and follows a favourite and
+        // its removal.
+        ImageView favourite = Drive.fragment(details, CourseIntroduceFragment.class).getView().findViewById(R.id.iv_shoucang);
+        assertEquals(R.mipmap.shoucang, shadowOf(favourite.getDrawable()).getCreatedFromResId());
+        Drive.click(favourite);
+        Backend.await(() -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.mipmap.yishoucang, shadowOf(favourite.getDrawable()).getCreatedFromResId());
+        StartTest.shot(details, "course-favourite");
+        Drive.click(favourite);
+        Backend.await(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.mipmap.shoucang, shadowOf(favourite.getDrawable()).getCreatedFromResId());
 
         Drive.tap(details, "评价");
         ListView reviews = Drive.fragment(details, CourseAssessFragment.class).getView().findViewById(R.id.lv_view);

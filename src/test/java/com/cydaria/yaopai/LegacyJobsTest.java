@@ -26,6 +26,7 @@ import com.cydaria.yaopai.view.ui.activity.WoDe_MyAccount_Activity;
 import com.cydaria.yaopai.view.ui.activity.WoDe_PaidList_Activity;
 import com.cydaria.yaopai.view.ui.activity.WoDe_PersonHomePage_Activity;
 import com.cydaria.yaopai.view.ui.activity.WoDe_SearchPWD_Activity;
+import com.cydaria.yaopai.view.ui.activity.YPLoginSeleterActivity;
 import com.cydaria.yaopai.view.ui.activity.YpDynamicDescActivity;
 import com.cydaria.yaopai.view.ui.fragment.HomeFragment;
 import com.cydaria.yaopai.view.ui.fragment.InComeFragment;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Method;
@@ -155,7 +157,8 @@ public class LegacyJobsTest {
         Backend.await(() -> StartTest.shows(main.getWindow().getDecorView(), "小鹿"));
         ListView rows = mine.getView().findViewById(R.id.lv_view);
         rows.performItemClick(null, 4, 4);
-        Shop_Activity shop = next(Shop_Activity.class).get();
+        org.robolectric.android.controller.ActivityController<Shop_Activity> opened = next(Shop_Activity.class);
+        Shop_Activity shop = opened.get();
         WebView page = shop.findViewById(R.id.youzan);
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url.startsWith("https://"));
@@ -170,5 +173,22 @@ public class LegacyJobsTest {
         assertEquals(3, token.get("UserId").getAsLong());
         assertTrue(CookieManager.getInstance().getCookie(url).contains(token.get("CookieValue").getAsString()));
         StartTest.shot(shop, "shop");
+
+        // Signed out, the page's ask opens the login; each login broadcast then signs the store in
+        // once, with the new token, while the shop is behind the login and after it is back.
+        SPUtils.save("token", "");
+        needLogin.invoke(bridge);
+        Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(YPLoginSeleterActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        SPUtils.save("token", backend.server.store.newToken(3));
+        opened.pause().stop();
+        shop.sendBroadcast(new Intent("com.yaopai.loginreceiver"));
+        Backend.await(() -> backend.server.store.all("YouzanToken").size() == 2);
+        opened.restart().resume();
+        shop.sendBroadcast(new Intent("com.yaopai.loginreceiver"));
+        Backend.await(() -> backend.server.store.all("YouzanToken").size() >= 3);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, backend.server.store.all("YouzanToken").size());
     }
 }

@@ -17,11 +17,7 @@ public class ApiContents {
 	public static final String COUNT="count";
 	public static final String PAGE_INDEX="pageIndex";
 	public static final String PAGE_SIZE="pageSize";
-	/**
-	 * The value keeps its trailing space, so it is not equal to "Ascending"; any server comparison
-	 * sees the space.
-	 */
-	public static final String ASCENDING="Ascending ";
+	public static final String ASCENDING="Ascending";
 	public static final String DESCENDING="Descending";
 	public static final String IDS="ids";
 	public static final String TOP="top";

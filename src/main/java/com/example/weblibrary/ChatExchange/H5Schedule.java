@@ -124,7 +124,7 @@ public class H5Schedule {
                                 }
                             }
                         }
-                    } catch (JSONException | NullPointerException e) {
+                    } catch (JSONException | RuntimeException e) {
                         e.printStackTrace();
                         LogUtil.e(e.getLocalizedMessage());
                     }

@@ -97,7 +97,7 @@ public class AttentPresenter extends BasePresenter<AttFragmentView> {
                     if (!TextUtils.isEmpty(SPUtils.getString("token"))) {
                         Map<String, Object> map1 = new HashMap<>();
                         map1.put("api", "Trend.SearchFollowId");
-                        map1.put("orderByHomeRecommended", "Descending ");
+                        map1.put("orderByHomeRecommended", "Descending");
                         // Adding to aggreMgroupMap here has no effect because the batched request
                         // has already been sent.
                         aggreMgroupMap.put("Trend.SearchFollowId", map1);

@@ -100,10 +100,12 @@ class MineFragmentPresenter (view:MineFragmentView):BasePresenter<MineFragmentVi
                             mvpView.upPicSuccess(url,type)
                         }else{
                             Logutils.I(info.statusCode)
-                            // Every failure, 579 included, is only logged; the view hears nothing
-                            // and its loading dialog stays as it is.
+                            // Every failure, 579 included, closes the loading dialog and reaches
+                            // the view.
+                            mvpView.hideLoading()
+                            mvpView.onError(info.statusCode, info.error)
                             if (info.statusCode !=579){
-                                // other failure codes are only logged
+                                // other failure codes need nothing more
                             }
                         }
                     }

@@ -30,9 +30,9 @@ class TrendTagPresenter(view: TrendTagView) : BasePresenter<TrendTagView>(view) 
 
         requestMap["MinTrendCount"] = 1
         //排序
-        requestMap["orderByPopularity"] = "Descending "
+        requestMap["orderByPopularity"] = "Descending"
         //服务器返回的数据
-        Model.getObservable(Model.getServer().getTrendData(requestMap), object : CustomObserver<TrendTagBean>(null) {
+        Model.getObservable(Model.getServer().getTrendData(requestMap), object : CustomObserver<TrendTagBean>(mvpView) {
             //请求成功
             override fun onNext(t: TrendTagBean) {
                 mvpView.hideLoading()
@@ -65,11 +65,10 @@ class TrendTagPresenter(view: TrendTagView) : BasePresenter<TrendTagView>(view) 
                 // the first topic.
                 currePos = 0
                 mvpView.hideLoading()
-                // Page 1 repeats the two topics already shown in the header, so the first two are
-                // dropped; this throws if page 1 returns fewer than two items.
+                // Page 1 repeats the up to two topics already shown in the header, so those are
+                // dropped.
                 if (page == 1) {
-                    t.getResult().removeAt(0)
-                    t.getResult().removeAt(0)
+                    t.getResult().subList(0, minOf(2, t.getResult().size)).clear()
                 }
                 mvpView.trendDatas(t.getResult())
             }

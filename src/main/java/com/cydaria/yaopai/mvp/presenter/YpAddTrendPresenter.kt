@@ -49,7 +49,7 @@ open class YpAddTrendPresenter(view: YpAddTrendView) : BasePresenter<YpAddTrendV
         if (!TextUtils.isEmpty(key)) {
             requestMap["key"] = key
         }
-        requestMap["orderByPopularity"] = "Descending "
+        requestMap["orderByPopularity"] = "Descending"
         //服务器返回的数据
         Model.getObservable(Model.getServer().getTrendData(requestMap), object : CustomObserver<TrendTagBean>(mvpview) {
             override fun onNext(t: TrendTagBean) {

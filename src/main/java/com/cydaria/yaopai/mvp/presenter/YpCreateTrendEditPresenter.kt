@@ -87,8 +87,8 @@ class YpCreateTrendEditPresenter(view: YpCreateTrendEditView) : BasePresenter<Yp
                     val url = info.response.getString("url")
                     mvpView.upPicSuccess(url, type)
                 }
-                // Statuses 579, 403 and any other failure are only logged; the view gets no
-                // callback.
+                // Statuses 579, 403 and any other failure are logged, and the view closes its
+                // loading and hears the error.
                 info.statusCode == 579 -> {
                     Logutils.I(info.statusCode)
                 }
@@ -98,6 +98,10 @@ class YpCreateTrendEditPresenter(view: YpCreateTrendEditView) : BasePresenter<Yp
                 else -> {
                     Logutils.I(info.statusCode)
                 }
+            }
+            if (!info.isOK) {
+                mvpView.hideLoading()
+                mvpView.onError(info.statusCode, info.error)
             }
         }, mUploadOptions)
     }

@@ -99,7 +99,7 @@ public class YpRecommFragmentPresent extends BasePresenter<YpRecommFragmentView>
         // getNewIdsList later pass it as createAtBegin to fetch only trends created after this
         // point.
         SPUtils.save("HomeRecommTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        params.put("orderByCreatedAt", "Descending ");
+        params.put("orderByCreatedAt", "Descending");
         Model.getObservable(Model.getServer().getIdsList(params), new CustomObserver<List<String>>(getMvpView()) {
             @Override
             public void onNext(List<String> ids) {

@@ -150,10 +150,7 @@ public class FansAdapter extends DefaultAdapter {
                             // what = 2 asks the handler to follow; the model flag flips before the
                             // request result is known.
                             msg.what = 2;
-                            // Sets the follow icon while marking the user followed, the reverse of
-                            // the icon rule in refreshView; the icons are corrected on the next
-                            // refresh.
-                            ivQiandao.setImageResource(R.mipmap.yp_icon_new_follow);
+                            ivQiandao.setImageResource(R.mipmap.yp_icon_new_followed);
                             data.Followed = true;
                             Bundle bundle = new Bundle();
                             bundle.putString("itemId", itemId);
@@ -185,10 +182,9 @@ public class FansAdapter extends DefaultAdapter {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 msg.what = 1;
-                // Sets the followed icon while clearing Followed, mirroring the swap in the follow
-                // branch.
-                ivQiandao.setImageResource(R.mipmap.yp_icon_new_followed);
+                ivQiandao.setImageResource(R.mipmap.yp_icon_new_follow);
                 data.Followed = false;
+                data.MutualFollowed = false;
                 click_ok = false;
                 Bundle bundle = new Bundle();
                 bundle.putString("itemId", itemId);

@@ -58,8 +58,9 @@ import org.greenrobot.eventbus.ThreadMode
 class SearchTrendAdapter(context: Context, dataList: List<TrendBaen>, layoutId: Int) : BaseRecyclerAdapter<TrendBaen, YpRecommAdapterPresent, YpRecommAdapterView>(context, dataList, layoutId), YpRecommAdapterView {
 
     init {
-        // Registration here is paired with the unregister in onDetachedFromRecyclerView, so the
-        // adapter receives ThrendLike and UpThrendCollect events only while it is attached.
+        // Registration here is paired with the unregister in onDetachedFromRecyclerView and in
+        // windowListener, so the adapter receives ThrendLike and UpThrendCollect events only
+        // while it is attached and its list is on a window.
         EventBus.getDefault().register(this)
     }
 
@@ -435,9 +436,31 @@ class SearchTrendAdapter(context: Context, dataList: List<TrendBaen>, layoutId: 
         }
     }
 
+    /**
+     * Unregisters when the list leaves its window, as when its screen closes, and registers again
+     * when the list comes back.
+     */
+    private val windowListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            if (!EventBus.getDefault().isRegistered(this@SearchTrendAdapter)) {
+                EventBus.getDefault().register(this@SearchTrendAdapter)
+            }
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            EventBus.getDefault().unregister(this@SearchTrendAdapter)
+        }
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        recyclerView.addOnAttachStateChangeListener(windowListener)
+    }
+
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         // Unregistering happens before the superclass detach, so no event reaches the adapter
         // after its list has been detached.
+        recyclerView.removeOnAttachStateChangeListener(windowListener)
         EventBus.getDefault().unregister(this)
         super.onDetachedFromRecyclerView(recyclerView)
 

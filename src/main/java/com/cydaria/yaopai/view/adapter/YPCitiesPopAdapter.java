@@ -128,8 +128,16 @@ public class YPCitiesPopAdapter extends BaseRecyclerAdapter<YPCityInfoBean, Base
             holder.setOnClickListener(R.id.rv_city, v -> EventBus.getDefault().post(new YPChangeCityEvent(item.getCn())));
         } else {
             RecyclerView mRecyclerViewHot = (RecyclerView) holder.getView(R.id.rv_hot);
-            // The header only sets a three-column grid; no adapter for the hot cities is set here.
+            // The hot cities fill a three-column grid of city rows without index letters.
             mRecyclerViewHot.setLayoutManager(new GridLayoutManager(mContext, 3));
+            mRecyclerViewHot.setAdapter(new BaseRecyclerAdapter<YPCityInfoBean, BasePresenter, IView>(mContext, hots, layoutId) {
+                @Override
+                protected void bindData(CommonViewHolder hotHolder, YPCityInfoBean hot, int hotPosition) {
+                    hotHolder.setText(R.id.tv_pop_city, hot.getCn());
+                    hotHolder.setViewVisibility(R.id.tv_char, View.GONE);
+                    hotHolder.setOnClickListener(R.id.rv_city, v -> EventBus.getDefault().post(new YPChangeCityEvent(hot.getCn())));
+                }
+            });
         }
     }
 

@@ -29,7 +29,7 @@ public class YPLocationCityMapAdapter extends BaseRecyclerAdapter<YPSearchLocati
         int slashIndex = cityName.indexOf("/");
         String substring = slashIndex >= 0 ? cityName.substring(0, slashIndex) : cityName;
         holder.setText(R.id.tv_name, substring+"-"+mBean.getName());
-        PicassoUtils.RoundView(mContext, mBean.getLogo(), holder.getView(2131362241), 4);
+        PicassoUtils.RoundView(mContext, mBean.getLogo(), holder.getView(R.id.iv_logo), 4);
         holder.setText(R.id.tv_join_num, mBean.getJoinCount()+"人打卡");
         // Distance is in metres; above 1000 it is shown in km, e.g. 2500 shows as 2.5km if the
         // value is a double, or 2km if it is an integer.

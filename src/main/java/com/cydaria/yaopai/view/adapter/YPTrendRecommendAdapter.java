@@ -494,6 +494,7 @@ public class YPTrendRecommendAdapter  extends BaseRecyclerAdapter<TrendBaen, Bas
                         // while the text is a plain integer; a non-numeric text throws
                         // NumberFormatException inside the click handler, outside the try block.
                         tv_like.setText(String.valueOf(Integer.parseInt(likeNum) - 1));
+                        infoSources.setLikeCount(infoSources.getLikeCount() - 1);
                         EventBus.getDefault().post(new YPTrendUnLikeEvent(true, String.valueOf(infoSources.getId()), "HomeRecommendTrend"));
                     } else {
                         iv_like.setSelected(true);
@@ -533,9 +534,10 @@ public class YPTrendRecommendAdapter  extends BaseRecyclerAdapter<TrendBaen, Bas
                             }
                         });
                         String likeNum = tv_like.getText().toString();
-                        // Adds one to the shown count, for example "12" becomes "13"; the stored
-                        // like count in infoSources is not changed.
+                        // Adds one to the shown count, for example "12" becomes "13", and to the
+                        // stored like count in infoSources.
                         tv_like.setText(String.valueOf(Integer.parseInt(likeNum) + 1));
+                        infoSources.setLikeCount(infoSources.getLikeCount() + 1);
                         tv_like.setTextColor(mContext.getResources().getColor(R.color.yp_like_text_color));
                     }
                 });

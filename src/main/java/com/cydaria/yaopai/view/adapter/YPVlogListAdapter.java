@@ -173,8 +173,8 @@ public class YPVlogListAdapter extends BaseRecyclerAdapter<TrendBaen, BasePresen
         holder.setOnClickListener(R.id.tv_all_comment, v -> EventBus.getDefault().post(new YPGetVlogCommentEvent(String.valueOf(data.getId()), false)));
 
         // The toggle updates the count optimistically from the displayed text, e.g. "12" becomes
-        // "13" on like and "11" on unlike; the bean's isLiked and like count are not updated here,
-        // so a rebind restores the server values.
+        // "13" on like and "11" on unlike; the bean's isLiked and like count change with it, so a
+        // rebind keeps them.
         holder.setOnClickListener(R.id.tv_like, v -> {
             if (tv_like.isSelected()) {
                 tv_like.setSelected(false);
@@ -182,6 +182,8 @@ public class YPVlogListAdapter extends BaseRecyclerAdapter<TrendBaen, BasePresen
                 String likeCount = tv_like.getText().toString();
                 tv_like.setTextColor(mContext.getResources().getColor(R.color.color_9));
                 tv_like.setText(String.valueOf(Integer.valueOf(likeCount) - 1));
+                data.setLiked(false);
+                data.setLikeCount(data.getLikeCount() - 1);
 
                 if (onVlogLikeListener != null) {
                     onVlogLikeListener.onVlogLike(String.valueOf(data.getId()), "Trend.UnLike");
@@ -191,6 +193,8 @@ public class YPVlogListAdapter extends BaseRecyclerAdapter<TrendBaen, BasePresen
                 tv_like.setCompoundDrawablesWithIntrinsicBounds(null, mContext.getResources().getDrawable(R.mipmap.yp_icon_new_like), null, null);
                 String likeCount = tv_like.getText().toString();
                 tv_like.setText(String.valueOf(Integer.valueOf(likeCount) + 1));
+                data.setLiked(true);
+                data.setLikeCount(data.getLikeCount() + 1);
                 tv_like.setTextColor(mContext.getResources().getColor(R.color.yp_like_text_color));
 
                 if (onVlogLikeListener != null) {
@@ -202,7 +206,7 @@ public class YPVlogListAdapter extends BaseRecyclerAdapter<TrendBaen, BasePresen
         });
 
         // Favorite changes are reported through the like listener with the Trend.Favorite or
-        // Trend.UnFavorite action; the bean's favorited flag is left unchanged.
+        // Trend.UnFavorite action, and the bean's favorited flag changes with them.
         holder.setOnClickListener(R.id.tv_collect, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -211,6 +215,7 @@ public class YPVlogListAdapter extends BaseRecyclerAdapter<TrendBaen, BasePresen
                     tv_collect.setText("收藏");
                     Drawable drawable = mContext.getResources().getDrawable(R.mipmap.yp_icon_trend_uncollection);
                     tv_collect.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
+                    data.setFavorited(false);
 
                     if (onVlogLikeListener != null) {
                         onVlogLikeListener.onVlogLike(String.valueOf(data.getId()), "Trend.UnFavorite");
@@ -220,6 +225,7 @@ public class YPVlogListAdapter extends BaseRecyclerAdapter<TrendBaen, BasePresen
                     tv_collect.setText("已收藏");
                     Drawable drawable = mContext.getResources().getDrawable(R.mipmap.yp_icon_trend_collection);
                     tv_collect.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
+                    data.setFavorited(true);
 
                     if (onVlogLikeListener != null) {
                         onVlogLikeListener.onVlogLike(String.valueOf(data.getId()), "Trend.Favorite");

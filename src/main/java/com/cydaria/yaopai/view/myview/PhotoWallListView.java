@@ -290,9 +290,11 @@ public class PhotoWallListView extends ViewGroup {
             // Scales in the even-count branch are rounded to two decimals, so left width plus gap
             // can land a pixel or so off the right child's start.
             DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
-            // One ImageView is appended per item on every layout pass. getChildAt(i) then picks
-            // the child at index i, so the first children appended are the ones placed.
-            addView(new ImageView(mContext));
+            // An ImageView is appended only for an item that has none yet, so later layout passes
+            // reuse the child at index i.
+            if (i >= getChildCount()) {
+                addView(new ImageView(mContext));
+            }
             ReleaseResultBean releaseResultBean = mReleaseResultBeans.get(i);
 
             final ImageView child = (ImageView) getChildAt(i);

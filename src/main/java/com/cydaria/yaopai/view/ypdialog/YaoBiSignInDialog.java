@@ -13,7 +13,7 @@ import com.cydaria.yaopai.R;
 
 /**
  * Both constructors build the view. With the one-argument one, points and type stay at 0 and null
- * and are not displayed in any case.
+ * and the layout's own texts show.
  */
 public class YaoBiSignInDialog extends Dialog {
 
@@ -42,6 +42,10 @@ public class YaoBiSignInDialog extends Dialog {
         TextView tv_points = (TextView) mView.findViewById(R.id.tv_coins);
         ImageView iv_hua = (ImageView) mView.findViewById(R.id.iv_hua);
         ImageView iv_jinbi = (ImageView) mView.findViewById(R.id.iv_jinbi);
+        if (type != null) {
+            tv_type.setText(type);
+            tv_points.setText("邀币+" + points);
+        }
 
         final Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.anim_signin_dialog_jinbi);
         // The listener is attached after the animation starts; because the end callback comes

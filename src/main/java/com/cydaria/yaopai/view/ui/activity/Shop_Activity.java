@@ -116,11 +116,13 @@ public class Shop_Activity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        // Registered on the first start only, as it is unregistered in onDestroy.
+        if (updataInfoReceiver != null) {
+            return;
+        }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.yaopai.loginreceiver");
         updataInfoReceiver = new UpDataInFoReceiver();
-        // Registered in onStart but unregistered only in onDestroy, so each extra start registers
-        // another receiver instance. Only the latest one is unregistered.
         registerReceiver(updataInfoReceiver, intentFilter);
     }
 
@@ -128,8 +130,9 @@ public class Shop_Activity extends BaseActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Fires for both login and sign-out broadcasts; on sign-out the stored token field may
-            // still hold the old value.
+            // Fires for both login and sign-out broadcasts; the token is read again, as it has
+            // changed since the store asked for login.
+            token = SharedPrefsUtil.getValue(Shop_Activity.this, "token", "");
             requestYouZanSignIn();
         }
     }

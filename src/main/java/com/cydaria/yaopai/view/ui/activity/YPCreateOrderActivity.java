@@ -131,10 +131,9 @@ public class YPCreateOrderActivity extends AbstractBaseActivity<YPSeriesOrderPla
         etEditPhone = (EditText) ypOrderInfoDialog.findViewById(R.id.et_edit_phone);
 
         orderPhone = SPUtils.getString("phoneno");
-        // The masking below reads up to index 11, so only numbers of 1 to 11 characters get here.
-        // Example: "13812345678" becomes "138****5678". A stored value shorter than 11 characters
-        // still throws here.
-        if (orderPhone.length() > 0 && orderPhone.length() < 12) {
+        // The masking below reads up to index 11, so only 11-character numbers are shown.
+        // Example: "13812345678" becomes "138****5678".
+        if (orderPhone.length() == 11) {
             String s = orderPhone.substring(0, 3) + "****" + orderPhone.substring(7, 11);
             tvPhone.setText("手机号：" + s);
         }

@@ -25,7 +25,7 @@ public class YPMineFundsHistoryActivity extends AbstractBaseActivity {
 
     @BindView(R.id.magic_indicator)
     MagicIndicator magicIndicator;
-    @BindView(R.id.vp_list)
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
     List<Fragment> fragments = new ArrayList<>();
 

@@ -196,6 +196,15 @@ public class YpCreateTrendEditActivity extends AbstractBaseActivity<YpCreateTren
         });
     }
 
+    /**
+     * A failed token request or upload ends that upload, so submit is not held back by it.
+     */
+    @Override
+    public void onError(int resId, String err) {
+        mUploading = Math.max(0, mUploading - 1);
+        super.onError(resId, err);
+    }
+
     private void submit() {
         if (!TextUtils.isEmpty(mCreatedId)) {
             openCircle(mCreatedId);

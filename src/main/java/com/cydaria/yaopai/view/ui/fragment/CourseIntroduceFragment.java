@@ -292,7 +292,7 @@ public class CourseIntroduceFragment extends Fragment {
                         if (bean.Favorited) {
                             ivShoucang.setImageResource(R.mipmap.yishoucang);
                         } else {
-                            ivShoucang.setImageResource(R.mipmap.yishoucang);
+                            ivShoucang.setImageResource(R.mipmap.shoucang);
                         }
                         // With no role both labels keep the visibility set in the layout; a role
                         // containing "Photographer" shows the date line instead of the personal
@@ -392,7 +392,7 @@ public class CourseIntroduceFragment extends Fragment {
                         if (success) {
                             isFavorited = false;
                             MyToast.show("已取消收藏");
-                            ivShoucang.setImageResource(R.mipmap.yishoucang);
+                            ivShoucang.setImageResource(R.mipmap.shoucang);
                             Intent intent = new Intent();
                             intent.setAction("com.yaopai.loginreceiver");
                             getActivity().sendBroadcast(intent);

@@ -97,9 +97,7 @@ public class SearchUserFragment extends Fragment {
             @Override
             public void loadMore() {
                 pageIndex++;
-                // loadMore also passes true, so each new page replaces the list instead of
-                // appending; pageIndex is not sent in the request.
-                requestUserSearch(true);
+                requestUserSearch(false);
             }
 
             @Override
@@ -151,6 +149,7 @@ public class SearchUserFragment extends Fragment {
                 .addHeader("Authorization", "Bearer " + token)
                 .url(Constants.DEV_BASE_URL)
                 .addParams("api", "User.Search")
+                .addParams("pageIndex", pageIndex + "")
                 .addParams("fields", "Id,Avatar,Followed,Role,Nickname,Statistic.FollowersCount");
         if (search_key != null) {
             addParams.addParams("key", search_key);
@@ -160,7 +159,9 @@ public class SearchUserFragment extends Fragment {
         addParams.build().execute(new Callback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
 
             @Override
@@ -203,7 +204,7 @@ public class SearchUserFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SearchKey searchKey) {
         search_key = searchKey.getKey();
-        // Unlike the course page, pageIndex is not reset here.
+        pageIndex = 1;
         requestUserSearch(true);
     }
 
