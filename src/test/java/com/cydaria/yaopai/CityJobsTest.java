@@ -61,9 +61,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
-import stubserver.Api;
 import stubserver.ApiError;
 import stubserver.Store;
 
@@ -319,7 +317,6 @@ public class CityJobsTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void morePlacesAskAFailedPageAgainForTheSearchedWord() throws Exception {
         for (int i = 0; i < 12; i++) {
             JsonObject place = new JsonObject();
@@ -327,14 +324,8 @@ public class CityJobsTest {
             place.addProperty("CityId", 10002);
             backend.server.store.insert("TrendLocation", place);
         }
-        Field field = backend.server.getClass().getDeclaredField("api");
-        field.setAccessible(true);
-        Api api = (Api) field.get(backend.server);
-        field = Api.class.getDeclaredField("verbs");
-        field.setAccessible(true);
-        Api.Handler search = ((Map<String, Api.Handler>) field.get(api)).get("TrendLocation.Search");
         List<String> asked = new ArrayList<>();
-        api.on("TrendLocation.Search", c -> {
+        backend.answer("TrendLocation.Search", search -> c -> {
             asked.add(c.str("pageIndex") + ":" + c.str("key"));
             if (asked.size() == 3) {
                 throw new ApiError(500, "服务器忙");
