@@ -334,6 +334,9 @@ public class CityJobsTest {
         });
         YPMorePunchLocationActivity places = Robolectric.buildActivity(YPMorePunchLocationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), YPMorePunchLocationActivity.class).putExtra("cityId", "10002")).setup().get();
+        RecyclerView shown = places.findViewById(R.id.rv_view);
+        // The first load is in before the refresh, as a refresh while it is out would get its rows too.
+        Backend.await(() -> shown.getAdapter().getItemCount() == 10);
         EditText word = places.findViewById(R.id.et_search);
         word.setText("国贸");
         places.downOnRefresh();
@@ -344,7 +347,7 @@ public class CityJobsTest {
         Backend.await(() -> asked.size() == 3);
         Drive.settle();
         places.loadMore();
-        Backend.await(() -> ((RecyclerView) places.findViewById(R.id.rv_view)).getAdapter().getItemCount() == 13);
+        Backend.await(() -> shown.getAdapter().getItemCount() == 13);
         assertEquals(Arrays.asList("1:null", "1:国贸", "2:国贸", "2:国贸"), asked);
         StartTest.shot(places, "more-places");
     }
