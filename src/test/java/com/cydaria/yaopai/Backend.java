@@ -38,6 +38,10 @@ public class Backend extends ExternalResource {
         java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+        // The double-tap guard keeps the last tap, and every test's clock starts at the same time.
+        java.lang.reflect.Field lastTap = com.cydaria.yaopai.model.utils.ButtonUtils.class.getDeclaredField("lastButtonId");
+        lastTap.setAccessible(true);
+        lastTap.set(null, -1);
         // Each test is a fresh start: screens of earlier tests (never destroyed) get no events of this one.
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);

@@ -200,8 +200,20 @@ public class CityJobsTest {
     @Test
     public void theCreatorEditsHerPunchInPlace() throws Exception {
         MainActivity main = cityTab(1);
+        // A tap on share while the place is still being fetched does nothing.
+        java.util.concurrent.CountDownLatch fetched = new java.util.concurrent.CountDownLatch(1);
+        backend.answer("TrendLocation.Get", own -> c -> {
+            try {
+                fetched.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return own.handle(c);
+        });
         Drive.tap(cityView(main), "国贸三期");
         YPLocationDetailActivity place = Drive.next(YPLocationDetailActivity.class).get();
+        Drive.click(place, R.id.iv_share);
+        fetched.countDown();
         Backend.await(() -> place.findViewById(R.id.iv_more).getVisibility() == View.VISIBLE);
         Drive.click(place, R.id.iv_more);
         YPCreateLocationActivity edit = Drive.next(YPCreateLocationActivity.class).get();
@@ -236,6 +248,18 @@ public class CityJobsTest {
         Drive.tap(map.findViewById(R.id.rv_view), "国贸观景台");
         Drive.click(create, R.id.tv_type);
         Drive.tap(Drive.next(YPLocationTypeActivity.class).get(), "城市街景");
+        // A cover whose upload is refused says so; the next pick is uploaded.
+        int[] tokens = {0};
+        backend.answer("Storage.Token", own -> c -> {
+            JsonObject token = own.handle(c).getAsJsonObject();
+            if (tokens[0]++ == 0) {
+                token.addProperty("Token", token.get("Token").getAsString().replaceFirst(":[^:]+:", ":bad:"));
+            }
+            return token;
+        });
+        Drive.click(create, R.id.iv_banner);
+        UploadJobsTest.pick(create, new ArrayList<>(Collections.singletonList(UploadJobsTest.picture("cover.jpg", 320, 180))));
+        Backend.await(() -> "bad token".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         Drive.click(create, R.id.iv_banner);
         UploadJobsTest.pick(create, new ArrayList<>(Collections.singletonList(UploadJobsTest.picture("cover.jpg", 320, 180))));
         Field cover = YPCreateLocationActivity.class.getDeclaredField("netUrl");

@@ -17,6 +17,7 @@ import com.cydaria.yaopai.view.ui.activity.MainActivity;
 import com.cydaria.yaopai.view.ui.activity.WoDe_BannerLinkActivity;
 import com.cydaria.yaopai.view.ui.activity.YPCreateTrendActivity;
 import com.cydaria.yaopai.view.ui.activity.YPHomeCircleActivity;
+import com.cydaria.yaopai.view.ui.activity.YPMorePhotographerActivity;
 import com.cydaria.yaopai.view.ui.activity.YPTrendDetailActivity;
 import com.cydaria.yaopai.view.ui.activity.YPVlogActivity;
 import com.cydaria.yaopai.view.ui.activity.YPVlogDetailActivity;
@@ -243,6 +244,18 @@ public class HomeJobsTest {
         JsonObject circle = backend.server.store.get("TrendTag", 4);
         assertEquals("山野", circle.get("Name").getAsString());
         assertEquals(me, circle.get("CreatedUserId").getAsLong());
+    }
+
+    @Test
+    public void aFollowedRecommendedPhotographerStaysFollowedWhenTheRowIsBoundAgain() throws Exception {
+        backend.signIn("读者");
+        YPMorePhotographerActivity more = org.robolectric.Robolectric.buildActivity(YPMorePhotographerActivity.class).setup().get();
+        RecyclerView photographers = more.findViewById(R.id.rv_view);
+        Backend.await(() -> photographers.getChildCount() > 0);
+        Drive.click(photographers.getChildAt(0).findViewById(R.id.iv_follow));
+        photographers.getAdapter().notifyDataSetChanged();
+        Drive.settle();
+        assertTrue(photographers.getChildAt(0).findViewById(R.id.iv_follow).isSelected());
     }
 
     @Test

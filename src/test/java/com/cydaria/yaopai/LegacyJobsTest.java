@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -45,6 +47,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Method;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The older screens (set D) as their hosts start them, against the stand-in backend with
@@ -173,6 +177,20 @@ public class LegacyJobsTest {
         assertEquals(3, token.get("UserId").getAsLong());
         assertTrue(CookieManager.getInstance().getCookie(url).contains(token.get("CookieValue").getAsString()));
         StartTest.shot(shop, "shop");
+
+        // A file that the page's file input asks for goes back to that input.
+        List<Uri[]> given = new ArrayList<>();
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, given::add, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"); }
+        });
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(shop).receiveResult(shadowOf(shop).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(picked, given.get(0)[0]);
 
         // Signed out, the page's ask opens the login; each login broadcast then signs the store in
         // once, with the new token, while the shop is behind the login and after it is back.

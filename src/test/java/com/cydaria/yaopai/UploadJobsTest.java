@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -19,9 +20,11 @@ import com.cydaria.yaopai.view.ui.activity.YPInfoLeadActivity;
 import com.cydaria.yaopai.view.ui.activity.YPLoginActivity;
 import com.cydaria.yaopai.view.ui.activity.YpReleaseEditActivity;
 import com.cydaria.yaopai.view.ui.service.WindowShowService;
+import com.cydaria.yaopai.view.ui.service.WindowUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lcw.library.imagepicker.ImagePickerActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,6 +54,16 @@ public class UploadJobsTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", pictures));
     }
 
+    /** Picks the picture in the picker that the activity started, as its system picker gives it. */
+    static void pickInPicker(Activity activity, String picture) throws Exception {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, started).setup().get();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(picture))));
+        Backend.await(picker::isFinishing);
+        shadowOf(activity).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
     static String picture(String name, int width, int height) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -71,10 +84,15 @@ public class UploadJobsTest {
         Drive.settle();
         RecyclerView pictures = edit.findViewById(R.id.rv_list);
         pictures.getChildAt(0).findViewById(R.id.iv_pic).performClick();
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(picture("a.jpg", 300, 200));
-        picked.add(picture("b.jpg", 120, 160));
-        pick(edit, picked);
+        pickInPicker(edit, picture("a.jpg", 300, 200));
+        // The pick is compressed off the main thread, so the list changes after the result is handled.
+        assertEquals(1, pictures.getAdapter().getItemCount());
+        Backend.await(() -> pictures.getAdapter().getItemCount() == 2);
+        // The picker is given the picture chosen before, so a second pick adds to it.
+        Drive.settle();
+        pictures.getChildAt(1).findViewById(R.id.iv_pic).performClick();
+        pickInPicker(edit, picture("b.jpg", 120, 160));
+        Backend.await(() -> pictures.getAdapter().getItemCount() == 3);
         ((EditText) edit.findViewById(R.id.et_content)).setText("两张胶片");
         edit.findViewById(R.id.rl_right).performClick();
 
@@ -93,6 +111,35 @@ public class UploadJobsTest {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             assertEquals(0xFF, in.read());
         }
+    }
+
+    @Test
+    public void aRefusedUploadIsToldAndItsWindowGoes() throws Exception {
+        backend.signIn("小鹿");
+        backend.answer("Storage.Token", own -> c -> {
+            JsonObject token = own.handle(c).getAsJsonObject();
+            token.addProperty("Token", token.get("Token").getAsString().replaceFirst(":[^:]+:", ":bad:"));
+            return token;
+        });
+        ShadowSettings.setCanDrawOverlays(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_menu_fabu).performClick();
+        YpReleaseEditActivity edit = Robolectric.buildActivity(YpReleaseEditActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Drive.settle();
+        RecyclerView pictures = edit.findViewById(R.id.rv_list);
+        pictures.getChildAt(0).findViewById(R.id.iv_pic).performClick();
+        pick(edit, new ArrayList<>(java.util.Collections.singletonList(picture("a.jpg", 300, 200))));
+        Backend.await(() -> pictures.getAdapter().getItemCount() == 2);
+        ((EditText) edit.findViewById(R.id.et_content)).setText("一张胶片");
+        edit.findViewById(R.id.rl_right).performClick();
+
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(WindowShowService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Backend.await(() -> "上传失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        java.lang.reflect.Field window = WindowUtil.class.getDeclaredField("mView");
+        window.setAccessible(true);
+        assertEquals(null, window.get(WindowUtil.getInstance()));
+        assertTrue(backend.server.store.all("Trend").isEmpty());
     }
 
     @Test

@@ -1,7 +1,7 @@
 /*
  * Stand-in for lcw ImagePicker (not served): start(activity, code) opens the system picker
  * (through ImagePickerActivity); the activity's onActivityResult then gets the picked files'
- * paths as data.getStringArrayListExtra("selectItems").
+ * paths as data.getStringArrayListExtra("selectItems"), after the paths given to setImagePaths.
  */
 package com.lcw.library.imagepicker;
 
@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.lcw.library.imagepicker.utils.ImageLoader;
+
+import java.util.ArrayList;
 
 public class ImagePicker {
 
@@ -24,6 +26,7 @@ public class ImagePicker {
     private boolean singleType;
     private int maxCount = 1;
     private ImageLoader imageLoader;
+    private ArrayList<String> imagePaths = new ArrayList<>();
 
     private ImagePicker() {
     }
@@ -66,6 +69,12 @@ public class ImagePicker {
         return this;
     }
 
+    /** Items already selected: they stay selected and count towards the maximum. */
+    public ImagePicker setImagePaths(ArrayList<String> imagePaths) {
+        this.imagePaths = imagePaths == null ? new ArrayList<String>() : imagePaths;
+        return this;
+    }
+
     /** Kept; the system picker draws its own thumbnails. */
     public ImagePicker setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
@@ -80,7 +89,10 @@ public class ImagePicker {
                 .putExtra(ImagePickerActivity.SHOW_IMAGE, showImage)
                 .putExtra(ImagePickerActivity.SHOW_VIDEO, showVideo)
                 .putExtra(ImagePickerActivity.SINGLE_TYPE, singleType)
-                .putExtra(ImagePickerActivity.MAX_COUNT, maxCount);
+                .putExtra(ImagePickerActivity.MAX_COUNT, maxCount)
+                .putStringArrayListExtra(ImagePickerActivity.IMAGE_PATHS, imagePaths);
+        // The selection belongs to this start only.
+        imagePaths = new ArrayList<>();
         activity.startActivityForResult(intent, requestCode);
     }
 }

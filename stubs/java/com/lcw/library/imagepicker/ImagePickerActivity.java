@@ -1,7 +1,8 @@
 /*
  * Stand-in for lcw ImagePicker (not served): an invisible activity between the app and the system
  * picker (ACTION_GET_CONTENT). It copies each picked item into the app's cache, because the app
- * reads them as files, and returns their paths under "selectItems".
+ * reads them as files, and returns their paths under "selectItems", after the already selected
+ * ones.
  * Needs a manifest entry with a translucent theme.
  */
 package com.lcw.library.imagepicker;
@@ -32,6 +33,7 @@ public class ImagePickerActivity extends Activity {
     static final String SHOW_VIDEO = "showVideo";
     static final String SINGLE_TYPE = "singleType";
     static final String MAX_COUNT = "maxCount";
+    static final String IMAGE_PATHS = "imagePaths";
 
     private static final int REQUEST_PICK = 1;
 
@@ -92,16 +94,21 @@ public class ImagePickerActivity extends Activity {
         } else if (data.getData() != null) {
             uris.add(data.getData());
         }
+        final ArrayList<String> selected = getIntent().getStringArrayListExtra(IMAGE_PATHS);
         int max = Math.max(1, getIntent().getIntExtra(MAX_COUNT, 1));
-        if (uris.size() > max) {
+        int room = Math.max(0, max - (selected == null ? 0 : selected.size()));
+        if (uris.size() > room) {
             Toast.makeText(this, "最多选择" + max + "个", Toast.LENGTH_SHORT).show();
-            uris.subList(max, uris.size()).clear();
+            uris.subList(room, uris.size()).clear();
         }
         // Copying can take a while (videos), so off the main thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 final ArrayList<String> paths = new ArrayList<>();
+                if (selected != null) {
+                    paths.addAll(selected);
+                }
                 String firstKind = null;
                 for (int i = 0; i < uris.size(); i++) {
                     String mime = getContentResolver().getType(uris.get(i));

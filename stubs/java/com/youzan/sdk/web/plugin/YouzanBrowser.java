@@ -4,7 +4,8 @@
  *   reloads it.
  * - pageGoBack() goes back in the page history and says whether it could.
  * - Subscribed events are fired from the page: a file input fires AbsChooserEvent with the
- *   picker intent, and the page script can call window.YouzanBridge.needLogin() (AbsAuthEvent)
+ *   picker intent and a request code, and receiveFile(requestCode, data) hands the picked file
+ *   back to that input. The page script can call window.YouzanBridge.needLogin() (AbsAuthEvent)
  *   or window.YouzanBridge.share(title, desc, link) (AbsShareEvent).
  * Links with other schemes than http(s) (tel:, app links) are handed to the system.
  */
@@ -44,6 +45,7 @@ public class YouzanBrowser extends WebView implements YouzanClient {
     private final List<AbsChooserEvent> chooserEvents = new ArrayList<>();
     private final List<AbsShareEvent> shareEvents = new ArrayList<>();
     private String lastUrl;
+    private ValueCallback<Uri[]> fileCallback;
 
     public YouzanBrowser(Context context) {
         super(context);
@@ -90,13 +92,13 @@ public class YouzanBrowser extends WebView implements YouzanClient {
                 if (chooserEvents.isEmpty()) {
                     return false;
                 }
+                // An input still waiting gets nothing, so that it is released.
+                receiveFile(REQUEST_CHOOSER, null);
+                fileCallback = filePathCallback;
                 Intent intent = params.createIntent();
                 for (AbsChooserEvent event : new ArrayList<>(chooserEvents)) {
                     event.call(YouzanBrowser.this, intent, REQUEST_CHOOSER);
                 }
-                // The chosen file is not handed back to the page (the app starts the picker without
-                // waiting for a result), so the page's file input is released at once.
-                filePathCallback.onReceiveValue(null);
                 return true;
             }
         });
@@ -133,6 +135,19 @@ public class YouzanBrowser extends WebView implements YouzanClient {
         YouzanSDK.rememberCookie(getContext(), url, token.getCookieKey());
         YouzanSDK.flush(getContext());
         reload();
+    }
+
+    /**
+     * Hands the picked file (data's uri, or none when data is null) to the file input that fired
+     * the chooser event with requestCode; other request codes are not the page's.
+     */
+    public void receiveFile(int requestCode, Intent data) {
+        if (requestCode != REQUEST_CHOOSER || fileCallback == null) {
+            return;
+        }
+        ValueCallback<Uri[]> callback = fileCallback;
+        fileCallback = null;
+        callback.onReceiveValue(data == null || data.getData() == null ? null : new Uri[]{data.getData()});
     }
 
     /** Goes back one page; false when the page history has nothing to go back to. */

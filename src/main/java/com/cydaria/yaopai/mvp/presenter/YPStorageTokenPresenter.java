@@ -21,8 +21,8 @@ public class YPStorageTokenPresenter extends BasePresenter<YPStorageTokenView> {
     }
 
     /**
-     * Fetches an upload token, then uploads the file under the fixed key "key", so every upload
-     * uses the same key.
+     * Fetches an upload token, then uploads the file with no key, so the storage names it. A failed
+     * upload hides the loading and reaches the view's onError.
      */
     public void getUpLoadFile(final String filePath) {
         final Map<String, Object> params = new HashMap<>();
@@ -31,7 +31,7 @@ public class YPStorageTokenPresenter extends BasePresenter<YPStorageTokenView> {
         Model.getObservable(Model.getServer().storageToken(params), new CustomObserver<StateBean>(getMvpView()) {
             @Override
             public void onNext(StateBean bean) {
-                QiNiuCloud.configQiNiu().put(filePath, "key", bean.Token, new UpCompletionHandler() {
+                QiNiuCloud.configQiNiu().put(filePath, null, bean.Token, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {
                         // 上传成功
@@ -42,6 +42,9 @@ public class YPStorageTokenPresenter extends BasePresenter<YPStorageTokenView> {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            getMvpView().hideLoading();
+                            getMvpView().onError(info.statusCode, info.error);
                         }
                     }
 

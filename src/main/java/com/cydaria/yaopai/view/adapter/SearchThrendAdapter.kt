@@ -95,8 +95,7 @@ class SearchThrendAdapter(var userId: String?,
             holder!!.setText(R.id.tv_commentnum,"${data?.commentCount}")
         }
         if (holder != null) {
-            // This view is set by a raw resource id rather than an R.id constant.
-            holder!!.setText(2131363009,data?.description)
+            holder!!.setText(R.id.tv_desc,data?.description)
         }
         if (holder != null) {
             holder!!.setText(R.id.tv_name,data?.user?.nickname)

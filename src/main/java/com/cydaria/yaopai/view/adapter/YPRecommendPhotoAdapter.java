@@ -122,17 +122,18 @@ public class YPRecommendPhotoAdapter extends BaseRecyclerAdapter<YPRecommendPhot
             if(TextUtils.isEmpty(SPUtils.getString("token"))){
                 YPLoginSeleterActivity.start(mContext);
             }else{
-                // The selected state, not data.isFollowed(), holds the current follow state after
-                // a tap. The bean is not updated, so a rebind shows the old value again.
+                // The bean keeps the follow state of a tap, so a rebind shows it again.
                 if(iv_follow.isSelected()){
                     iv_follow.setSelected(false);
                     holder.setImageResource(R.id.iv_follow,R.mipmap.yp_icon_new_follow);
+                    data.setFollowed(false);
                     // The event carries the action name and id. Whoever receives it makes the
                     // request, so a failure there does not undo the icon change.
                     EventBus.getDefault().post(new YPUserFollowEvent("User.Unfollow",String.valueOf(data.getId())));
                 }else{
                     iv_follow.setSelected(true);
                     holder.setImageResource(R.id.iv_follow,R.mipmap.yp_icon_new_followed);
+                    data.setFollowed(true);
                     EventBus.getDefault().post(new YPUserFollowEvent("User.Follow",String.valueOf(data.getId())));
                 }
             }

@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -94,14 +95,14 @@ public class PhotoWallListView extends ViewGroup {
     }
 
     /**
-     * Stores the list and resets posTop. The beans are reused rather than copied, and layout
-     * rewrites their Img_W and Img_H.
+     * Stores the list, resets posTop and asks for a layout pass, which places the new list. The
+     * beans are reused rather than copied, and layout rewrites their Img_W and Img_H.
      */
     public void initBitmap(List<ReleaseResultBean> mReleaseResultBeans, boolean tag) {
         this.mReleaseResultBeans = mReleaseResultBeans;
         this.tag = tag;
         posTop = 0;
-        invalidate();
+        requestLayout();
     }
 
     /**
@@ -128,7 +129,9 @@ public class PhotoWallListView extends ViewGroup {
                 } else {
                     // Shrinks the taller of the pair to the shorter's height, keeping aspect
                     // ratio. Once heights match, later passes scale by 1 and change nothing.
-                    if (releaseResultBean.getImg_H() > mReleaseResultBeans.get(i + 1).getImg_H()) {
+                    if (i % 2 == 1) {
+                        // A right image was matched with its left partner already.
+                    } else if (releaseResultBean.getImg_H() > mReleaseResultBeans.get(i + 1).getImg_H()) {
                         newscale = (float) mReleaseResultBeans.get(i + 1).getImg_H() / (float) releaseResultBean.getImg_H();
 
                         releaseResultBean.setImg_H((int) (releaseResultBean.getImg_H() * newscale));
@@ -159,7 +162,9 @@ public class PhotoWallListView extends ViewGroup {
                     h = (int) (newscale * releaseResultBean.getImg_H());
                     w = releaseResultBean.getImg_W();
                 } else {
-                    if (releaseResultBean.getImg_H() > mReleaseResultBeans.get(i + 1).getImg_H()) {
+                    if (i % 2 == 1) {
+                        // A right image was matched with its left partner already.
+                    } else if (releaseResultBean.getImg_H() > mReleaseResultBeans.get(i + 1).getImg_H()) {
                         newscale = (float) mReleaseResultBeans.get(i + 1).getImg_H() / (float) releaseResultBean.getImg_H();
 
                         releaseResultBean.setImg_H((int) (releaseResultBean.getImg_H() * newscale));
@@ -307,7 +312,9 @@ public class PhotoWallListView extends ViewGroup {
                 } else {
                     // Example with pW 1000 and images 600x400 and 400x800: the second image is
                     // taller, so it becomes 200x400.
-                    if (releaseResultBean.getImg_H() > mReleaseResultBeans.get(i + 1).getImg_H()) {
+                    if (i % 2 == 1) {
+                        // A right image was matched with its left partner already.
+                    } else if (releaseResultBean.getImg_H() > mReleaseResultBeans.get(i + 1).getImg_H()) {
                         newscale = (float) Float.parseFloat(df.format((float) mReleaseResultBeans.get(i + 1).getImg_H() / (float) releaseResultBean.getImg_H()));
 
 
@@ -341,7 +348,9 @@ public class PhotoWallListView extends ViewGroup {
                     h = (int) (newscale * releaseResultBean.getImg_H());
                     w = releaseResultBean.getImg_W();
                 } else {
-                    if (releaseResultBean.getImg_H() > mReleaseResultBeans.get(i + 1).getImg_H()) {
+                    if (i % 2 == 1) {
+                        // A right image was matched with its left partner already.
+                    } else if (releaseResultBean.getImg_H() > mReleaseResultBeans.get(i + 1).getImg_H()) {
                         newscale = (float) mReleaseResultBeans.get(i + 1).getImg_H() / (float) releaseResultBean.getImg_H();
 
                         releaseResultBean.setImg_H((int) (releaseResultBean.getImg_H() * newscale));
@@ -412,6 +421,23 @@ public class PhotoWallListView extends ViewGroup {
     }
 
 
+    /**
+     * A drag that starts on an image is taken from the clickable image once it moves past the
+     * touch slop, so the content scrolls over the images too; a tap still reaches the image.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                lastDownY = event.getY();
+                mScrollStart = getScrollY();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                return Math.abs(event.getY() - lastDownY) > ViewConfiguration.get(mContext).getScaledTouchSlop();
+        }
+        return false;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
@@ -444,24 +470,27 @@ public class PhotoWallListView extends ViewGroup {
                 mScrollEnd = getScrollY();
                 //计算得到的dScrollY 正值表示向下滑动，负值表示向上滑动
                 int dScrollY = (int) (mScrollEnd - mScrollStart);
+                // A snap ends no further than the content goes: 0 at the top, and the content
+                // height less one screen at the bottom.
+                int maxScrollY = Math.max(0, getHeight() - mScreenHeight);
                 Log.d("test", "dScrollY = " + dScrollY);
                 if (dScrollY > 0) {
                     // With a 1800-pixel screen, a drag under 600 scrolls back to the start. A 700
-                    // drag adds 1100 and ends exactly one screen below the start.
+                    // drag adds 1100 and ends one screen below the start, or at the content's end.
                     if (dScrollY < mScreenHeight / 3) {
                         //回弹到 ScrollStart
                         mScroller.startScroll(0, getScrollY(), 0, -dScrollY);
                     } else {
-                        mScroller.startScroll(0, getScrollY(), 0, mScreenHeight - dScrollY);
+                        mScroller.startScroll(0, getScrollY(), 0, Math.min(mScreenHeight - dScrollY, maxScrollY - getScrollY()));
                     }
                 } else {
                     if (-dScrollY < mScreenHeight / 3) {
                         //回弹到 ScrollStart
                         mScroller.startScroll(0, getScrollY(), 0, -dScrollY);
                     } else {
-                        // Mirror of the downward case: the scroll ends exactly one screen above
-                        // the start.
-                        mScroller.startScroll(0, getScrollY(), 0, -mScreenHeight - dScrollY);
+                        // Mirror of the downward case: the scroll ends one screen above the
+                        // start, or at the top.
+                        mScroller.startScroll(0, getScrollY(), 0, Math.max(-mScreenHeight - dScrollY, -getScrollY()));
                     }
                 }
                 break;

@@ -100,9 +100,7 @@ public class Article_AtList extends BaseActivity {
         isComment = getIntent().getBooleanExtra("isComment", false);
         mAdapter = new FansAdapter(this, true);
         mListiView.setAdapter(mAdapter);
-        // The empty view is looked up by a raw resource id rather than an R constant, so it must
-        // still resolve after the layout changes.
-        mListiView.setEmptyView(findViewById(2131362680));
+        mListiView.setEmptyView(findViewById(R.id.rl_nodata));
         tvNoData.setText("您暂无关注用户，可搜索查找用户");
         // Loads page 1 of followed users, appending with isrefresh false.
         requestUserFollowerSearch(false);

@@ -91,9 +91,10 @@ public class Shop_Activity extends BaseActivity {
         youzan.subscribe(new AbsChooserEvent() {
             @Override
             public void call(View view, Intent chooserIntent, int requestCode) throws ActivityNotFoundException {
-                // The page supplies its own intent. If no activity can handle it,
-                // ActivityNotFoundException propagates.
-                startActivity(chooserIntent);
+                // The page supplies its own intent and request code; the chosen file comes back
+                // in onActivityResult. If no activity can handle it, ActivityNotFoundException
+                // propagates.
+                startActivityForResult(chooserIntent, requestCode);
             }
         });
         youzan.subscribe(new AbsShareEvent() {
@@ -168,7 +169,8 @@ public class Shop_Activity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-
+        // The file the store page asked for goes back to the page, or none if the pick was cancelled.
+        youzan.receiveFile(requestCode, resultCode == RESULT_OK ? data : null);
     }
 
     @Override

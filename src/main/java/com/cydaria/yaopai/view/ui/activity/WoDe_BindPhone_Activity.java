@@ -438,8 +438,8 @@ public class WoDe_BindPhone_Activity extends BaseActivity {
                     public void onResponse(StateBean response, int id) {
                         final String QiNiuToken = response.Token;
                         UploadManager uploadManager = new UploadManager();
-                        // Every upload uses the same fixed object key.
-                        String key = "key";
+                        // No key: the storage names the object, so no upload overwrites another.
+                        String key = null;
                         if (imgPath != null) {
                             uploadManager.put(imgPath, key, QiNiuToken, new UpCompletionHandler() {
                                 @Override

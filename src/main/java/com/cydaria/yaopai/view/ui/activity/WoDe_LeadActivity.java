@@ -212,9 +212,9 @@ public class WoDe_LeadActivity extends BaseActivity {
                             // The image is compressed into a file under external storage before
                             // upload; the returned path is what gets sent.
                             String path = UiUtils.compressImage(imgPath, Environment.getExternalStorageDirectory().getAbsolutePath(), 100);
-                            // The upload uses the fixed key "key"; on success the returned "url"
-                            // is saved as the avatar.
-                            uploadManager.put(path, "key", Token, new UpCompletionHandler() {
+                            // The key is null, so the storage names the object; on success the
+                            // returned "url" is saved as the avatar.
+                            uploadManager.put(path, null, Token, new UpCompletionHandler() {
                                 @Override
                                 public void complete(String key, ResponseInfo info, JSONObject response) {
                                     try {

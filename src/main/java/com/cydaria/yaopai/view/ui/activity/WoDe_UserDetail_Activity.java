@@ -621,10 +621,11 @@ public class WoDe_UserDetail_Activity extends BaseActivity {
                         UploadManager uploadManager = new UploadManager();
                         // 上传文件
                         if (path != null) {
-                            // The image is compressed again to external storage before upload; the
-                            // stored object key is the fixed string "key".
+                            // The image is compressed again to external storage before upload. The
+                            // key is null, so the storage names the object and no upload overwrites
+                            // another.
                             uploadManager.put(UiUtils.compressImage(path, Environment.getExternalStorageDirectory()
-                                    .getAbsolutePath(), 100), "key", storageToken, new UpCompletionHandler() {
+                                    .getAbsolutePath(), 100), null, storageToken, new UpCompletionHandler() {
                                 @Override
                                 public void complete(String key, ResponseInfo info, JSONObject response) {
                                     //res包含hash、key等信息，具体字段取决于上传策略的设置

@@ -326,6 +326,10 @@ public class YPLocationDetailActivity extends AbstractBaseActivity<YPTrendLocati
                 }
                 break;
             case R.id.iv_share:
+                // Sharing needs the place, so a tap before its request has answered does nothing.
+                if (mLocationBean == null) {
+                    break;
+                }
                 View view1 = LayoutInflater.from(mContext)
                         .inflate(R.layout.popu_more, null);
                 MorePopuWindow morePopuWindow = new MorePopuWindow(mContext, view1,
@@ -333,8 +337,7 @@ public class YPLocationDetailActivity extends AbstractBaseActivity<YPTrendLocati
 
                 //popupWindow背景透明度
                 morePopuWindow.setBackgroundAlpha(0.7f);
-                // This local creatorId shadows the field. It is read straight from mLocationBean,
-                // so a tap on share before setTrendLocation has run throws a NullPointerException.
+                // This local creatorId shadows the field. It is read straight from mLocationBean.
                 String creatorId = String.valueOf(mLocationBean.getCreator().getId());
                 // The delete and top options are both shown only when the stored user id equals
                 // the creator's id.
@@ -472,32 +475,35 @@ public class YPLocationDetailActivity extends AbstractBaseActivity<YPTrendLocati
                     // than the picked paths if that call returns items. This throws if that call
                     // returns a null list.
                     selectList = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
-                    for (int i = 0; i < paths2.size(); i++) {
-                        Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
-                        options.quality = 90;
-                        // Each picked image is compressed synchronously on the calling thread at
-                        // quality 90. With up to 9 picks, the time this callback blocks grows with
-                        // the number of images.
-                        FileWithBitmapResult pathImage = Tiny.getInstance().source(paths2.get(i)).asFile().withOptions(options).compressWithReturnBitmapSync();
-                        LocalMedia localMedia = new LocalMedia();
-                        localMedia.setPath(paths2.get(i));
-                        localMedia.setCompressPath(pathImage.outfile);
-                        selectList.add(localMedia);
-                    }
-                    for (int i = 0; i < selectList.size(); i++) {
-                        // SparseArray keys are the list positions 0..n-1, so the receiver can read
-                        // the items in selection order.
-                        mData.put(i, selectList.get(i));
-                    }
-                    Intent intent = new Intent(mContext, YpReleaseEditActivity.class);
-                    intent.putExtra("contentType", "Photo");
-                    Bundle bundle = new Bundle();
-                    bundle.putSparseParcelableArray("data", mData);
-                    intent.putExtra("bundle", bundle);
-                    intent.putExtra("locationName", locationName);
-                    intent.putExtra("locationId", locationId);
-                    startActivity(intent);
-                    finish();
+                    // Each picked image is compressed at quality 90 off the main thread, as up to
+                    // 9 large picks take long. The editor opens on the main thread when all are done.
+                    new Thread(() -> {
+                        for (int i = 0; i < paths2.size(); i++) {
+                            Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
+                            options.quality = 90;
+                            FileWithBitmapResult pathImage = Tiny.getInstance().source(paths2.get(i)).asFile().withOptions(options).compressWithReturnBitmapSync();
+                            LocalMedia localMedia = new LocalMedia();
+                            localMedia.setPath(paths2.get(i));
+                            localMedia.setCompressPath(pathImage.outfile);
+                            selectList.add(localMedia);
+                        }
+                        runOnUiThread(() -> {
+                            for (int i = 0; i < selectList.size(); i++) {
+                                // SparseArray keys are the list positions 0..n-1, so the
+                                // receiver can read the items in selection order.
+                                mData.put(i, selectList.get(i));
+                            }
+                            Intent intent = new Intent(mContext, YpReleaseEditActivity.class);
+                            intent.putExtra("contentType", "Photo");
+                            Bundle bundle = new Bundle();
+                            bundle.putSparseParcelableArray("data", mData);
+                            intent.putExtra("bundle", bundle);
+                            intent.putExtra("locationName", locationName);
+                            intent.putExtra("locationId", locationId);
+                            startActivity(intent);
+                            finish();
+                        });
+                    }).start();
                     break;
                 case REQUEST_SELECT_VIDEO_CODE:
                     selectList = new ArrayList<>();

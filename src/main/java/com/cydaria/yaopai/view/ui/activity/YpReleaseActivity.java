@@ -135,16 +135,19 @@ public class YpReleaseActivity extends AbstractBaseActivity<BasePresenter, IView
         SparseArray<Parcelable> media = new SparseArray<>();
         switch (requestCode) {
             case REQUEST_SELECT_IMAGES_CODE:
-                for (int i = 0; i < paths.size(); i++) {
-                    Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
-                    options.quality = 90;
-                    FileWithBitmapResult result = Tiny.getInstance().source(paths.get(i)).asFile().withOptions(options).compressWithReturnBitmapSync();
-                    LocalMedia localMedia = new LocalMedia();
-                    localMedia.setPath(paths.get(i));
-                    localMedia.setCompressPath(result.outfile);
-                    media.put(i, localMedia);
-                }
-                openEditor("Photo", media);
+                // 压缩较慢，放到子线程，全部完成后回主线程打开编辑页
+                new Thread(() -> {
+                    for (int i = 0; i < paths.size(); i++) {
+                        Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
+                        options.quality = 90;
+                        FileWithBitmapResult result = Tiny.getInstance().source(paths.get(i)).asFile().withOptions(options).compressWithReturnBitmapSync();
+                        LocalMedia localMedia = new LocalMedia();
+                        localMedia.setPath(paths.get(i));
+                        localMedia.setCompressPath(result.outfile);
+                        media.put(i, localMedia);
+                    }
+                    runOnUiThread(() -> openEditor("Photo", media));
+                }).start();
                 break;
             case REQUEST_SELECT_VIDEO_CODE:
                 String path = paths.get(0);

@@ -502,6 +502,10 @@ public class YpReleaseEditActivity extends AbstractBaseActivity<ReleaseEditPrese
     }
 
     private void getImageLoader() {
+        ArrayList<String> selected = new ArrayList<>();
+        for (LocalMedia media : selectList) {
+            selected.add(media.getPath());
+        }
         ImagePicker.getInstance()
                 .setTitle("选择图片")
                 .showCamera(false)
@@ -509,6 +513,7 @@ public class YpReleaseEditActivity extends AbstractBaseActivity<ReleaseEditPrese
                 .showVideo(false)
                 .setSingleType(true)
                 .setMaxCount(9)
+                .setImagePaths(selected)
                 .setImageLoader(new GlideLoader())
                 .start(this, PictureConfig_IMAGE);
     }
@@ -602,19 +607,28 @@ public class YpReleaseEditActivity extends AbstractBaseActivity<ReleaseEditPrese
             switch (requestCode) {
                 case PictureConfig_IMAGE:
                     List<String> stringArrayListExtra = data.getStringArrayListExtra("selectItems");
-                    // The picker returns the full selection, so it replaces the previous list
-                    // instead of adding to it.
-                    selectList.clear();
-                    for (int i = 0; i < stringArrayListExtra.size(); i++) {
-                        Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
-                        options.quality = 90;
-                        FileWithBitmapResult compressResult =
-                                Tiny.getInstance().source(stringArrayListExtra.get(i)).asFile().withOptions(options).compressWithReturnBitmapSync();
-                        LocalMedia localMedia = new LocalMedia();
-                        localMedia.setPath(stringArrayListExtra.get(i));
-                        localMedia.setCompressPath(compressResult.outfile);
-                        selectList.add(localMedia);
-                    }
+                    // The pictures are compressed off the main thread, as up to 9 large picks take
+                    // long, and the list changes on the main thread once all are done.
+                    new Thread(() -> {
+                        List<LocalMedia> compressed = new ArrayList<>();
+                        for (int i = 0; i < stringArrayListExtra.size(); i++) {
+                            Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
+                            options.quality = 90;
+                            FileWithBitmapResult compressResult =
+                                    Tiny.getInstance().source(stringArrayListExtra.get(i)).asFile().withOptions(options).compressWithReturnBitmapSync();
+                            LocalMedia localMedia = new LocalMedia();
+                            localMedia.setPath(stringArrayListExtra.get(i));
+                            localMedia.setCompressPath(compressResult.outfile);
+                            compressed.add(localMedia);
+                        }
+                        runOnUiThread(() -> {
+                            // The picker is given the previous selection and returns the full
+                            // selection, so it replaces the previous list instead of adding to it.
+                            selectList.clear();
+                            selectList.addAll(compressed);
+                            mReleaseAddPicAdapter.notifyDataSetChanged();
+                        });
+                    }).start();
                     break;
 
                 case 101:

@@ -291,7 +291,7 @@ public class YPMineFragment extends AbstractBaseFragment<YPCurrentUserPresenter,
     /**
      * One handler covers all listed ids; ids without a case are ignored.
      */
-    @OnClick({R.id.iv_avatar, R.id.iv_more, R.id.iv_edit, R.id.iv_goto_vip, R.id.rl_sett, R.id.rl_mess, R.id.tv_mineinfo, R.id.rl_fans, R.id.rl_follow, R.id.rl_yb, 2131362958})
+    @OnClick({R.id.iv_avatar, R.id.iv_more, R.id.iv_edit, R.id.iv_goto_vip, R.id.rl_sett, R.id.rl_mess, R.id.tv_mineinfo, R.id.rl_fans, R.id.rl_follow, R.id.rl_yb, R.id.tv_author})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_more:

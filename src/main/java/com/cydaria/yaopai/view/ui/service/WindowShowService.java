@@ -218,6 +218,11 @@ public class WindowShowService extends Service implements WindowUtil.OnPermissio
                                 }
 
                             }
+                            // Without this file there is no post: the user is told, and the window
+                            // and its progress rows go, as after a post.
+                            MyToast.show("上传失败");
+                            WindowUtil.getInstance().dismissWindow();
+                            UpPressDaoOpe.deleteAllData(mContext);
                         }
                     }
                 }, mUploadOptions);
