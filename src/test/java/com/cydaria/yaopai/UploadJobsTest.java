@@ -74,14 +74,28 @@ public class UploadJobsTest {
         return file.getPath();
     }
 
-    @Test
-    public void publishingTwoPicturesStoresATrendWithBoth() throws Exception {
-        long me = backend.signIn("小鹿");
+    /** The post editor, opened from the main screen's publish button, with overlays allowed. */
+    private static YpReleaseEditActivity openEditor() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_menu_fabu).performClick();
         YpReleaseEditActivity edit = Robolectric.buildActivity(YpReleaseEditActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Drive.settle();
+        return edit;
+    }
+
+    /** Posts the editor's pictures with the text, and starts the upload service that the post asks for. */
+    private static void publish(YpReleaseEditActivity edit, String text) {
+        ((EditText) edit.findViewById(R.id.et_content)).setText(text);
+        edit.findViewById(R.id.rl_right).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(WindowShowService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void publishingTwoPicturesStoresATrendWithBoth() throws Exception {
+        long me = backend.signIn("小鹿");
+        YpReleaseEditActivity edit = openEditor();
         RecyclerView pictures = edit.findViewById(R.id.rv_list);
         pictures.getChildAt(0).findViewById(R.id.iv_pic).performClick();
         pickInPicker(edit, picture("a.jpg", 300, 200));
@@ -93,11 +107,7 @@ public class UploadJobsTest {
         pictures.getChildAt(1).findViewById(R.id.iv_pic).performClick();
         pickInPicker(edit, picture("b.jpg", 120, 160));
         Backend.await(() -> pictures.getAdapter().getItemCount() == 3);
-        ((EditText) edit.findViewById(R.id.et_content)).setText("两张胶片");
-        edit.findViewById(R.id.rl_right).performClick();
-
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildService(WindowShowService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        publish(edit, "两张胶片");
         Backend.await(() -> !backend.server.store.all("Trend").isEmpty());
         JsonObject trend = backend.server.store.all("Trend").get(0);
         assertEquals("两张胶片", trend.get("Description").getAsString());
@@ -121,20 +131,12 @@ public class UploadJobsTest {
             token.addProperty("Token", token.get("Token").getAsString().replaceFirst(":[^:]+:", ":bad:"));
             return token;
         });
-        ShadowSettings.setCanDrawOverlays(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_menu_fabu).performClick();
-        YpReleaseEditActivity edit = Robolectric.buildActivity(YpReleaseEditActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        Drive.settle();
+        YpReleaseEditActivity edit = openEditor();
         RecyclerView pictures = edit.findViewById(R.id.rv_list);
         pictures.getChildAt(0).findViewById(R.id.iv_pic).performClick();
         pick(edit, new ArrayList<>(java.util.Collections.singletonList(picture("a.jpg", 300, 200))));
         Backend.await(() -> pictures.getAdapter().getItemCount() == 2);
-        ((EditText) edit.findViewById(R.id.et_content)).setText("一张胶片");
-        edit.findViewById(R.id.rl_right).performClick();
-
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildService(WindowShowService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        publish(edit, "一张胶片");
         Backend.await(() -> "上传失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         java.lang.reflect.Field window = WindowUtil.class.getDeclaredField("mView");
         window.setAccessible(true);
